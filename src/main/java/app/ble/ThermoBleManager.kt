@@ -1,0 +1,297 @@
+package app.ble
+
+import android.annotation.SuppressLint
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattService
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import ble.data.BleDataParser
+import ble.data.BleUuids
+import ble.data.ProBleDataParser
+import ble.data.ReadingHandler
+import ble.device.BleUuidProvider
+import ble.device.StandardUuidSet
+import ble.device.ThermoScanConfig
+import ble.device.UuidSet1086
+import ble.device.UuidSetFf
+import ble.device.UuidSetFff
+import app.device.DeviceData
+import ble.service.ServiceUuids
+import com.renvofen.thermopro.myutils.AppLogger
+import java.util.Date
+import no.nordicsemi.android.ble.b_2
+import no.nordicsemi.android.ble.data.Data
+import ble.callback.write.WriteCallback
+import ble.callback.data.DataCallback
+import app.listener.DeviceStateListener
+
+/**
+ * Coded-PHY connects are throttled to one every 10 seconds, and each device family picks its own
+ * service UUID set.
+ */
+class ThermoBleManager(
+    application: Application,
+    deviceData: DeviceData,
+    deviceStateChangeListener: DeviceStateListener
+) : b_2(application) {
+
+    private var writeCharacteristic: BluetoothGattCharacteristic? = null
+    private var controlCharacteristic: BluetoothGattCharacteristic? = null
+    private var notifyCharacteristic: BluetoothGattCharacteristic? = null
+    private var auxCharacteristic: BluetoothGattCharacteristic? = null
+    private var auxCharacteristicAlt: BluetoothGattCharacteristic? = null
+    /**
+     * Set by l() and true only when the write characteristic is writable and the control
+     * characteristic exists. w() returns its negation.
+     */
+    private var ready = false
+
+    private var bluetoothAdapter: BluetoothAdapter? = null
+    private lateinit var deviceData: DeviceData
+
+    private var lastConnectTime: Date? = null
+    private val stateListener: DeviceStateListener = deviceStateChangeListener
+    private val pendingData = mutableListOf<Data>()
+
+    @SuppressLint("HandlerLeak")
+    private val queueHandler: Handler = object : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(msg: Message) {
+            super.handleMessage(msg)
+            if (msg.what == 11) {
+                pendingData.removeAt(0)
+                if (pendingData.size > 0) {
+                    writeData(pendingData[0])
+                }
+            }
+        }
+    }
+
+    // Resets the temperatures of a probe pair once its timeout message fires
+    private val timeoutHandler = object : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(msg: Message) {
+            super.handleMessage(msg)
+            when (msg.what) {
+                0 -> {
+                    deviceData.deviceTemps[0] = -999.9
+                    deviceData.deviceTemps[1] = -999.9
+                }
+                1 -> {
+                    deviceData.deviceTemps[2] = -999.9
+                    deviceData.deviceTemps[3] = -999.9
+                }
+                else -> return
+            }
+            stateListener.deviceChange(deviceData)
+        }
+    }
+
+    private val writeCallback = WriteCallback { device, data ->
+        logWriteCallback(device, data)
+    }
+
+    private val notifyCallback = DataCallback { device, data ->
+        logNotification(device, data)
+    }
+
+    private val notificationCallback = DataCallback { device, data ->
+        handleNotification(this, device, data)
+    }
+
+    /**
+     * Property initializers run before init, so this reads the constructor parameter, not the
+     * lateinit field. Types 1–2 use Fff, 3–4 use Ff, and any other value, including 0, uses 1086.
+     */
+    private val protocol: BleUuidProvider = when (deviceData.deviceType) {
+        1, 2 -> UuidSetFff()
+        3, 4 -> UuidSetFf()
+        else -> UuidSet1086()
+    }
+    private val serviceUuid = protocol.serviceUuid
+    private val writeCharUuid = protocol.notifyUuid
+    private val controlCharUuid = protocol.writeUuid
+    /**
+     * FF03 is the same for every protocol. Construction throws if buildUuid returns null.
+     */
+    private val notifyCharUuid = BleUuids.instance.buildUuid("FF03")!!
+    private val codec = StandardUuidSet()
+
+    init {
+        this.deviceData = deviceData
+        val bluetoothManager =
+            application.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
+        bluetoothAdapter = bluetoothManager.adapter
+    }
+
+    fun clearPending() {
+        pendingData.clear()
+    }
+
+    @SuppressLint("MissingPermission")
+    fun connectDevice(target: DeviceData) {
+        AppLogger.info("connectDevice", "deviceData:$target")
+        // The new target replaces the old one even when the 10-second guard then skips the
+        // connect.
+        deviceData = target
+        reconnectDevice()
+    }
+
+    override fun a() = super.a()
+
+    fun disconnectDevice() {
+        c().i()
+    }
+
+    fun getDeviceData(): DeviceData = deviceData
+
+    fun resetState() {
+        BleDataParser.instance.reset()
+        writeCharacteristic = null
+        controlCharacteristic = null
+        clearPending()
+    }
+
+    fun enableNotifications() {
+        notifyCharacteristic?.let {
+            s(it).O { device, data -> parseVersion(this, device, data) }
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    fun reconnectDevice() {
+        val now = Date()
+        // Ignore attempts within 10 seconds of the previous one
+        lastConnectTime?.let {
+            // The window is inclusive and measured from the last accepted attempt. A retry at 9.5
+            // s is dropped and does not move lastConnectTime.
+            if (now.time - it.time <= 10000) return
+        }
+        // This is recorded even when the device is null, so that call still starts a new window.
+        lastConnectTime = now
+        deviceData.device?.let { device ->
+            val useCoded = bluetoothAdapter != null &&
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
+                bluetoothAdapter!!.isLeCodedPhySupported &&
+                !Build.BRAND.contains("google", ignoreCase = true)
+
+            val connection = if (useCoded) {
+                AppLogger.info("reconnectDevice", "use PHY_LE_CODED_MASK connect")
+                b(device).U(2)
+            } else {
+                AppLogger.debug("reconnectDevice", "use normal connect")
+                b(device)
+            }
+            connection.S(ThermoScanConfig.scanTimeout).i()
+        }
+    }
+
+    fun scheduleTimeout(i: Int) {
+        // Removing first makes each call restart the 10-second timer, so a steadily refreshed pair
+        // never resets. Only 0 and 1 have an effect when fired.
+        timeoutHandler.removeMessages(i)
+        timeoutHandler.sendEmptyMessageDelayed(i, 10000L)
+    }
+
+    fun sendData(data: Data) {
+        writeData(data)
+    }
+
+    override fun i() {
+        u(controlCharacteristic).i(notificationCallback)
+        d(controlCharacteristic).i()
+    }
+
+    override fun l(gatt: BluetoothGatt): Boolean {
+        val svc: BluetoothGattService? = gatt.getService(serviceUuid)
+        if (svc != null) {
+            writeCharacteristic = svc.getCharacteristic(writeCharUuid)
+            notifyCharacteristic = svc.getCharacteristic(notifyCharUuid)
+            controlCharacteristic = svc.getCharacteristic(controlCharUuid)
+        }
+        if (gatt.getService(ServiceUuids.serviceUuid) != null) {
+            auxCharacteristic = svc?.getCharacteristic(ServiceUuids.auxUuid)
+            auxCharacteristicAlt = svc?.getCharacteristic(ServiceUuids.auxAltUuid)
+        }
+        // Bit 8 is PROPERTY_WRITE. The notify characteristic is optional for readiness.
+        val hasWrite = writeCharacteristic != null &&
+            ((writeCharacteristic!!.properties and 8) > 0)
+        ready = hasWrite && controlCharacteristic != null
+        return ready
+    }
+
+    override fun w(): Boolean = !ready
+
+    @SuppressLint("MissingPermission")
+    private fun writeData(data: Data) {
+        // Writes are silently dropped before discovery and after resetState.
+        val characteristic = writeCharacteristic ?: return
+        AppLogger.verbose("write", "data:$data")
+        x(characteristic, data, 2).R(writeCallback).i()
+    }
+
+    private fun logWriteCallback(bluetoothDevice: BluetoothDevice, data: Data) {
+        AppLogger.info("writeDataCallback", "data:$data")
+    }
+
+    private fun logNotification(bluetoothDevice: BluetoothDevice, data: Data) {
+        AppLogger.info("notificationDataCallback", "data:$data")
+    }
+
+    private fun handleNotification(
+        manager: ThermoBleManager,
+        bluetoothDevice: BluetoothDevice,
+        data: Data
+    ) {
+        AppLogger.info(
+            "notificationDataCallback",
+            "bluetoothDevice:$bluetoothDevice   data:$data"
+        )
+        // Names with no branch leave the data unparsed but still mark it connected and notify the
+        // listener. The parsers return the object to keep, while dispatch does not.
+        when (deviceData.deviceName) {
+            ThermoScanConfig.deviceNames[3],
+            ThermoScanConfig.deviceNames[6],
+            ThermoScanConfig.deviceNames[7],
+            ThermoScanConfig.deviceNames[8],
+            ThermoScanConfig.deviceNames[9] -> {
+                deviceData = BleDataParser.instance.onDataReceived(manager, deviceData, data)
+            }
+            ThermoScanConfig.deviceNames[5],
+            ThermoScanConfig.deviceNames[11],
+            ThermoScanConfig.deviceNames[10],
+            ThermoScanConfig.deviceNames[12] -> {
+                deviceData = ProBleDataParser.instance.onDataReceived(manager, deviceData, data)
+            }
+            ThermoScanConfig.deviceNames[13],
+            ThermoScanConfig.deviceNames[14] -> {
+                ReadingHandler.instance.dispatch(manager, deviceData, data)
+            }
+        }
+        deviceData.connect = true
+        stateListener.deviceChange(deviceData)
+    }
+
+    private fun parseVersion(
+        prov: ThermoBleManager,
+        device: BluetoothDevice,
+        data: Data
+    ) {
+        // "V1.2.3" becomes 1 + 2×0.1 + 3×0.01 = 1.23. With fewer than three parts, the version and
+        // listener are left untouched.
+        var version = data.getStringValue(0)
+        version = version?.replace("V", "")
+        val parts = version?.split(".")
+        if (parts != null && parts.size >= 3) {
+            val value = parts[0].toInt() + parts[1].toInt() * 0.1 + parts[2].toInt() * 0.01
+            prov.deviceData.deviceVersion = value
+            stateListener.deviceChange(prov.deviceData)
+        }
+    }
+}

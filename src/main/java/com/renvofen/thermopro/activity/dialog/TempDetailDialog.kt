@@ -1,0 +1,164 @@
+package com.renvofen.thermopro.activity.dialog
+
+import android.graphics.Typeface
+import android.os.Build
+import android.text.SpannableString
+import android.text.Spanned
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import com.renvofen.thermopro.R
+import com.renvofen.thermopro.data.SettingDataUtil
+import com.renvofen.thermopro.databinding.DialogProTempDetailBinding
+import com.renvofen.thermopro.myutils.CustomTypefaceSpan
+import com.renvofen.thermopro.myutils.TempConverter
+import kotlin.math.min
+
+/**
+ * Shows four readings for the entry at proIndex. The lowest of the first three is highlighted
+ * green.
+ */
+class TempDetailDialog : BaseDialogFragment() {
+    /**
+     * Guards show and dismiss so repeated calls neither add the fragment twice nor dismiss it
+     * twice.
+     */
+    private var showing = false
+    var proIndex = 0
+        private set
+    private val temps = DoubleArray(4)
+    override val layoutId: Int
+        get() = R.layout.dialog_pro_temp_detail
+
+    override fun setupView(view: View) {
+        _binding = DialogProTempDetailBinding.bind(view)
+        binding.btnClose.setOnClickListener { v -> onCloseClicked(v) }
+        updateViews()
+    }
+
+    fun isShowing(): Boolean {
+        return showing
+    }
+
+    /**
+     * Needs at least four Number elements or it throws. It does not refresh views; the values
+     * appear when setupView runs.
+     */
+    fun setTempsWithIndex(index: Int, temps: ArrayList<*>) {
+        proIndex = index
+        this.temps[0] = (temps[0] as Number).toDouble()
+        this.temps[1] = (temps[1] as Number).toDouble()
+        this.temps[2] = (temps[2] as Number).toDouble()
+        this.temps[3] = (temps[3] as Number).toDouble()
+    }
+
+    /**
+     * Updates are dropped while the dialog is not shown, so call setTempsWithIndex before show.
+     */
+    fun updateTempsIfShowing(temps: ArrayList<*>) {
+        if (showing) {
+            this.temps[0] = (temps[0] as Number).toDouble()
+            this.temps[1] = (temps[1] as Number).toDouble()
+            this.temps[2] = (temps[2] as Number).toDouble()
+            this.temps[3] = (temps[3] as Number).toDouble()
+            updateViews()
+        }
+    }
+
+    override fun dismiss() {
+        if (showing) {
+            showing = false
+            super.dismiss()
+        }
+    }
+
+    override fun show(manager: FragmentManager, tag: String?) {
+        if (!showing) {
+            showing = true
+            super.show(manager, tag)
+        }
+    }
+
+    private fun onCloseClicked(v: View) {
+        dismiss()
+    }
+
+    private fun updateViews() {
+        var cl1 = TempConverter.formatTemp(
+            temps[0],
+            SettingDataUtil.getSettings().isFahrenheit
+        )
+        var cl2 = TempConverter.formatTemp(
+            temps[1],
+            SettingDataUtil.getSettings().isFahrenheit
+        )
+        var cl3 = TempConverter.formatTemp(
+            temps[2],
+            SettingDataUtil.getSettings().isFahrenheit
+        )
+        // Only the fourth reading is rounded, and it takes no part in the minimum highlight below.
+        var th = TempConverter.formatTempRounded(
+            temps[3],
+            SettingDataUtil.getSettings().isFahrenheit
+        )
+        //将温度和单位组合成一个SpannableString，以便在UI中显示
+        val ss1 = SpannableString(
+            """$cl1${requireContext().getString(R.string.t_unit)}"""
+        )
+        val ss2 = SpannableString(
+            """$cl2${requireContext().getString(R.string.t_unit)}"""
+        )
+        val ss3 = SpannableString(
+            """$cl3${requireContext().getString(R.string.t_unit)}"""
+        )
+        val ss4 = SpannableString(
+            """$th${requireContext().getString(R.string.t_unit)}"""
+        )
+        // Below API 28 the digits keep the default font.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            val typeface = Typeface.createFromAsset(
+                binding.root.context.assets, "fonts/DS_DIGI.ttf"
+            )
+            // The span covers only the digits, so the unit suffix keeps the default font.
+            ss1.setSpan(CustomTypefaceSpan(typeface), 0, cl1.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            ss2.setSpan(CustomTypefaceSpan(typeface), 0, cl2.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            ss3.setSpan(CustomTypefaceSpan(typeface), 0, cl3.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            ss4.setSpan(CustomTypefaceSpan(typeface), 0, th.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        }
+        binding.tvTemp1.text = ss1
+        binding.tvTemp2.text = ss2
+        binding.tvTemp3.text = ss3
+        binding.tvTemp4.text = ss4
+        // Ties highlight every matching reading, e.g. 50, 50, 70 turns the first two green. If any
+        // reading is NaN, min is NaN and none turns green.
+        val minTemp = min(temps[0], min(temps[1], temps[2]))
+        if (minTemp == temps[0]) {
+            binding.tvTemp1.setBackgroundResource(R.drawable.rt_temp_green)
+            binding.tvTemp1.setTextColor(requireContext().getColor(R.color.always_white))
+        } else {
+            binding.tvTemp1.setBackgroundResource(R.drawable.rt_temp_white)
+            binding.tvTemp1.setTextColor(requireContext().getColor(R.color.always_black))
+        }
+        if (minTemp == temps[1]) {
+            binding.tvTemp2.setBackgroundResource(R.drawable.rt_temp_green)
+            binding.tvTemp2.setTextColor(requireContext().getColor(R.color.always_white))
+        } else {
+            binding.tvTemp2.setBackgroundResource(R.drawable.rt_temp_white)
+            binding.tvTemp2.setTextColor(requireContext().getColor(R.color.always_black))
+        }
+        if (minTemp == temps[2]) {
+            binding.tvTemp3.setBackgroundResource(R.drawable.rt_temp_green)
+            binding.tvTemp3.setTextColor(requireContext().getColor(R.color.always_white))
+        } else {
+            binding.tvTemp3.setBackgroundResource(R.drawable.rt_temp_white)
+            binding.tvTemp3.setTextColor(requireContext().getColor(R.color.always_black))
+        }
+    }
+
+    private var _binding: DialogProTempDetailBinding? = null
+
+    /**
+     * Throws NullPointerException until setupView has bound the view.
+     */
+    val binding: DialogProTempDetailBinding
+        get() = _binding!!
+}

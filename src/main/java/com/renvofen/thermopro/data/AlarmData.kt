@@ -1,0 +1,88 @@
+package com.renvofen.thermopro.data
+
+/**
+ * Holds one alarm event for a probe channel of a device. Only isNew and proColor can change after
+ * construction.
+ */
+class AlarmData {
+    val device: String // 蓝牙地址
+    val probe: Int      // 蓝牙地址对应的通道
+    val alarmType: Int  //当前数据的类型
+    val tempAlarmType: Int //当前数据的类型
+    val curTemp: Double      //当前传感器的温度
+    val alarmTimeMs: Long      //报警时间
+    val alarmText: String?      //报警文字
+    var isNew = true // 是否是新的报警类型
+    var proColor = 0
+
+    /**
+     * In this form isNew keeps its default of true and proColor is 0.
+     */
+    constructor(device: String, probe: Int, alarmType: Int,tempAlarmType: Int,curTemp: Double,alarmTimeMs: Long,alarmText: String?) {
+        this.device = device
+        this.probe = probe
+        this.alarmType = alarmType
+        this.tempAlarmType = tempAlarmType
+        this.curTemp = curTemp
+        this.alarmTimeMs = alarmTimeMs
+        this.alarmText = alarmText
+        this.proColor = 0
+    }
+
+    /**
+     * This form takes the color from the caller, and isNew stays true.
+     */
+    constructor(device: String, probe: Int, alarmType: Int,tempAlarmType: Int,curTemp: Double,alarmTimeMs: Long,alarmText: String?,_proColor: Int) {
+        this.device = device
+        this.probe = probe
+        this.alarmType = alarmType
+        this.tempAlarmType = tempAlarmType
+        this.curTemp = curTemp
+        this.alarmTimeMs = alarmTimeMs
+        this.alarmText = alarmText
+        this.proColor = _proColor
+    }
+
+    constructor(device: String, probe: Int, alarmType: Int,tempAlarmType: Int,curTemp: Double,alarmTimeMs: Long,alarmText: String?,_isNew: Boolean,_proColor: Int) {
+        this.device = device
+        this.probe = probe
+        this.alarmType = alarmType
+        this.tempAlarmType = tempAlarmType
+        this.curTemp = curTemp
+        this.alarmTimeMs = alarmTimeMs
+        this.alarmText = alarmText
+        this.isNew = _isNew
+        this.proColor = _proColor
+    }
+
+    /**
+     * Two alarms are equal when device, probe and alarmType match. Alarms that differ only in
+     * temperature, time, text, tempAlarmType or color count as the same alarm.
+     */
+    override fun equals(other: Any?): Boolean {
+        other as AlarmData
+        return (device == other.device) && (probe == other.probe) && (alarmType == other.alarmType)
+    }
+
+    /**
+     * Every field goes into the hash, so changing isNew or proColor changes it.
+     */
+    override fun hashCode(): Int {
+        var result = device.hashCode()
+        result = 31 * result + probe
+        result = 31 * result + alarmType
+        result = 31 * result + tempAlarmType
+        result = 31 * result + curTemp.hashCode()
+        result = 31 * result + alarmTimeMs.hashCode()
+        result = 31 * result + (alarmText?.hashCode() ?: 0)
+        result = 31 * result + (if (isNew) 1 else 0)
+        result = 31 * result + proColor
+        return result
+    }
+
+    override fun toString(): String {
+        return "AlarmData(device=$device, probe=$probe, alarmType=$alarmType, tempAlarmType=$tempAlarmType, curTemp=$curTemp, alarmTimeMs=$alarmTimeMs, alarmText=$alarmText, isNew=$isNew, proColor=$proColor)"
+    }
+
+
+}

@@ -1,0 +1,112 @@
+package com.renvofen.thermopro.data
+
+/**
+ * Snapshot of one probe's state on a device. Only the four alarm/vibration switches and recording
+ * can be changed in place; everything else is fixed at construction.
+ */
+class TP960ProData(
+    val deviceId: String,          //蓝牙id
+    val deviceIndex: Int,          //序号
+    val proIndex: Int,//传感器索引
+    val connectState: Boolean,      //连接状态
+    val proConnectState: Boolean,  //有传感器接触状态
+    val proBattery: Int,        //传感器电量
+    val boxBattery: Int,        //盒子电量
+    val meatIndex: Int, //肉食类型
+    val meatName: String?, //肉名
+    val meatRareIndex: Int,//几分熟index
+    val isCelsius: Boolean,              //当前温度单位
+    val curTemp: Double,          //当前传感器的温度
+    val ambientTemp: Double,      //当前环境的温度
+    val targetTemps: ArrayList<*>,//当前传感器的目标温度
+    val ambientTempSetting: ArrayList<*>,//当前环境的目标温度
+    val leftTime: Int,            //传感器剩余多少时间
+    val timerSecond: Int,         //传感器累计的秒数
+    var alarmSwitch: Boolean,      //传感器警报开关/传感器警报铃声开关
+    var vibrationSwitch: Boolean, //传感器警报震动开关
+    var ambientAlarmSwitch: Boolean,      //环境警报开关/环境警报铃声开关
+    var ambientVibrationSwitch: Boolean,  //环境警报震动开关
+    var recording: Int,
+    val proColor: Int,             // 传感器对应的颜色
+    val curTemps: ArrayList<*>
+) {
+
+    /**
+     * Two snapshots are equal when deviceId and deviceIndex match, and null is never equal.
+     * proIndex, temperatures, switches and settings are ignored, so a newer reading of the same
+     * slot equals the older one.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other != null) {
+            other as TP960ProData
+            if (deviceId == other.deviceId && deviceIndex == other.deviceIndex) {
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * Every field goes into the hash, so flipping a switch or changing recording changes it. The
+     * three lists add their content hash, so changing their contents changes it too.
+     */
+    override fun hashCode(): Int {
+        var result = deviceId.hashCode()
+        result = 31 * result + deviceIndex
+        result = 31 * result + proIndex
+        result = 31 * result + (if (connectState) 1 else 0)
+        result = 31 * result + (if (proConnectState) 1 else 0)
+        result = 31 * result + proBattery
+        result = 31 * result + boxBattery
+        result = 31 * result + meatIndex
+        result = 31 * result + (meatName?.hashCode() ?: 0)
+        result = 31 * result + meatRareIndex
+        result = 31 * result + (if (isCelsius) 1 else 0)
+        result = 31 * result + curTemp.hashCode()
+        result = 31 * result + ambientTemp.hashCode()
+        result = 31 * result + targetTemps.hashCode()
+        result = 31 * result + ambientTempSetting.hashCode()
+        result = 31 * result + leftTime
+        result = 31 * result + timerSecond
+        result = 31 * result + (if (alarmSwitch) 1 else 0)
+        result = 31 * result + (if (vibrationSwitch) 1 else 0)
+        result = 31 * result + (if (ambientAlarmSwitch) 1 else 0)
+        result = 31 * result + (if (ambientVibrationSwitch) 1 else 0)
+        result = 31 * result + recording
+        result = 31 * result + proColor
+        result = 31 * result + curTemps.hashCode()
+        return result
+    }
+
+    /**
+     * The unit flag is printed as "isC", not under its property name.
+     */
+    override fun toString(): String {
+        return "TP960ProData(" +
+                "deviceId=$deviceId, " +
+                "deviceIndex=$deviceIndex, " +
+                "proIndex=$proIndex, " +
+                "connectState=$connectState, " +
+                "proConnectState=$proConnectState, " +
+                "proBattery=$proBattery, " +
+                "boxBattery=$boxBattery, " +
+                "meatIndex=$meatIndex, " +
+                "meatName=$meatName, " +
+                "meatRareIndex=$meatRareIndex, " +
+                "isC=$isCelsius, " +
+                "curTemp=$curTemp, " +
+                "ambientTemp=$ambientTemp, " +
+                "targetTemps=$targetTemps, " +
+                "ambientTempSetting=$ambientTempSetting, " +
+                "leftTime=$leftTime, " +
+                "timerSecond=$timerSecond, " +
+                "alarmSwitch=$alarmSwitch, " +
+                "vibrationSwitch=$vibrationSwitch, " +
+                "ambientAlarmSwitch=$ambientAlarmSwitch, " +
+                "ambientVibrationSwitch=$ambientVibrationSwitch, " +
+                "recording=$recording, " +
+                "proColor=$proColor, " +
+                "curTemps=$curTemps)"
+    }
+
+}
