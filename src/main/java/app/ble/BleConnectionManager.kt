@@ -6,11 +6,11 @@ import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import app.callback.BleConnectionCallback
-import app.command.CommandBuilder
+import command.CommandBuilder
 import ble.device.ThermoScanConfig
 import app.device.DeviceData
 import app.listener.DeviceConnectionListener
-import app.listener.DeviceStateListener
+import listener.DeviceStateListener
 import app.listener.DfuDeviceCallback
 import com.renvofen.thermopro.activity.MainActivity
 import com.renvofen.thermopro.ble.MyBleScanManager
@@ -40,7 +40,8 @@ class BleConnectionManager(
 
     private val application: Application
     private var mainActivity: MainActivity? = null
-    private var bluetoothAdapter: BluetoothAdapter? = null
+    private var bluetoothAdapter: BluetoothAdapter? =
+        (application.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
 
     /**
      * Callbacks look managers up by BluetoothDevice.address, so a device is only found when its
@@ -81,7 +82,7 @@ class BleConnectionManager(
                     )
                     if (cs == 1) {
                         deviceMap[device.address]!!.deviceData.boxConnectState[0] = 0
-                        listener?.onDisconnected(device.address, reason)
+                        listener?.onDeviceDisconnect(device.address, reason)
                     }
                 }
                 deviceMap[device.address]?.resetState()
@@ -161,7 +162,7 @@ class BleConnectionManager(
      *
      * @param deviceId 设备ID
      */
-    fun connectById(deviceId: String) {
+    fun connectDevice(deviceId: String) {
         if (deviceId.isEmpty()) return // 如果ID为空，直接返回
         val device = DeviceBounded.findDevice(deviceId) // 查找设备
         if (device == null || device.isConnect || device.deviceId.isEmpty()) return
@@ -193,9 +194,9 @@ class BleConnectionManager(
         if (!isDeviceLimitReached() && deviceMap[device.deviceId] == null) {
             deviceMap[device.deviceId] =
                 ThermoBleManager(application, device, forwardingListener)
-            deviceMap[device.deviceId]?.t(bleEventListener)
+            deviceMap[device.deviceId]?.setConnectionObserver(bleEventListener)
         }
-        if (deviceMap[device.deviceId] != null && !deviceMap[device.deviceId]!!.j()) {
+        if (deviceMap[device.deviceId] != null && !deviceMap[device.deviceId]!!.isConnected) {
             deviceMap[device.deviceId]?.connectDevice(device) // 连接设备
         }
     }
@@ -208,7 +209,7 @@ class BleConnectionManager(
     ) {
         // Sent before the name check, so a device removed below as unsupported has still been
         // reported as connected.
-        listener?.onConnected(device.address) // 通知监听器
+        listener?.onDeviceConnected(device.address) // 通知监听器
 
         val bleManager = deviceMap[device.address] // 获取蓝牙管理器
         val deviceData =
@@ -263,7 +264,7 @@ class BleConnectionManager(
     /**
      * Box states are zeroed first, so a later disconnect callback finds no state of 1 to report.
      */
-    fun removeDevice(device: DeviceData) {
+    fun disconnectDevice(device: DeviceData) {
         if (deviceMap.containsKey(device.deviceId)) {
             val manager = deviceMap[device.deviceId]!!
             if (manager.deviceData.boxConnectState.size > 0) manager.deviceData.boxConnectState[0] =
@@ -323,7 +324,7 @@ class BleConnectionManager(
      *
      * @param mContext 上下文
      */
-    fun initialize(mContext: Context) {
+    fun bindActivity(mContext: Context) {
         // The context must be a MainActivity; any other Context throws ClassCastException.
         mainActivity = mContext as MainActivity
 
@@ -467,7 +468,7 @@ class BleConnectionManager(
             "proIndex:$pro_Index,DeviceData:" + device.meatTempSetting
         )
         if (deviceMap.containsKey(device.deviceId)
-            && deviceMap[device.deviceId]!!.j()
+            && deviceMap[device.deviceId]!!.isConnected
         ) {
             when (device.deviceType) {
                 3, 4 -> {
@@ -544,7 +545,7 @@ class BleConnectionManager(
         }
     }
 
-    fun ensureScanning() {
+    fun startScan() {
         if (!scanManager.scanState.isScanning) scanManager.startScan()
     }
 

@@ -27,11 +27,11 @@ import app.device.DeviceData
 import ble.service.ServiceUuids
 import com.renvofen.thermopro.myutils.AppLogger
 import java.util.Date
-import no.nordicsemi.android.ble.b_2
+import no.nordicsemi.android.ble.BleManager
 import no.nordicsemi.android.ble.data.Data
-import ble.callback.write.WriteCallback
-import ble.callback.data.DataCallback
-import app.listener.DeviceStateListener
+import no.nordicsemi.android.ble.callback.DataSentCallback
+import no.nordicsemi.android.ble.callback.DataReceivedCallback
+import listener.DeviceStateListener
 
 /**
  * Coded-PHY connects are throttled to one every 10 seconds, and each device family picks its own
@@ -41,7 +41,7 @@ class ThermoBleManager(
     application: Application,
     deviceData: DeviceData,
     deviceStateChangeListener: DeviceStateListener
-) : b_2(application) {
+) : BleManager(application) {
 
     private var writeCharacteristic: BluetoothGattCharacteristic? = null
     private var controlCharacteristic: BluetoothGattCharacteristic? = null
@@ -49,13 +49,13 @@ class ThermoBleManager(
     private var auxCharacteristic: BluetoothGattCharacteristic? = null
     private var auxCharacteristicAlt: BluetoothGattCharacteristic? = null
     /**
-     * Set by l() and true only when the write characteristic is writable and the control
-     * characteristic exists. w() returns its negation.
+     * Set by isRequiredServiceSupported() and true only when the write characteristic is writable
+     * and the control characteristic exists. shouldClearCacheWhenDisconnected() returns its negation.
      */
     private var ready = false
 
     private var bluetoothAdapter: BluetoothAdapter? = null
-    private lateinit var deviceData: DeviceData
+    lateinit var deviceData: DeviceData
 
     private var lastConnectTime: Date? = null
     private val stateListener: DeviceStateListener = deviceStateChangeListener
@@ -93,15 +93,15 @@ class ThermoBleManager(
         }
     }
 
-    private val writeCallback = WriteCallback { device, data ->
+    private val writeCallback = DataSentCallback { device, data ->
         logWriteCallback(device, data)
     }
 
-    private val notifyCallback = DataCallback { device, data ->
+    private val notifyCallback = DataReceivedCallback { device, data ->
         logNotification(device, data)
     }
 
-    private val notificationCallback = DataCallback { device, data ->
+    private val notificationCallback = DataReceivedCallback { device, data ->
         handleNotification(this, device, data)
     }
 
@@ -120,7 +120,7 @@ class ThermoBleManager(
     /**
      * FF03 is the same for every protocol. Construction throws if buildUuid returns null.
      */
-    private val notifyCharUuid = BleUuids.instance.buildUuid("FF03")!!
+    private val notifyCharUuid = BleUuids.buildUuid("FF03")
     private val codec = StandardUuidSet()
 
     init {
@@ -143,16 +143,12 @@ class ThermoBleManager(
         reconnectDevice()
     }
 
-    override fun a() = super.a()
-
     fun disconnectDevice() {
-        c().i()
+        disconnect().enqueue()
     }
 
-    fun getDeviceData(): DeviceData = deviceData
-
     fun resetState() {
-        BleDataParser.instance.reset()
+        BleDataParser.reset()
         writeCharacteristic = null
         controlCharacteristic = null
         clearPending()
@@ -160,7 +156,7 @@ class ThermoBleManager(
 
     fun enableNotifications() {
         notifyCharacteristic?.let {
-            s(it).O { device, data -> parseVersion(this, device, data) }
+            readCharacteristic(it).with { device, data -> parseVersion(this, device, data) }.enqueue()
         }
     }
 
@@ -183,12 +179,12 @@ class ThermoBleManager(
 
             val connection = if (useCoded) {
                 AppLogger.info("reconnectDevice", "use PHY_LE_CODED_MASK connect")
-                b(device).U(2)
+                connect(device).usePreferredPhy(2)
             } else {
                 AppLogger.debug("reconnectDevice", "use normal connect")
-                b(device)
+                connect(device)
             }
-            connection.S(ThermoScanConfig.scanTimeout).i()
+            connection.timeout(ThermoScanConfig.scanTimeout).enqueue()
         }
     }
 
@@ -199,16 +195,16 @@ class ThermoBleManager(
         timeoutHandler.sendEmptyMessageDelayed(i, 10000L)
     }
 
-    fun sendData(data: Data) {
+    fun send(data: Data) {
         writeData(data)
     }
 
-    override fun i() {
-        u(controlCharacteristic).i(notificationCallback)
-        d(controlCharacteristic).i()
+    override fun initialize() {
+        setNotificationCallback(controlCharacteristic).with(notificationCallback)
+        enableNotifications(controlCharacteristic).enqueue()
     }
 
-    override fun l(gatt: BluetoothGatt): Boolean {
+    override fun isRequiredServiceSupported(gatt: BluetoothGatt): Boolean {
         val svc: BluetoothGattService? = gatt.getService(serviceUuid)
         if (svc != null) {
             writeCharacteristic = svc.getCharacteristic(writeCharUuid)
@@ -226,14 +222,14 @@ class ThermoBleManager(
         return ready
     }
 
-    override fun w(): Boolean = !ready
+    override fun shouldClearCacheWhenDisconnected(): Boolean = !ready
 
     @SuppressLint("MissingPermission")
-    private fun writeData(data: Data) {
+    fun writeData(data: Data) {
         // Writes are silently dropped before discovery and after resetState.
         val characteristic = writeCharacteristic ?: return
         AppLogger.verbose("write", "data:$data")
-        x(characteristic, data, 2).R(writeCallback).i()
+        writeCharacteristic(characteristic, data, 2).with(writeCallback).enqueue()
     }
 
     private fun logWriteCallback(bluetoothDevice: BluetoothDevice, data: Data) {
@@ -261,20 +257,20 @@ class ThermoBleManager(
             ThermoScanConfig.deviceNames[7],
             ThermoScanConfig.deviceNames[8],
             ThermoScanConfig.deviceNames[9] -> {
-                deviceData = BleDataParser.instance.onDataReceived(manager, deviceData, data)
+                deviceData = BleDataParser.onDataReceived(manager, deviceData, data)
             }
             ThermoScanConfig.deviceNames[5],
             ThermoScanConfig.deviceNames[11],
             ThermoScanConfig.deviceNames[10],
             ThermoScanConfig.deviceNames[12] -> {
-                deviceData = ProBleDataParser.instance.onDataReceived(manager, deviceData, data)
+                deviceData = ProBleDataParser.onDataReceived(manager, deviceData, data)
             }
             ThermoScanConfig.deviceNames[13],
             ThermoScanConfig.deviceNames[14] -> {
-                ReadingHandler.instance.dispatch(manager, deviceData, data)
+                ReadingHandler.dispatch(manager, deviceData, data)
             }
         }
-        deviceData.connect = true
+        deviceData.isConnect = true
         stateListener.deviceChange(deviceData)
     }
 

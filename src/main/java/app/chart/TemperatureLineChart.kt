@@ -132,7 +132,7 @@ class TemperatureLineChart constructor(private val chart: LineChart) : b_2, a_2 
         if (targetTemp.isNotEmpty() && targetTemp.split("_").size == 1 && targetTemp.split("_")[0] != "--") {
             val firstTemp = targetTemp.split("_")[0].toDouble()
             val ll = LimitLine(
-                TempConverter.instance.toUnitInt(firstTemp, SettingDataUtil.instance.getSettings().isF()), TempConverter.instance.formatTempWithUnitAlt(
+                TempConverter.instance.toUnitInt(firstTemp, SettingDataUtil.instance.getSettings().isF()).toFloat(), TempConverter.instance.formatTempWithUnitAlt(
                     firstTemp, SettingDataUtil.instance.getSettings().isF()
                 )
             )
@@ -141,8 +141,8 @@ class TemperatureLineChart constructor(private val chart: LineChart) : b_2, a_2 
             ll.q(chart.context.getColor(R.color.blue)) // 设置线的颜色
             ll.h(chart.context.getColor(R.color.blue)) // 设置文本颜色
             leftAxis.j(ll)
-            var temp = TempConverter.instance.toUnitInt(firstTemp, SettingDataUtil.instance.getSettings().isF())
-            var temp2 = TempConverter.instance.toUnitInt(100.toDouble(), SettingDataUtil.instance.getSettings().isF())
+            var temp = TempConverter.instance.toUnitInt(firstTemp, SettingDataUtil.instance.getSettings().isF()).toFloat()
+            var temp2 = TempConverter.instance.toUnitInt(100.toDouble(), SettingDataUtil.instance.getSettings().isF()).toFloat()
             yLeftAxis = temp2
             // The axis top is the larger of converted 100 and the target plus 30. If the target
             // converts to 250 and 250 is at least converted 100, the top is 280.
@@ -196,7 +196,7 @@ class TemperatureLineChart constructor(private val chart: LineChart) : b_2, a_2 
         AppLogger.instance.debug("onChartFling", "me1:$me1  me2:$me2  velocityX:$velocityX velocityY:$velocityY")
     }
 
-    fun refreshData(data: ArrayList<Number>, ambientData: ArrayList<Number>, startTime: Date, isF: Boolean) {
+    fun refreshData(data: List<Number>, ambientData: List<Number>, startTime: Date, isF: Boolean) {
         // The x-axis label formatter reads this field each time it draws. Replacing it here
         // changes how existing labels render.
         this.startTime = startTime
@@ -208,11 +208,11 @@ class TemperatureLineChart constructor(private val chart: LineChart) : b_2, a_2 
         // Keeps the top at no less than 100 converted to the current unit. It is raised to that
         // value but never lowered here.
         if (yLeftAxis < TempConverter.instance.toUnitInt(100.toDouble(), isF)) {
-            yLeftAxis = TempConverter.instance.toUnitInt(100.toDouble(), isF)
+            yLeftAxis = TempConverter.instance.toUnitInt(100.toDouble(), isF).toFloat()
         }
         data.forEachIndexed { index, it ->
             if (it.toDouble() > -300) {
-                temp1 = TempConverter.instance.toUnitInt(it.toDouble(), isF)
+                temp1 = TempConverter.instance.toUnitInt(it.toDouble(), isF).toFloat()
             } else {
                 temp1 = 0f
             }
@@ -231,7 +231,7 @@ class TemperatureLineChart constructor(private val chart: LineChart) : b_2, a_2 
             temperatureEntries.add(Entry(index.toFloat(), temp1))
         }
         ambientData.forEachIndexed { index, it ->
-            temp1 = TempConverter.instance.toUnitInt(it.toDouble(), isF)
+            temp1 = TempConverter.instance.toUnitInt(it.toDouble(), isF).toFloat()
             if (temp1 >= yLeftAxis) {
                 yLeftAxis = temp1 + 30
             }

@@ -1,18 +1,27 @@
 package app.device
 
 import android.bluetooth.BluetoothDevice
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 
 /**
  * Defaults describe a four-probe device: each per-probe list starts with four slots, where "--"
  * and -1 mark an empty slot, while boxConnectState, deviceTemps, proBattery and proChargeState
  * start empty.
  */
+@Entity(tableName = "device_data")
 data class DeviceData(
 
 
-    var device_id : String = "unknown",
+    @PrimaryKey
+    @ColumnInfo(name = "device_id")
+    var deviceId : String = "unknown",
     var index : Int = 0,
+    @ColumnInfo(name = "device_name")
     var deviceName : String = "TP960R",
+    @Ignore
     var device: BluetoothDevice? = null,
 
     var isConnect : Boolean = false,
@@ -28,9 +37,9 @@ data class DeviceData(
     var deviceRssi : Int = 0,        //信号强度
     var deviceBattery : Int = 100,      //手持的电量
     var isCentigrade : Boolean = false, //摄氏华氏度
-    var disconnectNotice : Boolean = false, //断开提醒
-    var alarmVibration : Boolean = true,
-    var preAlarm : Int = 0,              //预警温度
+    var isDisconnectNotice : Boolean = false, //断开提醒
+    var isAlarmVibration : Boolean = true,
+    var preAlarmLevel : Int = 0,              //预警温度
     var alarmToneIndex : ArrayList<Int> = arrayListOf(0,0,0,0),   //提示声音
     var meatIndex : ArrayList<Int> = arrayListOf(0,0,0,0),        //肉类index
     var meatRareIndex : ArrayList<Int> = arrayListOf(-1,-1,-1,-1),  //熟度 index
@@ -44,27 +53,60 @@ data class DeviceData(
     var deviceAlarmsSwitch : ArrayList<Int> = arrayListOf(0,0,0,0),         //是否有提示音提示
     var deviceVibrationSwitch : ArrayList<Int> = arrayListOf(0,0,0,0),      //是否有震动提示
     var proBattery : ArrayList<Int> = ArrayList(),                         //探针的电池百分比
+    @ColumnInfo(name = "pro_charge_state")
     var proChargeState : ArrayList<Int> = ArrayList(),                     //探针充电状态
     var bleIndex : Int = 0,                         // 蓝牙的索引
 
     var over300C: Int = 0,
+    @ColumnInfo(name = "device_show_name")
     var deviceShowName : String = "",
 
 
 
 //    --------------------------- 探针背景色 --------------------------------------------------
+    @ColumnInfo(name = "pro_color_s")
     var proColors: ArrayList<Int> = arrayListOf(0,0,0,0),
 
 ){
+
+    // The argument names DeviceBounded builds devices with, each mapped onto the field above at
+    // the same place in the list (isConnectNotice is the unit: settings' Celsius flag).
+    @Ignore
+    constructor(deviceId: String, connectState: Int, deviceName: String, device: BluetoothDevice?, isConnect: Boolean,
+                proType: ArrayList<Int>, deviceType: Int, batteryLevel: Double, deviceProCount: Int,
+                deviceTemps: ArrayList<Double>, index: Int, deviceRssi: Int, vibrationLevel: Int,
+                isConnectNotice: Boolean, isAlarmVibration: Boolean, isDisconnectNotice: Boolean, alarmMode: Int,
+                meatIndex: ArrayList<Int>, probeRsi: ArrayList<Int>, meatRareIndex: ArrayList<Int>,
+                meatNames: ArrayList<String>, meatTempSetting: ArrayList<String>, timerSet: ArrayList<Int>,
+                timerSecond: ArrayList<Int>, timerState: ArrayList<Int>, timerTips: ArrayList<String>, boxVoltage: Int,
+                alarmToneIndex: ArrayList<Int>, autoStatus: ArrayList<Int>, proBattery: ArrayList<Int>,
+                probeState: ArrayList<Int>, preAlarm: Int, sortOrder: Int, channelFlags: ArrayList<Int>)
+            : this(deviceId, index, deviceName, device, isConnect, proType, deviceType, batteryLevel, deviceProCount,
+        deviceTemps, alarmMode, deviceRssi, vibrationLevel, isConnectNotice, isDisconnectNotice, isAlarmVibration,
+        preAlarm, alarmToneIndex, meatIndex, meatRareIndex, meatNames, meatTempSetting, timerState, timerSet,
+        timerSecond, timerTips, boxVoltage, probeRsi, autoStatus, proBattery, probeState, connectState, sortOrder,
+        "", channelFlags)
+
+    // A snapshot: like duplicate(), but every list is copied, so later edits to this instance do
+    // not reach it.
+    fun deepCopy() : DeviceData{
+        return DeviceData(deviceId, index, deviceName, device, isConnect, ArrayList(boxConnectState), deviceType,
+            deviceVersion, deviceProCount, ArrayList(deviceTemps), deviceAlarms, deviceRssi, deviceBattery, isCentigrade,
+            isDisconnectNotice, isAlarmVibration, preAlarmLevel, ArrayList(alarmToneIndex), ArrayList(meatIndex),
+            ArrayList(meatRareIndex), ArrayList(meatNames), ArrayList(meatTempSetting), ArrayList(leftTime),
+            ArrayList(timerSet), ArrayList(timerSecond), ArrayList(timerTips), deviceAmbientAlarms,
+            ArrayList(deviceAlarmsSwitch), ArrayList(deviceVibrationSwitch), ArrayList(proBattery),
+            ArrayList(proChargeState), bleIndex, over300C, deviceShowName, ArrayList(proColors))
+    }
 
     // Shallow copy of every property into a new instance
     fun duplicate() : DeviceData{
         // Arguments are positional and follow the constructor order, so a new property must be
         // inserted here at the same position; the copy shares every list and the BluetoothDevice
         // with this instance.
-        return DeviceData(device_id, index, deviceName, device, isConnect, boxConnectState, deviceType,
+        return DeviceData(deviceId, index, deviceName, device, isConnect, boxConnectState, deviceType,
             deviceVersion, deviceProCount, deviceTemps, deviceAlarms, deviceRssi, deviceBattery, isCentigrade,
-            disconnectNotice, alarmVibration, preAlarm, alarmToneIndex, meatIndex, meatRareIndex, meatNames,
+            isDisconnectNotice, isAlarmVibration, preAlarmLevel, alarmToneIndex, meatIndex, meatRareIndex, meatNames,
             meatTempSetting, leftTime, timerSet, timerSecond, timerTips, deviceAmbientAlarms, deviceAlarmsSwitch,
             deviceVibrationSwitch, proBattery, proChargeState, bleIndex, over300C, deviceShowName, proColors)
     }
@@ -89,21 +131,21 @@ data class DeviceData(
     override fun equals(other: Any?): Boolean {
         // Identity is device_id alone, so two instances with different connection state, readings
         // or settings still compare equal, and set or map lookups match by id only.
-        return other != null && device_id == (other as DeviceData).device_id
+        return other != null && deviceId == (other as DeviceData).deviceId
     }
 
     override fun hashCode(): Int {
         // Hashes only device_id to stay consistent with equals; changing device_id on an instance
         // already used as a hash key leaves it in the wrong bucket.
-        return device_id.hashCode()
+        return deviceId.hashCode()
     }
     override fun toString() : String{
-        return "DeviceData(device_id=$device_id, index=$index, deviceName=$deviceName, device=$device, " +
+        return "DeviceData(device_id=$deviceId, index=$index, deviceName=$deviceName, device=$device, " +
                 "isConnect=$isConnect, boxConnectState=$boxConnectState, deviceType=$deviceType," +
                 " deviceVersion=$deviceVersion, deviceProCount=$deviceProCount, deviceTemps=$deviceTemps," +
                 " deviceAlarms=$deviceAlarms, deviceRssi=$deviceRssi, deviceBattery=$deviceBattery," +
-                " isCentigrade=$isCentigrade, disconnectNotice=$disconnectNotice, " +
-                "alarmVibration=$alarmVibration, preAlarm=$preAlarm, alarmToneIndex=$alarmToneIndex," +
+                " isCentigrade=$isCentigrade, disconnectNotice=$isDisconnectNotice, " +
+                "alarmVibration=$isAlarmVibration, preAlarm=$preAlarmLevel, alarmToneIndex=$alarmToneIndex," +
                 " meatIndex=$meatIndex, meatRareIndex=$meatRareIndex, meatNames=$meatNames," +
                 " meatTempSetting=$meatTempSetting, leftTime=$leftTime, timerSet=$timerSet," +
                 " timerSecond=$timerSecond, timerTips=$timerTips, deviceAmbientAlarms=$deviceAmbientAlarms," +

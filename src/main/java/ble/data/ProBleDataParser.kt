@@ -228,7 +228,7 @@ object ProBleDataParser {
                     deviceState.bleIndex = 1
                     myBleManager.clearPending()
                     if (deviceState.deviceName != ThermoScanConfig.deviceNames[10]) {
-                        myBleManager.send(CommandBuilder.tempQuery(1))
+                        myBleManager.send(CommandBuilder.indexCommand(1))
                     }
                 }
                 1 -> {
@@ -273,12 +273,12 @@ object ProBleDataParser {
                 val infoTemp = TempConverter.ceilToInt(
                     device.meatTempSetting[type].toDouble()
                 )
-                CommandBuilder.alarmCommand((type / 2), SettingDataUtil.settings.centigrade, infoTemp)
+                CommandBuilder.meatAlarmCommand((type / 2), SettingDataUtil.settings.centigrade, infoTemp)
             } else {
                 val highRange = device.meatTempSetting[type].split("_")[1].toDouble()
                 val lowRange = device.meatTempSetting[type].split("_")[0].toDouble()
                 AppLogger.log("setAmbientTemperatureAlarm", "AmbientTemperature2")
-                CommandBuilder.alarmRangeCommand(
+                CommandBuilder.ambientAlarmCommand(
                     ((type - 1) / 2),
                     SettingDataUtil.settings.centigrade,
                     TempConverter.ceilToInt(highRange),
@@ -288,10 +288,10 @@ object ProBleDataParser {
         } else {
             // 清空报警温度
             if (type % 2 == 0) {
-                CommandBuilder.alarmCommand((type / 2), false, 100)
+                CommandBuilder.meatAlarmCommand((type / 2), false, 100)
             } else {
                 AppLogger.log("setAmbientTemperatureAlarm", "AmbientTemperature3")
-                CommandBuilder.alarmRangeCommand(((type - 1) / 2), false, 176, 215)
+                CommandBuilder.ambientAlarmCommand(((type - 1) / 2), false, 176, 215)
             }
         }
         myBleManager.send(alarmCommand)

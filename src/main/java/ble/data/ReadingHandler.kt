@@ -1,6 +1,6 @@
 package ble.data
 
-import alarm.DeviceAlarmListener
+import listener.DeviceAlarmListener
 import app.ble.ThermoBleManager
 import com.renvofen.thermopro.data.SettingDataUtil
 import com.renvofen.thermopro.myutils.AppLogger
@@ -93,7 +93,7 @@ object ReadingHandler {
         if (settingString.isNotEmpty() && settingString != "--") {
             if (selectedSetting % 2 == 0) {
                 val maxAlarmC = settingString.toDouble()
-                val command = CommandBuilder.singleAlarmCommand(
+                val command = CommandBuilder.meatAlarmCommandType4(
                     selectedSetting / 2,
                     SettingDataUtil.settings().alarmEnabled(),
                     TempConverter.toFahrenheit(maxAlarmC)
@@ -104,7 +104,7 @@ object ReadingHandler {
             val maxAlarmC = settingString.split("_")[1].toDouble()
             val minAlarmC = settingString.split("_")[0].toDouble()
             AppLogger.debug("setAmbientTemperatureAlarm", "AmbientTemperature2")
-            val command = CommandBuilder.rangeAlarmCommand((selectedSetting - 1) / 2, SettingDataUtil.settings().alarmEnabled(),
+            val command = CommandBuilder.ambientAlarmCommandType4((selectedSetting - 1) / 2, SettingDataUtil.settings().alarmEnabled(),
                 TempConverter.toFahrenheit(maxAlarmC),
                 TempConverter.toFahrenheit(minAlarmC)
             )
@@ -113,12 +113,12 @@ object ReadingHandler {
         }
 
         if (selectedSetting % 2 == 0) {
-            val command = CommandBuilder.singleAlarmOffCommand(selectedSetting / 2, false, 100)
+            val command = CommandBuilder.meatAlarmCommand(selectedSetting / 2, false, 100)
             myBleManager.send(command)
             return
         }
         AppLogger.debug("setAmbientTemperatureAlarm", "AmbientTemperature3")
-        val command = CommandBuilder.rangeAlarmOffCommand((selectedSetting - 1) / 2, false, 176, 215)
+        val command = CommandBuilder.ambientAlarmCommand((selectedSetting - 1) / 2, false, 176, 215)
         myBleManager.send(command)
     }
 
@@ -208,7 +208,7 @@ object ReadingHandler {
             deviceState.deviceTemps[i + 1] = decodeFloatTemp(data.getIntValue(20, 9)!!)
             deviceState.deviceTemps[i + 2] = decodeFloatTemp(data.getIntValue(20, 13)!!)
             deviceState.deviceTemps[i + 3] = decodeTemperature(data.getIntValue(17, 1), data.getIntValue(17, 2))
-            deviceState.proBattery[i] = calcBatteryLevel(data.getIntValue(17, 3), data.getIntValue(17, 4))
+            deviceState.proBattery[i / 4] = calcBatteryLevel(data.getIntValue(17, 3), data.getIntValue(17, 4))
         }
         return readNextProTemp(bleManager, deviceState)
     }
@@ -259,14 +259,14 @@ object ReadingHandler {
         deviceState.deviceBattery = data.getIntValue(17, 1)!! * 33
         if (deviceState.bleIndex >= 2) {
             bleManager.clearPending()
-            bleManager.send(CommandBuilder.syncCommand(SettingDataUtil.settings().syncValue()))
+            bleManager.send(CommandBuilder.brightnessCommand(SettingDataUtil.settings().syncValue()))
         }
         return deviceState
     }
 
     private fun handleUnitUpdate(deviceState: DeviceData, data: Data): DeviceData {
         deviceState.deviceAmbientAlarms = data.getIntValue(17, 1)!!
-        listener?.onAmbientAlarmsChanged(deviceState, data.getIntValue(17, 1)!!)
+        listener?.onAmbientAlarmChanged(deviceState, data.getIntValue(17, 1)!!)
         return deviceState
     }
 
@@ -281,19 +281,19 @@ object ReadingHandler {
             bleManager.clearPending()
             sendAmbientTemperatureAlarm(0, deviceState, bleManager)
         }
-        if (deviceState.deviceName == ThermoScanConfig.getDeviceNames()[14]) {
-            bleManager.send(CommandBuilder.queryCommand(0))
+        if (deviceState.deviceName == ThermoScanConfig.deviceNames[14]) {
+            bleManager.send(CommandBuilder.setupCommand(0))
             unit = 1
-        } else if (deviceState.deviceName != ThermoScanConfig.getDeviceNames()[13]) {
+        } else if (deviceState.deviceName != ThermoScanConfig.deviceNames[13]) {
             return deviceState
         }
-        bleManager.send(CommandBuilder.queryCommand(unit))
+        bleManager.send(CommandBuilder.setupCommand(unit))
         return deviceState
     }
 
     private fun handleTempUnitSet(deviceState: DeviceData, data: Data): DeviceData {
         deviceState.deviceAlarms = data.getIntValue(17, 1)!!
-        listener?.onAlarmsChanged(deviceState, data.getIntValue(17, 1)!!)
+        listener?.onAlarmChanged(deviceState, data.getIntValue(17, 1)!!)
         return deviceState
     }
 
@@ -304,9 +304,9 @@ object ReadingHandler {
                 0 -> {
                     deviceState.bleIndex = 1
                     bleManager.clearPending()
-                    if (deviceState.deviceName != ThermoScanConfig.getDeviceNames()[10] ||
-                        deviceState.deviceName != ThermoScanConfig.getDeviceNames()[13]) {
-                        bleManager.send(CommandBuilder.readProTempCommand(1))
+                    if (deviceState.deviceName != ThermoScanConfig.deviceNames[10] ||
+                        deviceState.deviceName != ThermoScanConfig.deviceNames[13]) {
+                        bleManager.send(CommandBuilder.indexCommand(1))
                     } else {
                         return deviceState
                     }
@@ -315,7 +315,7 @@ object ReadingHandler {
                 1 -> {
                     deviceState.bleIndex = 2
                     bleManager.clearPending()
-                    bleManager.send(CommandBuilder.readTempCommand())
+                    bleManager.send(CommandBuilder.proSetupCommand())
                 }
             }
             return deviceState

@@ -1,17 +1,17 @@
 package synthetic.members
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.q0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor as q0_2
 
 interface MemberFilter {
 
     object ExcludeAnnotated : MemberFilter {
         /**
-         * Accepts a function only when its annotations fail the e() check for the excluded name.
+         * Accepts a function only when it does not carry the excluded annotation.
          * The class is ignored.
          */
         override fun accept(classDescriptor: ClassDescriptor, functionDescriptor: q0_2): Boolean =
-            !functionDescriptor.getAnnotations().e(MemberFilterAnnotations.excludedAnnotationName())
+            !functionDescriptor.getAnnotations().hasAnnotation(MemberFilterAnnotations.excludedAnnotationName())
     }
 
     object AcceptAll : MemberFilter {

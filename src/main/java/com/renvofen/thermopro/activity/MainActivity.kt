@@ -34,6 +34,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.renvofen.thermopro.R
 import com.renvofen.thermopro.activity.adapter.DeviceCardBinder
 import com.renvofen.thermopro.activity.adapter.MyDevicesRecyclerViewAdapter
@@ -56,7 +57,7 @@ import com.renvofen.thermopro.myutils.OtherUtils
 import com.renvofen.thermopro.receiver.LocaleChangeReceiver
 import ble.data.BlePermissionChecker
 import app.device.DeviceData
-import dialog.DialogClickListener
+import listener.DialogClickListener
 import listener.DeviceStateListener
 import no.nordicsemi.android.support.v18.scanner.ScanResult
 import org.greenrobot.eventbus.EventBus
@@ -78,7 +79,7 @@ class MainActivity : AppCompatActivity() {
     private val requestAccessBle = 1088
     private val requestAccessNotification = 105
     private var localReceiver: LocaleChangeReceiver = LocaleChangeReceiver()
-    private var localManageUtil: LocalManageUtil? = AppContext.getInstance().localManageUtil
+    var localManageUtil: LocalManageUtil? = AppContext.getInstance().localManageUtil
 
     private var lastLocationFalse = false
     private var locationPermissionDenied = 0
@@ -123,7 +124,7 @@ class MainActivity : AppCompatActivity() {
 
                 5 -> {
                     runOnUiThread {
-                        mainModel.refreshState()
+                        mainModel.resumeAlarmDialogs()
                     }
                 }
 
@@ -160,7 +161,7 @@ class MainActivity : AppCompatActivity() {
                         TempHistoryUtil.updateDeviceData(it)
                     }
                     if (model != null) {
-                        mainModel.tempAlarmManager.checkTempAlarm()
+                        DeviceBounded.getDevices().filter { it.isConnect }.forEach { mainModel.checkTempAlarm(it) }
                     }
                     AppLogger.info("timerHandler", "222")
                     // The history loop reschedules itself every 10000 ms.
@@ -192,7 +193,7 @@ class MainActivity : AppCompatActivity() {
                 }
 
                 101 -> {
-                    mainModel.setScanStopped(false)
+                    mainModel.isScanStopped = false
                 }
             }
         }
@@ -216,7 +217,7 @@ class MainActivity : AppCompatActivity() {
                     override fun allowOnClick() {
                         // Scanning is paused while the device disconnects and resumes through
                         // message 101 two seconds later.
-                        mainModel.setScanStopped(true)
+                        mainModel.isScanStopped = true
                         mainModel.tempAlarmManager.disconnectDevice(deviceItem)
                         timerHandler.sendEmptyMessageDelayed(101, 2000)
                         //移除设备及其历史数据
@@ -278,7 +279,7 @@ class MainActivity : AppCompatActivity() {
                 showDialog()
                 listRefresh()
             } else {
-                mainModel.showDeviceLimitDialog()
+                mainModel.showDevicesOverDialog()
             }
         }
     }
@@ -295,16 +296,16 @@ class MainActivity : AppCompatActivity() {
         //12以下定位不可用时，只连接列表中的部分设备
         if (locationTest && Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             DeviceBounded.getDevices().forEach {
-                if (!it.isLocationRequired) {
+                if (it.device != null) {
                     mainModel.tempAlarmManager.connectDevice(it.deviceId)
                 }
             }
             return
         }
         // In the background, saved devices are connected directly instead of starting a scan.
-        if (mainModel.isInBackground()) {
+        if (mainModel.isInBackground) {
             DeviceBounded.getDevices().forEach {
-                if (!it.isLocationRequired) {
+                if (it.device != null) {
                     mainModel.tempAlarmManager.connectDevice(it.deviceId)
                 }
             }
@@ -352,7 +353,7 @@ class MainActivity : AppCompatActivity() {
                     this
                 )
             ) {
-                mainModel.showEnableLocationDialog(this, object : DialogClickListener {
+                mainModel.showOpenLocationDialog(this, object : DialogClickListener {
                     override fun allowOnClick() {
                         onEnableLocationClicked()
                     }
@@ -456,8 +457,6 @@ class MainActivity : AppCompatActivity() {
 
         setDeviceStateListener("mainActivity", listener)
         listRefresh()
-        //初始化扫描框
-        mainModel.tempAlarmManager.setScanDialog(mainModel.dialog)
         //再检查一下各项权限
         checkStateFirst()
         // 刷新Tips显示
@@ -480,7 +479,7 @@ class MainActivity : AppCompatActivity() {
             //一些Dialog初始化
             mainModel.initDialogs(supportFragmentManager, this)
 
-            mainModel.setAppStateCallback(object : AppForegroundWatcher.ForegroundListener {
+            mainModel.appStateCallback = object : AppForegroundWatcher.ForegroundListener {
                 override fun onForeground() {
                     //切换到前台
                     AppLogger.debug("main", "onFront()")
@@ -495,7 +494,7 @@ class MainActivity : AppCompatActivity() {
                         startForegroundService()
                     }
                 }
-            })
+            }
 
             //初始化
             dataInit()
@@ -653,7 +652,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun setLeftTimeRunListener(listener: BoundDevicesListener?) {
-        mainModel.setBoundDevicesListener(listener)
+        mainModel.boundDevicesListener = listener
     }
 
     fun setTimerRunListener(tab: String, listener: BoundDevicesListener) {
@@ -677,7 +676,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun showDialog() {
-        mainModel.scanDialog.show(supportFragmentManager, "scanDialog")
+        mainModel.scanDeviceDialog.show(supportFragmentManager, "scanDialog")
     }
 
     fun changMode() {
@@ -836,6 +835,21 @@ class MainActivity : AppCompatActivity() {
         activity.startActivity(intent)
     }
 
+    /**
+     * Asks Google Play for its in-app review card. Without a store the request fails and nothing
+     * is shown.
+     */
+    fun requestInAppReview() {
+        val manager = ReviewManagerFactory.create(this)
+        manager.requestReviewFlow().addOnCompleteListener { request ->
+            if (request.isSuccessful) {
+                manager.launchReviewFlow(this, request.result)
+            } else {
+                AppLogger.info("MainActivity", "review flow unavailable: ${request.exception}")
+            }
+        }
+    }
+
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // Back exits the app only when onMainActivity is set. Otherwise it gets the default
         // handling.
@@ -923,7 +937,7 @@ class MainActivity : AppCompatActivity() {
             super.onResume()
             //非首次启动时刷新状态
             if (!AppContext.getInstance().first) {
-                mainModel.refreshState()
+                mainModel.resumeAlarmDialogs()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -950,14 +964,6 @@ class MainActivity : AppCompatActivity() {
         this.lastLocationFalse = lastLocationFalse
     }
 
-    fun getLocalManageUtil(): LocalManageUtil? {
-        return localManageUtil
-    }
-
-    fun setLocalManageUtil(localManageUtil: LocalManageUtil?) {
-        this.localManageUtil = localManageUtil
-    }
-
     fun getLocalReceiver(): LocaleChangeReceiver {
         return localReceiver
     }
@@ -975,7 +981,7 @@ class MainActivity : AppCompatActivity() {
         if (!canNotification) {
             // The dialog replaces the system prompt after three results in this instance.
             if (notificationDenied > 2) {
-                mainModel.showNotificationDialog(this)
+                mainModel.requestNotificationPermission(this)
             } else {
                 requestPermissions(
                     arrayOf(

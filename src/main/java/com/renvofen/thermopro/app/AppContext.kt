@@ -6,6 +6,7 @@ import androidx.room.Room
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.orhanobut.hawk.Hawk
+import com.orhanobut.hawk.LogInterceptor
 import com.renvofen.thermopro.bean.DeviceBean
 import com.renvofen.thermopro.bean.ProbeHistoryBean
 import com.renvofen.thermopro.bean.ProbeHistoryWrapper
@@ -13,7 +14,7 @@ import com.renvofen.thermopro.data.DeviceBounded
 import com.renvofen.thermopro.data.SettingDataUtil
 import com.renvofen.thermopro.myutils.LocalManageUtil
 import com.renvofen.thermopro.sql.AppDatabase
-import com.renvofen.thermopro.sql.data.DeviceData
+import app.device.DeviceData
 import kotlin.concurrent.thread
 
 class AppContext : Application() {
@@ -68,6 +69,11 @@ class AppContext : Application() {
     var _db: AppDatabase? = null
 
     var localManageUtil: LocalManageUtil? = null
+
+    @JvmName("changeLocalManageUtil")
+    fun setLocalManageUtil(util: LocalManageUtil?) {
+        localManageUtil = util
+    }
     var changingMode = false
     var first = true
     private fun getDeviceList(): List<DeviceBean> {
@@ -87,12 +93,12 @@ class AppContext : Application() {
          thread(start = true) {
              val scanDevice = db.deviceStateDao().getAll()
              DeviceBounded.initBoundDevices(scanDevice as ArrayList<DeviceData>)
-             SettingDataUtil.initialize(instance, db.proTemperatureRecordDao().getAll())
+             SettingDataUtil.init(instance, db.proTemperatureRecordDao().load())
 
              // Hawk must be built before reading the legacy device list. getProbeHistoryList
              // depends on this as well.
              Hawk.init(this@AppContext)
-                 .setLogInterceptor(Hawk.LogInterceptor { message -> Log.d("databaseInit", "Hawk.msg:$message") })
+                 .setLogInterceptor(LogInterceptor { message -> Log.d("databaseInit", "Hawk.msg:$message") })
                  .build()
 
              val oldDevices = this@AppContext.getDeviceList()
@@ -101,7 +107,7 @@ class AppContext : Application() {
              try {
                  for (oldDevice in oldDevices) {
                      Log.d("databaseInit", "oldDevice:$oldDevice")
-                     DeviceBounded.loadOrCreateDevice(oldDevice.getAddress())
+                     DeviceBounded.loadOrCreateDevice(oldDevice.address)
                  }
              } catch (e:Exception) {
                  Log.e("databaseInit", e.message, e)
@@ -166,6 +172,9 @@ class AppContext : Application() {
          * Throws UninitializedPropertyAccessException before onCreate has run.
          */
         val instance get() = _application
+
+        @JvmName("getApplicationInstance")
+        fun getInstance() = _application
     }
 
 }

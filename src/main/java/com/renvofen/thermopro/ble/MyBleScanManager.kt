@@ -13,7 +13,7 @@ import android.os.Looper
 import android.os.Message
 import android.util.SparseArray
 import ble.data.BlePermissionChecker
-import blescanner.ScannerCallback
+import no.nordicsemi.android.support.v18.scanner.ScanCallback as ScannerCallback
 import com.renvofen.thermopro.ble.scan_data.ScanState
 import com.renvofen.thermopro.myutils.AppLogger
 import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat
@@ -41,12 +41,16 @@ class MyBleScanManager(
         BlePermissionChecker.isLocationEnabled(application)
     )
 
-    var callback: ScanCallback? = null
+    private var callback: ScanCallback? = null
+
+    fun setCallback(callback: ScanCallback?) {
+        this.callback = callback
+    }
 
     val scanSettings: ScanSettings = ScanSettings.Builder()
-        .j(ThermoScanConfig.priority)
-        .c(1)
-        .k(ThermoScanConfig.isEnabled)
+        .setScanMode(ThermoScanConfig.scanSetting)
+        .setCallbackType(1)
+        .setUseHardwareBatchingIfSupported(ThermoScanConfig.isEnabled)
         .build()
 
     // 301 starts a scan round, 302 stops it after 15 s and schedules the next round
@@ -80,7 +84,7 @@ class MyBleScanManager(
                     AppLogger.log("ScanMsg","302")
                     // Stops this round, then schedules the next one. Removing 301 first keeps only
                     // one start pending.
-                    BluetoothLeScannerCompat.getScanner().d(scanCallback)
+                    BluetoothLeScannerCompat.getScanner().stopScan(scanCallback)
                     this.removeMessages(301)
                     this.sendEmptyMessageDelayed(301,2000)
                 }
@@ -175,7 +179,7 @@ class MyBleScanManager(
         AppLogger.log("ScanMsg","startScan")
         // On Android 12 and later, location does not have to be on to scan. Below that it must be
         // ready as well.
-        if (scanState.isReady() && !isScanning &&
+        if (scanState.isBluetoothEnabled && !isScanning &&
             (scanState.isLocationReady() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
         ) {
             scanState.start()
@@ -194,13 +198,13 @@ class MyBleScanManager(
         this.scanHandler.removeMessages(301)
         this.scanHandler.removeMessages(302)
         scanState.stop()
-        BluetoothLeScannerCompat.getScanner().d(scanCallback)
+        BluetoothLeScannerCompat.getScanner().stopScan(scanCallback)
     }
 
 
     fun unregisterReceivers() {
         application.unregisterReceiver(bluetoothReceiver)
-        if (BlePermissionChecker.isLocationRequired) {
+        if (BlePermissionChecker.isLocationRequired()) {
             application.unregisterReceiver(locationReceiver)
         }
     }
@@ -210,7 +214,7 @@ class MyBleScanManager(
      */
     interface ScanCallback {
 
-        fun onScanResult(scanResult: ScanResult?)
+        fun onScanResult(scanResult: ScanResult)
 
     }
 

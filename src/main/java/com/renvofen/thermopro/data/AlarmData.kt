@@ -6,8 +6,8 @@ package com.renvofen.thermopro.data
  */
 class AlarmData {
     val device: String // 蓝牙地址
-    val probe: Int      // 蓝牙地址对应的通道
-    val alarmType: Int  //当前数据的类型
+    val probeIndex: Int      // 蓝牙地址对应的通道
+    val probe: Int  //当前数据的类型
     val tempAlarmType: Int //当前数据的类型
     val curTemp: Double      //当前传感器的温度
     val alarmTimeMs: Long      //报警时间
@@ -20,8 +20,8 @@ class AlarmData {
      */
     constructor(device: String, probe: Int, alarmType: Int,tempAlarmType: Int,curTemp: Double,alarmTimeMs: Long,alarmText: String?) {
         this.device = device
-        this.probe = probe
-        this.alarmType = alarmType
+        this.probeIndex = probe
+        this.probe = alarmType
         this.tempAlarmType = tempAlarmType
         this.curTemp = curTemp
         this.alarmTimeMs = alarmTimeMs
@@ -34,8 +34,8 @@ class AlarmData {
      */
     constructor(device: String, probe: Int, alarmType: Int,tempAlarmType: Int,curTemp: Double,alarmTimeMs: Long,alarmText: String?,_proColor: Int) {
         this.device = device
-        this.probe = probe
-        this.alarmType = alarmType
+        this.probeIndex = probe
+        this.probe = alarmType
         this.tempAlarmType = tempAlarmType
         this.curTemp = curTemp
         this.alarmTimeMs = alarmTimeMs
@@ -45,8 +45,8 @@ class AlarmData {
 
     constructor(device: String, probe: Int, alarmType: Int,tempAlarmType: Int,curTemp: Double,alarmTimeMs: Long,alarmText: String?,_isNew: Boolean,_proColor: Int) {
         this.device = device
-        this.probe = probe
-        this.alarmType = alarmType
+        this.probeIndex = probe
+        this.probe = alarmType
         this.tempAlarmType = tempAlarmType
         this.curTemp = curTemp
         this.alarmTimeMs = alarmTimeMs
@@ -56,12 +56,12 @@ class AlarmData {
     }
 
     /**
-     * Two alarms are equal when device, probe and alarmType match. Alarms that differ only in
+     * Two alarms are equal when device, probeIndex and probe (the alarm type) match. Alarms that differ only in
      * temperature, time, text, tempAlarmType or color count as the same alarm.
      */
     override fun equals(other: Any?): Boolean {
         other as AlarmData
-        return (device == other.device) && (probe == other.probe) && (alarmType == other.alarmType)
+        return (device == other.device) && (probeIndex == other.probeIndex) && (probe == other.probe)
     }
 
     /**
@@ -69,8 +69,8 @@ class AlarmData {
      */
     override fun hashCode(): Int {
         var result = device.hashCode()
+        result = 31 * result + probeIndex
         result = 31 * result + probe
-        result = 31 * result + alarmType
         result = 31 * result + tempAlarmType
         result = 31 * result + curTemp.hashCode()
         result = 31 * result + alarmTimeMs.hashCode()
@@ -81,7 +81,7 @@ class AlarmData {
     }
 
     override fun toString(): String {
-        return "AlarmData(device=$device, probe=$probe, alarmType=$alarmType, tempAlarmType=$tempAlarmType, curTemp=$curTemp, alarmTimeMs=$alarmTimeMs, alarmText=$alarmText, isNew=$isNew, proColor=$proColor)"
+        return "AlarmData(device=$device, probe=$probeIndex, alarmType=$probe, tempAlarmType=$tempAlarmType, curTemp=$curTemp, alarmTimeMs=$alarmTimeMs, alarmText=$alarmText, isNew=$isNew, proColor=$proColor)"
     }
 
 

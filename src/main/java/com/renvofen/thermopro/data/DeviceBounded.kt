@@ -96,8 +96,10 @@ object DeviceBounded {
                 // The index map is cleared and the database rows are fed through initBoundDevices.
                 // This branch returns false.
                 deviceIndexMap.clear()
+                AsyncRunner.execute(true) {
                 val dbList = AppContext.getInstance().db.deviceDao().getAll()
                 initBoundDevices(dbList as ArrayList<DeviceData>)
+                }
             }
 
         }else{
@@ -580,7 +582,7 @@ object DeviceBounded {
     }
     fun updateLevel(preAlarm : Int) {
         if (currentDevice != null) {
-            currentDevice!!.preAlarm = preAlarm
+            currentDevice!!.preAlarmLevel = preAlarm
             addOrUpdateDevice(currentDevice!!)
         }
     }
@@ -655,6 +657,29 @@ object DeviceBounded {
         }
     }
 
+
+    // ---- other names callers use for the members above ----
+
+    @JvmName("devicesList")
+    fun getDevices() = devices
+    @JvmName("currentDeviceValue")
+    fun getCurrentDevice() = currentDevice
+    @JvmName("pendingDevicesList")
+    fun getPendingDevices() = pendingDevices
+    @JvmName("selectCurrentDevice")
+    fun setCurrentDevice(device: DeviceData) = selectDevice(device.index)
+    fun getDeviceName(context: Context, showDevice: DeviceData) = getShapeColor(context, showDevice)
+    fun clearScanned() = scanAclear()
+    fun removeDevice(device: DeviceData) = unbindDevice(device)
+    fun toggleCurrentSwitch() = updateSwitch()
+    fun toggleCurrentFlags() = updateFlag()
+    fun toggleCurrentMode() = updateMode()
+    fun setCurrentLevel(preAlarm: Int) = updateLevel(preAlarm)
+    fun isCurrentAlarmSet(type: Int) = isCurDevAlarmSet(type)
+    fun resetCurrentAlarm(type: Int) = disableCurrentAlarm(type)
+    fun setCurrentAlarmValue(index: Int, ua: Int) = updateCurrentAlarm(index, ua)
+    fun clearCurrentAlarms(type: Int) = clearAlarm(type)
+    fun createDeviceFromScan(scanDevice: ScanResult, rssi: Int) = getScannedExistedDevice(scanDevice, rssi)
 
     class LocalName {
         var name: String? = null

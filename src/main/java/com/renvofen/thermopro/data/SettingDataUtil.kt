@@ -28,7 +28,10 @@ object SettingDataUtil {
 
 
     private var ringtone: Ringtone?=null
-    private var settings: ProTemperatureRecord?=null
+    private var _settings: ProTemperatureRecord?=null
+    var settings: ProTemperatureRecord
+        @JvmName("settingsRecord") get() = _settings!!
+        set(value) { _settings = value }
     private var soundPool: SoundPool?=null
     private var vibrator: Vibrator?=null
     private var ringtoneManager: RingtoneManager?=null
@@ -453,8 +456,8 @@ object SettingDataUtil {
         return getSettings().isFourthOptionEnabled()
     }
     fun toggleEighthOption():Boolean{
-        // Unlike the other toggles, this changes memory only and does not call saveSetting.
         settings?.let { it.setEighthOptionEnabled(!it.isEighthOptionEnabled()) }
+        saveSetting()
         return isEighthOptionEnabled()
     }
 
@@ -502,7 +505,7 @@ object SettingDataUtil {
      * synchronously, yet false is still returned.
      */
     fun ensureSettings(application: Context,db: AppDatabase?):Boolean{
-        if (settings!=null){
+        if (_settings!=null){
             return true
         }
         if (db!=null){
@@ -552,7 +555,7 @@ object SettingDataUtil {
      * Returns false rather than throwing when no settings are loaded.
      */
     fun isEighthOptionEnabled(): Boolean {
-        val current = settings
+        val current = _settings
         if (current != null) {
             return current.isEighthOptionEnabled()
         }
@@ -562,6 +565,87 @@ object SettingDataUtil {
     fun getSettings(): ProTemperatureRecord {
         return settings!!
     }
+
+    // ---- other names callers use for the members above ----
+
+    val instance get() = this
+    fun settings() = getSettings()
+    @get:JvmName("settingAlias")
+    val setting get() = getSettings()
+    fun getSetting() = getSettings()
+    fun getConfig() = getSettings()
+    fun getSettingData() = getSettings()
+    fun getUnitSetting() = getSettings()
+    fun meatSettings() = getSettings()
+    val record get() = getSettings()
+
+    fun loadSettings(application: Context, db: AppDatabase?) = ensureSettings(application, db)
+    fun isDataReady(application: Context, db: AppDatabase?) = ensureSettings(application, db)
+    fun save() = saveSetting()
+    fun saveSettings() = saveSetting()
+    fun stopAlarm() = stopAlert()
+    fun stopRingtone() = stopAlert()
+    fun playRingtone(application: Context, index: Int) = playAlert(application, index)
+    fun applyRingtone(application: Context, index: Int) = playAlert(application, index)
+
+    fun addCustomRange(newTempName: String, low: Int, high: Int) = addMeatRange(newTempName, low, high)
+    fun saveMeatTips(index: Int, low: Int, high: Int) = updateMeatRange(index, low, high)
+    fun saveMeatTem(index: Int, newTemp: Int) = updateMeatTemp(index, newTemp)
+    fun saveMeatTemps(index: Int, temps: ArrayList<Int>) = updateMeatTemps(index, temps)
+    fun getMeatTem(index: Int) = getMeatTemp(index)
+    fun meatTempRange(index: Int) = getMeatTemp(index)
+
+    // Doneness of meats 1, 5, 6 and 9 while the preset list is open (working values); the
+    // record's meatLevels (getRareIndexes/setRareIndexes) keep them.
+    private val rareWorking = arrayListOf(0, 0, 0, 0)
+    fun getRare1() = rareWorking[0]
+    fun getRare5() = rareWorking[1]
+    fun getRare6() = rareWorking[2]
+    fun getRare9() = rareWorking[3]
+    fun setRare1(level: Int) { rareWorking[0] = level }
+    fun setRare5(level: Int) { rareWorking[1] = level }
+    fun setRare6(level: Int) { rareWorking[2] = level }
+    fun setRare9(level: Int) { rareWorking[3] = level }
+    fun getMeat1RareIndex() = getRare1()
+    fun getMeat5RareIndex() = getRare5()
+    fun getMeat6RareIndex() = getRare6()
+    fun getMeat9RareIndex() = getRare9()
+    fun setMeat1RareIndex(level: Int) = setRare1(level)
+    fun setMeat5RareIndex(level: Int) = setRare5(level)
+    fun setMeat6RareIndex(level: Int) = setRare6(level)
+    fun setMeat9RareIndex(level: Int) = setRare9(level)
+
+    // Switch taps: each flips its switch, saves and returns the new state.
+    fun isDisconnectNoticeOn() = toggleFirstOption()
+    fun isBoosterAlarmOn() = toggleSecondOption()
+    fun isAmbientTemperatureOn() = toggleThirdOption()
+    fun isAttentionsOn() = toggleFourthOption()
+    fun isAttention() = toggleFourthOption()
+    fun isCelsiusOn() = toggleFifthOption()
+    fun toggleStartRecordingTips() = toggleSixthOption()
+    fun toggleStopRecordingTips() = toggleSeventhOption()
+    fun isBgNotificationEnabled() = toggleEighthOption()
+    fun isBgNotificationOn() = isEighthOptionEnabled()
+
+    fun setDefaultAlarm(index: Int) = setAlertIndex(index)
+    fun setPreAlarmIndex(index: Int) = setLevel(index)
+    fun setScreenMode(mode: Int) = setCount(mode)
+    // Ringtone of one alarm kind (0 probe, 1 ambient); the caller saves.
+    fun setProAlarm(kind: Int, index: Int) {
+        getSettings().getAlertModes()[kind] = index
+    }
+
+    // The probe page last opened, counted over all bound devices' probes; memory only.
+    private var pagePosition = 0
+    fun getPagePosition() = pagePosition
+    fun setPagePosition(position: Int) {
+        pagePosition = position
+    }
+    fun setCurrentProbe(position: Int) = setPagePosition(position)
+
+    // After a language change: names and ringtone titles in the new language.
+    fun loadLanguage(application: Context) = restoreDefaults(application)
+    fun reloadSetting(application: Context) = updateRingtones(application)
 
 
 

@@ -5,7 +5,7 @@ package com.renvofen.thermopro.data
  * can be changed in place; everything else is fixed at construction.
  */
 class TP960ProData(
-    val deviceId: String,          //蓝牙id
+    @get:JvmName("deviceIdValue") val deviceId: String,          //蓝牙id
     val deviceIndex: Int,          //序号
     val proIndex: Int,//传感器索引
     val connectState: Boolean,      //连接状态
@@ -18,7 +18,7 @@ class TP960ProData(
     val isCelsius: Boolean,              //当前温度单位
     val curTemp: Double,          //当前传感器的温度
     val ambientTemp: Double,      //当前环境的温度
-    val targetTemps: ArrayList<*>,//当前传感器的目标温度
+    val targetTemps: ArrayList<Double>,//当前传感器的目标温度
     val ambientTempSetting: ArrayList<*>,//当前环境的目标温度
     val leftTime: Int,            //传感器剩余多少时间
     val timerSecond: Int,         //传感器累计的秒数
@@ -28,8 +28,14 @@ class TP960ProData(
     var ambientVibrationSwitch: Boolean,  //环境警报震动开关
     var recording: Int,
     val proColor: Int,             // 传感器对应的颜色
-    val curTemps: ArrayList<*>
+    val curTemps: ArrayList<Double>
 ) {
+
+    fun getDeviceId() = deviceId
+    val isAlarmSwitch get() = alarmSwitch
+    val isVibrationSwitch get() = vibrationSwitch
+    val isAmbientAlarmSwitch get() = ambientAlarmSwitch
+    val isAmbientVibrationSwitch get() = ambientVibrationSwitch
 
     /**
      * Two snapshots are equal when deviceId and deviceIndex match, and null is never equal.

@@ -133,7 +133,7 @@ object TempHistoryUtil {
                                             datas[valueIndex] = value
                                         }
                                     }
-                                    it.minuteTempData.add(datas)
+                                    it.minuteTempData.add(datas.copyOf())
                                 }
                                 trendListener?.trendChange()
                             } else {
@@ -239,7 +239,7 @@ object TempHistoryUtil {
             ad.tempNames = ArrayList(dd.meatNames)
             ad.meatIndex = ArrayList(dd.meatIndex)
             ad.meatRareIndex = ArrayList(dd.meatRareIndex)
-            val temps = ArrayList<Int>()
+            val temps = ArrayList<String>()
             val tempLength = if (dd.deviceType == 3 || dd.deviceType == 4) dd.deviceProCount * 2 else dd.deviceProCount
             ad.curTemp = DoubleArray(tempLength)
             for (index in ad.curTemp.indices) {
@@ -406,7 +406,7 @@ object TempHistoryUtil {
                 b1.tempNames = ArrayList(curDeviceData.meatNames)
                 b1.meatIndex = ArrayList(curDeviceData.meatIndex)
                 b1.meatRareIndex = ArrayList(curDeviceData.meatRareIndex)
-                val temps = ArrayList<Int>()
+                val temps = ArrayList<String>()
                 val tempLength = when (curDeviceData.deviceType) {
                     3, 4 -> curDeviceData.deviceProCount * 2
                     else -> curDeviceData.deviceProCount
@@ -429,6 +429,7 @@ object TempHistoryUtil {
                     datas[0] = curDeviceData.deviceTemps[proIndex]
                 }
                 val b3 = copyHistory(b1)
+                b3.minuteTempData[0] = datas
                 // The list position is used as proIndex, which relies on addDeviceHistory's
                 // ordering.
                 historyByDevice[history.deviceId]?.set(proIndex, b3)
@@ -480,5 +481,56 @@ object TempHistoryUtil {
 
     interface CountListener {
         fun onCount(count: Int)
+    }
+
+    interface HistoryQueryListener {
+        fun onHistoryDeleted(success: Boolean)
+        fun onHistoryInserted(success: Boolean)
+    }
+
+    // ---- other names callers use for the members above ----
+
+    val instance get() = this
+    @JvmName("historyListValue")
+    fun getHistoryList() = historyList
+    @get:JvmName("historyModeOn")
+    val isHistoryMode get() = historyMode
+    fun isHistoryMode() = historyMode
+    @JvmName("changeHistoryMode")
+    fun setHistoryMode(mode: Boolean) {
+        historyMode = mode
+    }
+
+    /**
+     * Reports through onHistoryInserted whether any history is stored.
+     */
+    fun getHistoryCount(listener: HistoryQueryListener) {
+        getHistoryCount(object : CountListener {
+            override fun onCount(count: Int) {
+                listener.onHistoryInserted(count > 0)
+            }
+        })
+    }
+
+    /**
+     * Recording (1) stops and is kept as completed (2); a completed record is released (0).
+     */
+    fun toggleHistory(deviceId: String, proIndex: Int) {
+        if (getHistoryStatus(deviceId, proIndex) == 1) {
+            markCompleted(deviceId, proIndex)
+        } else {
+            cancelHistory(deviceId, proIndex)
+        }
+    }
+
+    /**
+     * At shutdown: every record is written.
+     */
+    fun close() = saveAll()
+
+    /**
+     * Nothing in the history keeps a warning state for a device, so there is nothing to set.
+     */
+    fun setWarnState(device: DeviceData, state: Int) {
     }
 }

@@ -241,6 +241,129 @@ public final class FragmentSettingMenuBinding implements ViewBinding {
   public final WheelView wvRingtone;
 
   /**
+   * The names MenuFragment reads: each one is the same view as the field named beside it.
+   */
+  @NonNull
+  public final WheelView ringtoneWheel;
+
+  @NonNull
+  public final WheelView preAlarmWheel;
+
+  @NonNull
+  public final WheelView languageWheel;
+
+  @NonNull
+  public final LinearLayoutCompat probeTimerRightContainer;
+
+  @NonNull
+  public final LinearLayoutCompat ambientAlarmRightContainer;
+
+  @NonNull
+  public final LinearLayoutCompat disconnectAlarmRightContainer;
+
+  @NonNull
+  public final LinearLayoutCompat tempPreContainer;
+
+  @NonNull
+  public final LinearLayoutCompat screenDisplayContainer;
+
+  @NonNull
+  public final LinearLayoutCompat languageContainer;
+
+  @NonNull
+  public final LinearLayoutCompat aboutLayout;
+
+  @NonNull
+  public final RelativeLayout wvRingtoneLayout;
+
+  @NonNull
+  public final RelativeLayout wvPreLayout;
+
+  @NonNull
+  public final RelativeLayout languageChoseLayout;
+
+  @NonNull
+  public final Button wvRingtoneOkButton;
+
+  @NonNull
+  public final Button wvRingtoneCancelButton;
+
+  @NonNull
+  public final Button wvPreOkButton;
+
+  @NonNull
+  public final Button wvPreCancelButton;
+
+  @NonNull
+  public final AppCompatButton wvOkButton;
+
+  @NonNull
+  public final AppCompatButton wvCancelButton;
+
+  @NonNull
+  public final AppCompatButton screenAutoButton;
+
+  @NonNull
+  public final AppCompatButton screenLightButton;
+
+  @NonNull
+  public final AppCompatButton screenDarkButton;
+
+  @NonNull
+  public final ImageButton cfButton;
+
+  @NonNull
+  public final ImageButton bgNotificationButton;
+
+  @NonNull
+  public final ImageButton backButton;
+
+  @NonNull
+  public final ImageButton contactsButton;
+
+  @NonNull
+  public final ImageButton productRegistrationButton;
+
+  @NonNull
+  public final ImageButton faqsButton;
+
+  @NonNull
+  public final ImageButton privacyButton;
+
+  @NonNull
+  public final ImageButton disconnectNoticeButton;
+
+  @NonNull
+  public final ImageButton boosterAlarmButton;
+
+  @NonNull
+  public final ImageButton internalTemperatureButton;
+
+  @NonNull
+  public final ImageButton ambientTemperatureButton;
+
+  @NonNull
+  public final ImageButton attentionsButton;
+
+  @NonNull
+  public final AppCompatTextView tempPreText;
+
+  @NonNull
+  public final AppCompatTextView languageText;
+
+  @NonNull
+  public final AppCompatTextView probeAlarmText;
+
+  @NonNull
+  public final AppCompatTextView ambientAlarmText;
+
+  @NonNull
+  public final AppCompatTextView disconnectAlarmText;
+
+  @NonNull
+  public final AppCompatTextView versionText;
+
+  /**
    * Private, so bind() is the only way to build an instance, and bind() passes only non-null
    * views. Parameter order must match the call in bind() exactly: many neighbouring parameters
    * share a type, so a swap would still compile but wire the wrong view.
@@ -344,6 +467,46 @@ public final class FragmentSettingMenuBinding implements ViewBinding {
     this.wvLanguage = wvLanguage;
     this.wvPreAlarm = wvPreAlarm;
     this.wvRingtone = wvRingtone;
+    this.ringtoneWheel = wvRingtone;
+    this.preAlarmWheel = wvPreAlarm;
+    this.languageWheel = wvLanguage;
+    this.probeTimerRightContainer = llProbeTimerRight;
+    this.ambientAlarmRightContainer = llAmbientAlarmRight;
+    this.disconnectAlarmRightContainer = llDisconnectAlarmRight;
+    this.tempPreContainer = llTempPre;
+    this.screenDisplayContainer = llScreenDisplay;
+    this.languageContainer = llLanguage;
+    this.aboutLayout = llAbout;
+    this.wvRingtoneLayout = rlWvRingtone;
+    this.wvPreLayout = rlWvPre;
+    this.languageChoseLayout = rlLanguageChose;
+    this.wvRingtoneOkButton = btWvRingtoneOk;
+    this.wvRingtoneCancelButton = btWvRingtoneCancel;
+    this.wvPreOkButton = btWvPreOk;
+    this.wvPreCancelButton = btWvPreCancel;
+    this.wvOkButton = btWvOk;
+    this.wvCancelButton = btWvCancel;
+    this.screenAutoButton = btScreenAuto;
+    this.screenLightButton = btScreenLight;
+    this.screenDarkButton = btScreenDark;
+    this.cfButton = ibtCF;
+    this.bgNotificationButton = ibtBgNotification;
+    this.backButton = ibtBack;
+    this.contactsButton = ibtContacts;
+    this.productRegistrationButton = ibtProductRegistration;
+    this.faqsButton = ibtFaqs;
+    this.privacyButton = ibtPrivacy;
+    this.disconnectNoticeButton = ibtDisconnectNotice;
+    this.boosterAlarmButton = ibtBoosterAlarm;
+    this.internalTemperatureButton = ibtInternalTemperature;
+    this.ambientTemperatureButton = ibtAmbientTemperature;
+    this.attentionsButton = ibtAttentions;
+    this.tempPreText = tvTempPre;
+    this.languageText = tvLanguage;
+    this.probeAlarmText = tvProbeAlarm;
+    this.ambientAlarmText = tvAmbientAlarm;
+    this.disconnectAlarmText = tvDisconnectAlarm;
+    this.versionText = tvVersion;
   }
 
   /**

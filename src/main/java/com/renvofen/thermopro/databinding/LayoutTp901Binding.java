@@ -43,6 +43,18 @@ public final class LayoutTp901Binding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat tempLayout;
 
+  /**
+   * Alias names for the views above, as the card binder calls them.
+   */
+  @NonNull
+  public final ImageView batteryImage;
+
+  @NonNull
+  public final ImageView bleImage;
+
+  @NonNull
+  public final ImageView signalImage;
+
   private LayoutTp901Binding(@NonNull LinearLayoutCompat rootView,
       @NonNull ImageButton ibtDeleteDevice, @NonNull ImageView ivBattery,
       @NonNull ImageView ivBle, @NonNull ImageView ivDeviceImg, @NonNull ImageView ivSignal,
@@ -55,6 +67,10 @@ public final class LayoutTp901Binding implements ViewBinding {
     this.ivSignal = ivSignal;
     this.llState = llState;
     this.tempLayout = tempLayout;
+    // Alias names
+    this.batteryImage = ivBattery;
+    this.bleImage = ivBle;
+    this.signalImage = ivSignal;
   }
 
   @Override

@@ -59,6 +59,21 @@ public final class LayoutTp902Binding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat tempLayout4;
 
+  /**
+   * Alias names for the views above, as the card binder calls them.
+   */
+  @NonNull
+  public final ImageView batteryImage;
+
+  @NonNull
+  public final ImageView bleImage;
+
+  @NonNull
+  public final ImageView signalImage;
+
+  @NonNull
+  public final ImageView deviceImage;
+
   private LayoutTp902Binding(@NonNull LinearLayoutCompat rootView,
       @NonNull ImageButton ibtDeleteDevice, @NonNull ImageView ivBattery,
       @NonNull ImageView ivBle, @NonNull ImageView ivDeviceImg, @NonNull ImageView ivSignal,
@@ -78,6 +93,11 @@ public final class LayoutTp902Binding implements ViewBinding {
     this.tempLayout2 = tempLayout2;
     this.tempLayout3 = tempLayout3;
     this.tempLayout4 = tempLayout4;
+    // Alias names
+    this.batteryImage = ivBattery;
+    this.bleImage = ivBle;
+    this.signalImage = ivSignal;
+    this.deviceImage = ivDeviceImg;
   }
 
   @Override

@@ -242,6 +242,177 @@ public final class LayoutTp960ProItemBinding implements ViewBinding {
   @NonNull
   public final WheelView wvLowTemp;
 
+  /**
+   * Alias names for the views above, as the probe pager adapter calls them.
+   */
+  @NonNull
+  public final AppCompatImageView alarm1Image;
+
+  @NonNull
+  public final AppCompatTextView alarm1Text;
+
+  @NonNull
+  public final AppCompatImageView alarm2Image;
+
+  @NonNull
+  public final AppCompatTextView alarm2Text;
+
+  @NonNull
+  public final AppCompatImageButton alarmSwitchButton;
+
+  @NonNull
+  public final AppCompatImageButton ambientAlarmSwitchButton;
+
+  @NonNull
+  public final LinearLayoutCompat ambientHighLayout;
+
+  @NonNull
+  public final LinearLayoutCompat ambientLowLayout;
+
+  @NonNull
+  public final AppCompatImageButton ambientVibrationSwitchButton;
+
+  @NonNull
+  public final AppCompatImageView batteryBoxImage;
+
+  @NonNull
+  public final AppCompatImageView batteryProImage;
+
+  @NonNull
+  public final AppCompatTextView belowText;
+
+  @NonNull
+  public final AppCompatImageView boxImage;
+
+  @NonNull
+  public final LinearLayoutCompat contentLayout;
+
+  @NonNull
+  public final AppCompatImageView disconnectDelete1Image;
+
+  @NonNull
+  public final AppCompatImageView disconnectDelete2Image;
+
+  @NonNull
+  public final AppCompatImageView disconnectDottedLine1Image;
+
+  @NonNull
+  public final AppCompatImageView disconnectDottedLine2Image;
+
+  @NonNull
+  public final AppCompatImageView disconnectDottedLine3Image;
+
+  @NonNull
+  public final AppCompatImageView disconnectDottedLine4Image;
+
+  @NonNull
+  public final AppCompatImageView dottedLineLeftImage;
+
+  @NonNull
+  public final AppCompatImageView dottedLineRightImage;
+
+  @NonNull
+  public final AppCompatImageView estImage;
+
+  @NonNull
+  public final AppCompatTextView estText;
+
+  @NonNull
+  public final AppCompatTextView etlBottomText;
+
+  @NonNull
+  public final WheelView highTempWheel;
+
+  @NonNull
+  public final AppCompatTextView highText;
+
+  @NonNull
+  public final AppCompatTextView internalTitleText;
+
+  @NonNull
+  public final AppCompatImageView line1Image;
+
+  @NonNull
+  public final WheelView lowTempWheel;
+
+  @NonNull
+  public final AppCompatTextView lowText;
+
+  @NonNull
+  public final View meatRow;
+
+  @NonNull
+  public final RoundImageView meatsImage;
+
+  @NonNull
+  public final AppCompatImageButton pauseButton;
+
+  @NonNull
+  public final LinearLayout presetAmbientLayout;
+
+  @NonNull
+  public final AppCompatTextView presetText;
+
+  @NonNull
+  public final AppCompatImageView proImage;
+
+  @NonNull
+  public final AppCompatImageView proXImage;
+
+  @NonNull
+  public final LinearLayoutCompat proXLayout;
+
+  @NonNull
+  public final AppCompatTextView proXText;
+
+  @NonNull
+  public final AppCompatTextView rareText;
+
+  @NonNull
+  public final AppCompatImageButton recordButton;
+
+  @NonNull
+  public final CircleProgressView singleTempProgress;
+
+  @NonNull
+  public final AppCompatTextView targetTempText;
+
+  @NonNull
+  public final AppCompatTextView targetTempUnitText;
+
+  @NonNull
+  public final AppCompatTextView targetTitleText;
+
+  @NonNull
+  public final AppCompatTextView tempAmbientStarText;
+
+  @NonNull
+  public final AppCompatTextView tempAmbientText;
+
+  @NonNull
+  public final AppCompatTextView tempAmbientUnitText;
+
+  @NonNull
+  public final AppCompatTextView tempText;
+
+  @NonNull
+  public final AppCompatTextView unitText;
+
+  @NonNull
+  public final AppCompatImageView vibration1Image;
+
+  @NonNull
+  public final AppCompatTextView vibration1Text;
+
+  @NonNull
+  public final AppCompatImageView vibration2Image;
+
+  @NonNull
+  public final AppCompatTextView vibration2Text;
+
+  @NonNull
+  public final AppCompatImageButton vibrationSwitchButton;
+
   private LayoutTp960ProItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clMeat, @Nullable ConstraintLayout clOfflineTips,
       @NonNull ConstraintLayout clTop, @NonNull CircleProgressView cpSingleTemp,
@@ -353,6 +524,63 @@ public final class LayoutTp960ProItemBinding implements ViewBinding {
     this.tvVibration2 = tvVibration2;
     this.wvHighTemp = wvHighTemp;
     this.wvLowTemp = wvLowTemp;
+    // Alias names
+    this.alarm1Image = ivAlarm1;
+    this.alarm1Text = tvAlarm1;
+    this.alarm2Image = ivAlarm2;
+    this.alarm2Text = tvAlarm2;
+    this.alarmSwitchButton = ibtAlarmSwitch;
+    this.ambientAlarmSwitchButton = ibtAlarmAmbientSwitch;
+    this.ambientHighLayout = llAmbientHigh;
+    this.ambientLowLayout = llAmbientLow;
+    this.ambientVibrationSwitchButton = ibtVibrationAmbientSwitch;
+    this.batteryBoxImage = ivBatteryBox;
+    this.batteryProImage = ivBatteryPro;
+    this.belowText = tvBelow;
+    this.boxImage = ivBox;
+    this.contentLayout = llContent;
+    this.disconnectDelete1Image = ivDisconnectDelete1;
+    this.disconnectDelete2Image = ivDisconnectDelete2;
+    this.disconnectDottedLine1Image = ivDisconnectDottedLine1;
+    this.disconnectDottedLine2Image = ivDisconnectDottedLine2;
+    this.disconnectDottedLine3Image = ivDisconnectDottedLine3;
+    this.disconnectDottedLine4Image = ivDisconnectDottedLine4;
+    this.dottedLineLeftImage = ivDottedLineLeft;
+    this.dottedLineRightImage = ivDottedLineRight;
+    this.estImage = ivEst;
+    this.estText = tvEst;
+    this.etlBottomText = tvEtlBottom;
+    this.highTempWheel = wvHighTemp;
+    this.highText = tvHigh;
+    this.internalTitleText = tvInternalTitle;
+    this.line1Image = ivLine1;
+    this.lowTempWheel = wvLowTemp;
+    this.lowText = tvLow;
+    this.meatRow = llMeat;
+    this.meatsImage = ivMeats;
+    this.pauseButton = ibtPause;
+    this.presetAmbientLayout = llPresetAmbient;
+    this.presetText = tvPreset;
+    this.proImage = ivPro;
+    this.proXImage = ivProX;
+    this.proXLayout = llProX;
+    this.proXText = tvProX;
+    this.rareText = tvRare;
+    this.recordButton = ibtRecord;
+    this.singleTempProgress = cpSingleTemp;
+    this.targetTempText = tvTargetTemp;
+    this.targetTempUnitText = tvTargetTempUnit;
+    this.targetTitleText = tvTargetTitle;
+    this.tempAmbientStarText = tvTempAmbientStar;
+    this.tempAmbientText = tvTempAmbient;
+    this.tempAmbientUnitText = tvTempAmbientUnit;
+    this.tempText = tvTemp;
+    this.unitText = tvUnit;
+    this.vibration1Image = ivVibration1;
+    this.vibration1Text = tvVibration1;
+    this.vibration2Image = ivVibration2;
+    this.vibration2Text = tvVibration2;
+    this.vibrationSwitchButton = ibtVibrationSwitch;
   }
 
   /**

@@ -181,6 +181,17 @@ object OtherUtils {
         }
     }
 
+    // ---- other names callers use for the members above ----
+
+    fun setStatusBarImage(activity: Activity, colorResId: Int) = setStatusBarBackground(activity, colorResId)
+    fun getDeviceNameSpan(text: String) = toSpannable(text)
+    fun formatDeviceName(text: String) = toSpannable(text)
+
+    /**
+     * The status bar as the app starts: plain white, like the window background.
+     */
+    fun setupStatusBar(activity: Activity) = setStatusBarColor(activity, R.color.white)
+
     // 截图并分享
     fun shareScreenshot(activity: Activity) {
         // The title has minute resolution, so two shares in the same minute get the same title.

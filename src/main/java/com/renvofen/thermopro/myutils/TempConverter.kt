@@ -21,6 +21,10 @@ object TempConverter {
             .toInt()
     }
 
+    val instance get() = this
+
+    fun toFahrenheitInt(c: Double): Int = toFahrenheit(c)
+
     fun toFahrenheitDecimal(c: Double): Double {
         val f = c * 1.8 + 32
         return BigDecimal(f)

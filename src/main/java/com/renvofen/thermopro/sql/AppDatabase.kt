@@ -17,4 +17,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun deviceStateDao(): DeviceStateDao
     abstract fun proTemperatureRecordDao(): ProTemperatureRecordDao
     abstract fun temperatureRecordDao(): HistoryDao
+
+    // Other names callers use for the DAOs above.
+    fun deviceDao(): DeviceStateDao = deviceStateDao()
+    val historyDao: HistoryDao get() = temperatureRecordDao()
 }

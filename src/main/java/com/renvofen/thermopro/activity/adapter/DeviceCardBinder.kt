@@ -822,7 +822,7 @@ object DeviceCardBinder {
 
         // Binds into the holder's existing otherDeviceBinding, unlike the TP901/TP902 layouts,
         // which inflate a new root.
-        val layoutRoot = holder.otherDeviceBinding
+        val layoutRoot = holder.tp901Binding
         val batteryImageRes = getBatteryIcon(deviceItem)
         val bleImageRes = getBleIcon(deviceItem.isConnect)
         val signalImageRes = getSignalIcon(deviceItem)
@@ -853,6 +853,7 @@ object DeviceCardBinder {
         for (i in 0 until count) {
             val parentLayout = pairs[i]
             parentLayout.visibility = View.VISIBLE
+            parentLayout.removeAllViews()
             // deviceTemps and meatTempSetting need at least count entries each, because [i] is
             // read for every slot.
             val curTempF = deviceItem.deviceTemps[i].toDouble()

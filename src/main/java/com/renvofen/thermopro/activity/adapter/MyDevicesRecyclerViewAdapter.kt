@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renvofen.thermopro.databinding.FragmentDeviceBinding
 import app.device.DeviceData
 import com.renvofen.thermopro.activity.adapter.DeviceCardBinder
-import com.renvofen.thermopro.activity.adapter.DeviceItemListener
+import com.renvofen.thermopro.activity.adapter.DeviceCardBinder.DeviceItemListener
 
 class MyDevicesRecyclerViewAdapter(
     devicesData: ArrayList<DeviceData>,
@@ -35,6 +35,7 @@ class MyDevicesRecyclerViewAdapter(
     inner class ViewHolder(binding: FragmentDeviceBinding) : RecyclerView.ViewHolder(binding.root) {
 
         val root = binding.root
+        val root2 = binding.root
         /**
          * This is an empty container that the TP901 or TP902 card is inflated into on each bind.
          */

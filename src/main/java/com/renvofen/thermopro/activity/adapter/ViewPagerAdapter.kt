@@ -32,6 +32,17 @@ import helper.MathHelper
 import wheel.ArrayWheelAdapter
 import wheel.OnWheelScrollListener
 
+private val ThermoScanConfig.instance get() = ThermoScanConfig
+
+/**
+ * Pages are rebound on every update, so the listener added by the previous bind is removed first.
+ */
+private fun WheelView.setScrollingListener(listener: OnWheelScrollListener) {
+    (tag as? OnWheelScrollListener)?.let { removeScrollingListener(it) }
+    tag = listener
+    addScrollingListener(listener)
+}
+
 class ViewPagerAdapter(private val mainActivity: MainActivity, private val onclickListener: ProClickListener) : RecyclerView.Adapter<ViewPagerAdapter.ViewHolder>() {
     private val items = ArrayList<TP960ProData>()
     var leftWheelValue = 0
@@ -161,16 +172,16 @@ class ViewPagerAdapter(private val mainActivity: MainActivity, private val oncli
                                         deviceBean.deviceTemps[4* proIndex+2]
                                     ),
                                     deviceBean.deviceTemps[4* proIndex+3],
-                                    meatTempLimit = meatTemps,
+                                    targetTemps = meatTemps,
                                     ambientTemps,
-                                    deviceBean.proStates[proIndex],
+                                    deviceBean.leftTime[proIndex],
                                     leftTime,
                                     deviceBean.deviceAlarmsSwitch[proIndex * 2] == 1,
                                     deviceBean.deviceVibrationSwitch[proIndex * 2] == 1,
                                     deviceBean.deviceAlarmsSwitch[proIndex * 2 + 1] == 1,
                                     deviceBean.deviceVibrationSwitch[proIndex * 2 + 1] == 1,
                                     TempHistoryUtil.getHistoryStatus(deviceBean.deviceId, proIndex),
-                                    deviceBean.over300C[proIndex],
+                                    deviceBean.proColors[proIndex],
                                     arrayListOf(
                                         deviceBean.deviceTemps[proIndex*4],
                                         deviceBean.deviceTemps[proIndex*4+1],
@@ -194,16 +205,16 @@ class ViewPagerAdapter(private val mainActivity: MainActivity, private val oncli
                                     deviceBean.isCentigrade,
                                     deviceBean.deviceTemps[proIndex * 2],
                                     deviceBean.deviceTemps[proIndex * 2 + 1],
-                                    meatTempLimit = meatTemps,
+                                    targetTemps = meatTemps,
                                     ambientTemps,
-                                    deviceBean.proStates[proIndex],
+                                    deviceBean.leftTime[proIndex],
                                     leftTime,
                                     deviceBean.deviceAlarmsSwitch[proIndex * 2] == 1,
                                     deviceBean.deviceVibrationSwitch[proIndex * 2] == 1,
                                     deviceBean.deviceAlarmsSwitch[proIndex * 2 + 1] == 1,
                                     deviceBean.deviceVibrationSwitch[proIndex * 2 + 1] == 1,
                                     TempHistoryUtil.getHistoryStatus(deviceBean.deviceId, proIndex),
-                                    deviceBean.over300C[proIndex],
+                                    deviceBean.proColors[proIndex],
                                     arrayListOf()
                                 )
                             }
@@ -222,26 +233,26 @@ class ViewPagerAdapter(private val mainActivity: MainActivity, private val oncli
                                     deviceBean.isCentigrade,
                                     deviceBean.deviceTemps[proIndex * 2],
                                     deviceBean.deviceTemps[proIndex * 2 + 1],
-                                    meatTempLimit = meatTemps,
+                                    targetTemps = meatTemps,
                                     ambientTemps,
-                                    deviceBean.proStates[proIndex],
+                                    deviceBean.leftTime[proIndex],
                                     leftTime,
                                     deviceBean.deviceAlarmsSwitch[proIndex * 2] == 1,
                                     deviceBean.deviceVibrationSwitch[proIndex * 2] == 1,
                                     deviceBean.deviceAlarmsSwitch[proIndex * 2 + 1] == 1,
                                     deviceBean.deviceVibrationSwitch[proIndex * 2 + 1] == 1,
                                     TempHistoryUtil.getHistoryStatus(deviceBean.deviceId, proIndex),
-                                    deviceBean.over300C[proIndex],
+                                    deviceBean.proColors[proIndex],
                                     arrayListOf()
                                 )
                             }
-                            // For this name, both probes of a two-probe unit get code -9, while a
-                            // single-probe unit with the same name gets -6 below.
+                            // For this name, the probes of a two-probe unit get codes -7 and -8,
+                            // while a single-probe unit with the same name gets -6 below.
                             ThermoScanConfig.instance.deviceNames[10] -> {
                                 TP960ProData(
                                     deviceBean.deviceId,
                                     deviceIndex,
-                                    -9,
+                                    -7 - proIndex,
                                     deviceBean.isConnect,
                                     deviceBean.boxConnectState[proIndex] == 1,
                                     deviceBean.proBattery[proIndex],
@@ -252,16 +263,16 @@ class ViewPagerAdapter(private val mainActivity: MainActivity, private val oncli
                                     deviceBean.isCentigrade,
                                     deviceBean.deviceTemps[proIndex * 2],
                                     deviceBean.deviceTemps[proIndex * 2 + 1],
-                                    meatTempLimit = meatTemps,
+                                    targetTemps = meatTemps,
                                     ambientTemps,
-                                    deviceBean.proStates[proIndex],
+                                    deviceBean.leftTime[proIndex],
                                     leftTime,
                                     deviceBean.deviceAlarmsSwitch[proIndex * 2] == 1,
                                     deviceBean.deviceVibrationSwitch[proIndex * 2] == 1,
                                     deviceBean.deviceAlarmsSwitch[proIndex * 2 + 1] == 1,
                                     deviceBean.deviceVibrationSwitch[proIndex * 2 + 1] == 1,
                                     TempHistoryUtil.getHistoryStatus(deviceBean.deviceId, proIndex),
-                                    deviceBean.over300C[proIndex],
+                                    deviceBean.proColors[proIndex],
                                     arrayListOf()
                                 )
                             }
@@ -280,9 +291,9 @@ class ViewPagerAdapter(private val mainActivity: MainActivity, private val oncli
                                     deviceBean.isCentigrade,
                                     deviceBean.deviceTemps[proIndex * 2],
                                     deviceBean.deviceTemps[proIndex * 2 + 1],
-                                    meatTempLimit = meatTemps,
+                                    targetTemps = meatTemps,
                                     ambientTemps,
-                                    deviceBean.proStates[proIndex],
+                                    deviceBean.leftTime[proIndex],
                                     leftTime,
                                     deviceBean.deviceAlarmsSwitch[proIndex * 2] == 1,
                                     deviceBean.deviceVibrationSwitch[proIndex * 2] == 1,
@@ -372,7 +383,7 @@ class ViewPagerAdapter(private val mainActivity: MainActivity, private val oncli
                         }],
                         meatTemps,
                         ambientTemps,
-                        deviceBean.proStates[0],
+                        deviceBean.leftTime[0],
                         leftTime,
                         deviceBean.deviceAlarmsSwitch[0] == 1,
                         deviceBean.deviceVibrationSwitch[0] == 1,
@@ -705,7 +716,7 @@ class ViewPagerAdapter(private val mainActivity: MainActivity, private val oncli
         } else {
             binding.estText.text = "--H:--M:--S"
         }
-        binding.singleTempProgress.setHasTarget(targetTemps.size > 0)
+        binding.singleTempProgress.hasTarget = targetTemps.size > 0
         val curTemp = curData.curTemp
         // A curTemp of -300 or below means no reading, and so does a lost device or probe link.
         // Either case shows "--" and an empty bar.
@@ -738,6 +749,9 @@ class ViewPagerAdapter(private val mainActivity: MainActivity, private val oncli
         }
         binding.meatRow.setOnClickListener {
             onclickListener.onMeatOnclick(it, curData)
+        }
+        binding.llEst.setOnClickListener {
+            onclickListener.onTimerOnclick(it, curData)
         }
         if (curData.connectState) {
             if (curData.alarmSwitch) {
@@ -830,7 +844,7 @@ class ViewPagerAdapter(private val mainActivity: MainActivity, private val oncli
         // leftWheelValue must stay below rightWheelValue. If this wheel stops on a value at or
         // above it, the wheel snaps to one item below the low wheel's current item. For example,
         // in Celsius with the low wheel on 80, the value becomes 79.
-        binding.highTempWheel.addScrollingListener(object : OnWheelScrollListener {
+        binding.highTempWheel.setScrollingListener(object : OnWheelScrollListener {
             override fun onScrollingFinished(wheel: WheelView) {
                 if (wheel.currentItem < leftWheelItems.size) {
                     val nowTem = leftWheelItems[wheel.currentItem].toInt()
@@ -870,7 +884,7 @@ class ViewPagerAdapter(private val mainActivity: MainActivity, private val oncli
                 this.setItemHeight(25)
             }
         binding.lowTempWheel.setViewAdapter(rightAdapter) // 设置低温数据
-        binding.lowTempWheel.addScrollingListener(object : OnWheelScrollListener {
+        binding.lowTempWheel.setScrollingListener(object : OnWheelScrollListener {
             // The mirror rule: rightWheelValue must stay above leftWheelValue. Otherwise the wheel
             // snaps to one item above the high wheel's current item.
             override fun onScrollingFinished(wheel: WheelView) {
@@ -1046,6 +1060,8 @@ class ViewPagerAdapter(private val mainActivity: MainActivity, private val oncli
         }
         items.clear()
         items.addAll(buildProItems())
+        leftWheelItems.clear()
+        rightWheelItems.clear()
         // bindItem turns a value into a wheel index by assuming entry i holds i in Celsius
         // (0..300) or i + 32 in Fahrenheit (32..572). Both lists are filled the same way, so
         // either one can back either wheel.
@@ -1066,7 +1082,7 @@ class ViewPagerAdapter(private val mainActivity: MainActivity, private val oncli
         handler.removeMessages(0)
         handler.removeMessages(1)
         blinkActive = false
-        if (detailDialog.isShowing) {
+        if (detailDialog.isShowing()) {
             // This takes the first item whose proIndex matches the dialog. Two devices of the same
             // model share proIndex codes, so it may not be the device the dialog was opened from.
             items.find { it.proIndex == detailDialog.proIndex }?.let { proItem ->

@@ -46,7 +46,7 @@ class LowBatteryDialog : BaseDialogFragment() {
     /**
      * Reflects only show() and dismiss() calls on this object.
      */
-    fun isShowing() = _showing
+    val isShowing get() = _showing
 
     override fun dismiss() {
         _showing = false

@@ -75,7 +75,7 @@ class OthersDialog : BaseDialogFragment() {
         }
     }
 
-    fun isShowing() = _showing
+    val isShowing get() = _showing
 
     /**
      * The flag guards both directions: a second dismiss or show while already in that state is

@@ -26,24 +26,24 @@ class RecordTipDialog : BaseDialogFragment() {
     private fun setupListeners(){
         with(getBinding()){
             // Unlike the other dialogs, this one closes before the callback runs.
-            allowButton.setOnClickListener {
+            btAllow.setOnClickListener {
                 dismiss()
                 clickListener?.allowOnClick()
             }
-            cancelButton.setOnClickListener {
+            btCancel.setOnClickListener {
                 dismiss()
                 clickListener?.refuseOnClick()
             }
             // The tip text and toggle target depend on recording, so setRecording must precede
             // setup; setClickListener re-runs setup and refreshes both.
-            tipsText.setText(requireContext().getString(
+            tvTips.setText(requireContext().getString(
                 if(recording){
                     R.string.stop_recording_tips
                 } else {
                     R.string.start_recording_tips
                 }))
             // the toggle result decides which marker image is shown
-            skipLayout.setOnClickListener {
+            llSkip.setOnClickListener {
                 // recording selects which preference is flipped; a true result shows the hollow
                 // marker and false shows the filled one.
                 if(if(recording){
@@ -51,9 +51,9 @@ class RecordTipDialog : BaseDialogFragment() {
                 } else {
                     SettingDataUtil.toggleStartRecordingTips()
                 }){
-                    littlePointImage.setImageResource(R.drawable.round_attention_hollow)
+                    ivLittlePoint.setImageResource(R.drawable.round_attention_hollow)
                 } else {
-                    littlePointImage.setImageResource(R.drawable.round_attention)
+                    ivLittlePoint.setImageResource(R.drawable.round_attention)
                 }
             }
         }
@@ -81,6 +81,16 @@ class RecordTipDialog : BaseDialogFragment() {
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
+        // With "don't show again" ticked for this tip, it is skipped and its confirm runs at once.
+        val tipsOn = if (recording) {
+            SettingDataUtil.getSettings().isSeventhOptionEnabled()
+        } else {
+            SettingDataUtil.getSettings().isSixthOptionEnabled()
+        }
+        if (!tipsOn) {
+            clickListener?.allowOnClick()
+            return
+        }
         _showing = true
         super.show(manager, tag)
     }

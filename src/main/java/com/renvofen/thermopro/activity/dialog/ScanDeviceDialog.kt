@@ -31,9 +31,9 @@ class ScanDeviceDialog(private val data: ArrayList<DeviceData>, private val onAl
             ivClose.setOnClickListener(this@ScanDeviceDialog)
 
             // 初始化适配器
-            adapter = ScanDeviceAdapter(data, object : ScanDeviceAdapter.OnItemClickListener {
+            adapter = ScanDeviceAdapter(data, object : ScanDeviceAdapter.OnDeviceClickListener {
                 // Selecting a device does not close the dialog; the caller decides.
-                override fun onItemClick(deviceData: DeviceData) {
+                override fun onDeviceClick(deviceData: DeviceData) {
                     onAllListener.onDeviceSelected(deviceData)
                 }
             })

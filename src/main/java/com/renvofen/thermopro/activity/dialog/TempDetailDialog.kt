@@ -26,8 +26,8 @@ class TempDetailDialog : BaseDialogFragment() {
     var proIndex = 0
         private set
     private val temps = DoubleArray(4)
-    override val layoutId: Int
-        get() = R.layout.dialog_pro_temp_detail
+    override fun getLayoutId(): Int =
+        R.layout.dialog_pro_temp_detail
 
     override fun setupView(view: View) {
         _binding = DialogProTempDetailBinding.bind(view)

@@ -10,15 +10,15 @@ class Tp96xAmbientDialog : BaseDialogFragment() {
     private var showing = false
     private var text = ""
     private var listener: DialogClickListener? = null
-    override val layoutId: Int
-        get() = R.layout.tp96x_ambient_dialog
+    override fun getLayoutId(): Int =
+        R.layout.tp96x_ambient_dialog
 
     override fun setupView(view: View) {
         _binding = Tp96xAmbientDialogBinding.bind(view)
         updateViews()
     }
 
-    fun isShowing(): Boolean {
+    val isShowing: Boolean get() {
         return showing
     }
 

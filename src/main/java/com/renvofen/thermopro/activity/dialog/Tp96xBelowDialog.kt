@@ -10,8 +10,8 @@ import com.renvofen.thermopro.databinding.Tp96xBelowDialogBinding
  */
 class Tp96xBelowDialog : BaseDialogFragment() {
     private var showing = false
-    override val layoutId: Int
-        get() = R.layout.tp96x_below_dialog
+    override fun getLayoutId(): Int =
+        R.layout.tp96x_below_dialog
 
     override fun setupView(view: View) {
         binding = Tp96xBelowDialogBinding.bind(view)

@@ -10,15 +10,15 @@ class Tp96xOverTempDialog : BaseDialogFragment() {
     private var showing = false
     private var isAmbient = false
     private var listener: DialogClickListener? = null
-    override val layoutId: Int
-        get() = R.layout.tp96x_alarm_dialog
+    override fun getLayoutId(): Int =
+        R.layout.tp96x_alarm_dialog
 
     override fun setupView(view: View) {
         _binding = Tp96xAlarmDialogBinding.bind(view)
         updateViews()
     }
 
-    fun isShowing(): Boolean {
+    val isShowing: Boolean get() {
         return showing
     }
 

@@ -22,15 +22,15 @@ class Tp96xProDialog : BaseDialogFragment() {
      * Empty until setDeviceName is called. Empty means the app name is shown.
      */
     private var ss = SpannableString("")
-    override val layoutId: Int
-        get() = R.layout.tp96x_pro_dialog
+    override fun getLayoutId(): Int =
+        R.layout.tp96x_pro_dialog
 
     override fun setupView(view: View) {
         _binding = Tp96xProDialogBinding.bind(view)
         updateViews()
     }
 
-    fun isShowing(): Boolean {
+    val isShowing: Boolean get() {
         return showing
     }
 

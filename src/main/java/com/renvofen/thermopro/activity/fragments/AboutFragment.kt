@@ -44,7 +44,7 @@ class AboutFragment : Fragment() {
         // Version name gets a "V" prefix, e.g. "1.2" shows as "V1.2".
         binding.tvVersion.text = "V$versionName"
         binding.layoutUpdate.setOnClickListener {
-            OtherUtils.checkAppUpdate(requireContext())
+            OtherUtils.checkVersionInGoogle(requireContext())
         }
     }
 

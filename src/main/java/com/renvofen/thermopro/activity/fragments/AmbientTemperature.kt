@@ -52,8 +52,8 @@ class AmbientTemperature : Fragment() {
             .split("_")[0].toDouble()
         curHigh = DeviceBounded.getCurrentDevice()!!.meatTempSetting[proSelect * 2 + 1]
             .split("_")[1].toDouble()
-        binding.seekBar.setProgressLow(curHigh)
-        binding.seekBar.setProgressHigh(curLow)
+        binding.seekBar.setProgressLow(curLow)
+        binding.seekBar.setProgressHigh(curHigh)
 
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBarPressure.OnSeekBarChangeListener {
             override fun onProgressAfter() {
@@ -68,8 +68,8 @@ class AmbientTemperature : Fragment() {
                 seekBar: SeekBarPressure,
                 progressLow: Double, progressHigh: Double
             ) {
-                curLow = progressHigh
-                curHigh = progressLow
+                curLow = progressLow
+                curHigh = progressHigh
             }
         })
         binding.ivBack.setOnClickListener {

@@ -110,8 +110,8 @@ class CreateRangeFragment : Fragment() {
                 i2: Int) {
             }
 
-            // Clamps the entry to 0..100 in Celsius or 32..212 in Fahrenheit. The setSelection
-            // argument is the length of the replacement text ("100"/"212" → 3, "0" → 1, "32" → 2),
+            // Clamps the entry to 0..100 in Celsius or to at most 212 in Fahrenheit. The setSelection
+            // argument is the length of the replacement text ("100"/"212" → 3, "0" → 1),
             // which puts the cursor at the end. The setText call runs this watcher again, but the
             // new value is in range, so that second pass stops.
             override fun afterTextChanged(editable: Editable?) {
@@ -129,9 +129,6 @@ class CreateRangeFragment : Fragment() {
                         if (value > maxTempF) {
                             binding.etHighTemp.setText(maxTempF.toString())
                             binding.etHighTemp.setSelection(3)
-                        } else if (value < 32) {
-                            binding.etHighTemp.setText("32")
-                            binding.etHighTemp.setSelection(2)
                         }
                     }
                 }
@@ -173,7 +170,7 @@ class CreateRangeFragment : Fragment() {
         binding.back.setOnClickListener {
             val bundle = Bundle()
             bundle.putInt("proSelect", proSelect)
-            bundle.putInt("meatsSelect", meatSelect)
+            bundle.putInt("meatSelect", meatSelect)
             findNavController().navigate(R.id.create_range_go_back, bundle)
         }
 
@@ -221,7 +218,7 @@ class CreateRangeFragment : Fragment() {
                     SettingDataUtil.saveSetting()
                     val bundle = Bundle()
                     bundle.putInt("proSelect", proSelect)
-                    bundle.putInt("meatsSelect", meatSelect)
+                    bundle.putInt("meatSelect", meatSelect)
                     findNavController().navigate(R.id.create_range_go_back, bundle)
                 } else {
                     binding.tvTips.setText(R.string.high_low_tips)
@@ -233,7 +230,7 @@ class CreateRangeFragment : Fragment() {
         binding.cancel.setOnClickListener {
             val bundle = Bundle()
             bundle.putInt("proSelect", proSelect)
-            bundle.putInt("meatsSelect", meatSelect)
+            bundle.putInt("meatSelect", meatSelect)
             findNavController().navigate(R.id.create_range_go_back, bundle)
         }
         // Swallows taps on the photo overlay, so controls behind it can't be pressed while it is

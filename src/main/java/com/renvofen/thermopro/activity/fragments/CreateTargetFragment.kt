@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import callback.PhotoChangeListener
+import listener.PhotoChangeListener
 import com.renvofen.thermopro.R
 import com.renvofen.thermopro.activity.MainActivity
 import com.renvofen.thermopro.data.SettingDataUtil

@@ -124,10 +124,11 @@ class EditTempFragment : Fragment() {
             // saveMeatTips and lets the high value go down to just above lowInt.
             meatTemps.addAll(temps.split("_"))
         }
-        // The low controls are hidden, so lowInt stays 0 unless those controls are used.
+        // The low controls are hidden; a range ("low_high") keeps its stored low value.
         binding.lowTempLayout.visibility = View.GONE
-        highInt = if (isC) TempConverter.parseTempInt(meatTemps[0], true) else {
-            TempConverter.parseTempInt(meatTemps[0], false)
+        if (meatTemps.size > 1) lowInt = TempConverter.parseTempInt(meatTemps[0], isC)
+        highInt = if (isC) TempConverter.parseTempInt(meatTemps[meatTemps.size - 1], true) else {
+            TempConverter.parseTempInt(meatTemps[meatTemps.size - 1], false)
         }
         val unit = if (isC) "℃" else "℉"
         binding.highTempText.text = "${highInt}${unit}"

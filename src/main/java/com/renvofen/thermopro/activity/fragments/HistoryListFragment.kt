@@ -18,7 +18,7 @@ import com.renvofen.thermopro.activity.adapter.HistoryListAdapter
 import com.renvofen.thermopro.data.TempHistoryUtil
 import com.renvofen.thermopro.databinding.FragmentHistoryListBinding
 
-import t0.DialogClickListener
+import listener.DialogClickListener
 
 class HistoryListFragment : Fragment() {
 

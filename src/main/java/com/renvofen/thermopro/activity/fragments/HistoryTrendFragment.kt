@@ -35,7 +35,7 @@ import com.renvofen.thermopro.myutils.HistoryCsvExporter
 import com.renvofen.thermopro.myutils.ImageCacheUtil
 import com.renvofen.thermopro.myutils.OtherUtils
 import com.renvofen.thermopro.myutils.TempConverter
-import dialog.DialogClickListener
+import listener.DialogClickListener
 
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
@@ -227,7 +227,7 @@ class HistoryTrendFragment : Fragment() {
 
         main.changeTitleColorToRed()
         // The chart draws only the probe chosen by proSelect, read from the arguments just above.
-        mpLineChart = TemperatureLineChart(binding.chart1, proSelect)
+        mpLineChart = TemperatureLineChart(binding.chart, proSelect)
 
         val desc = Description()
         desc.text = ""
@@ -240,10 +240,10 @@ class HistoryTrendFragment : Fragment() {
                 android.R.color.holo_blue_bright
             )
         )
-        binding.chart1.description = desc
+        binding.chart.description = desc
 
         val deviceData = DeviceBounded.getCurrentDevice()
-        deviceCount = deviceData!!.getDeviceProCount()
+        deviceCount = deviceData!!.deviceProCount
         val tempLists = Array<java.util.ArrayList<Double>>(deviceCount * 2) { ArrayList() }
         allProTempData = tempLists
 

@@ -14,7 +14,7 @@ import com.renvofen.thermopro.data.DeviceBounded
 import com.renvofen.thermopro.data.SettingDataUtil
 import com.renvofen.thermopro.databinding.FragmentHomeSettingBinding
 import wheel.ArrayWheelAdapter
-import wheel.WheelScrollListener
+import wheel.OnWheelScrollListener
 
 /**
  * Settings screen for the currently bound device: disconnect notice, ringtone and vibration
@@ -139,7 +139,7 @@ class HomeSettingFragment : Fragment() {
         }
         binding.wvRingtone.viewAdapter = ringtoneAdapter
         // Stops the preview while the wheel moves and plays the tone it settles on.
-        binding.wvRingtone.addScrollingListener(object : WheelScrollListener{
+        binding.wvRingtone.addScrollingListener(object : OnWheelScrollListener{
             override fun onScrollingStarted(wheel: WheelView?) {
                 SettingDataUtil.stopRingtone()
             }

@@ -17,7 +17,7 @@ import com.renvofen.thermopro.data.SettingDataUtil
 import com.renvofen.thermopro.databinding.FragmentMeatListBinding
 import com.renvofen.thermopro.myutils.AppLogger
 import com.renvofen.thermopro.myutils.TempConverter
-import listeners.MeatRareSelectListener
+import listener.MeatRareSelectListener
 import wheel.StringWheelAdapter
 
 /**
@@ -71,9 +71,7 @@ class MeatListFragment : Fragment() {
             AppLogger.info("meatRareSelect", "meatIndex:" + meatIndex + "  rare:+" + rare + "   add:" + add)
 
             if (add) {
-                val bundle = Bundle()
-                bundle.putInt("proSelect", proSelect)
-                findNavController().navigate(R.id.create_target, bundle)
+                binding.rlAdd.visibility = VISIBLE
             } else {
                 meatsSelect = meatIndex
                 if (rare) {

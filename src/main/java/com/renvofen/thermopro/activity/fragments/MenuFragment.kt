@@ -146,7 +146,7 @@ class MenuFragment : Fragment() {
             setPreAlarmIndex(binding.preAlarmWheel.currentItem)
             // The label is read from the same list the wheel shows, so both keep the same order.
             binding.tempPreText.text = preAlarm[binding.preAlarmWheel.currentItem]
-            main.mainModel.updateTemperatureAlarm()
+            main.mainModel.clearAllPreTempAlarms()
         }
         binding.bgNotificationButton.setImageResource(if (isBgNotificationOn()) R.mipmap.setting_on else R.mipmap.setting_off)
         binding.bgNotificationButton.setOnClickListener {
@@ -164,7 +164,7 @@ class MenuFragment : Fragment() {
 
         binding.cfButton.setOnClickListener {
             binding.cfButton.setImageResource(if (isCelsiusOn()) R.mipmap.c_f_c else R.mipmap.c_f_f)
-            main.mainModel.updateTemperatureUnit()
+            main.mainModel.stopTempAlarmManager()
         }
         binding.screenAutoButton.setOnClickListener {
             // While changingMode is set, taps on the three screen mode buttons do nothing.
@@ -197,16 +197,16 @@ class MenuFragment : Fragment() {
         }
         binding.boosterAlarmButton.setOnClickListener {
             binding.boosterAlarmButton.setImageResource(if (isBoosterAlarmOn()) R.mipmap.setting_on else R.mipmap.setting_off)
-            main.mainModel.bleCommands.setBoosterAlarm()
+            main.mainModel.tempAlarmManager.sendBaseSettings()
         }
         binding.internalTemperatureButton.setOnClickListener {
             binding.internalTemperatureButton.setImageResource(if (isBoosterAlarmOn()) R.mipmap.setting_on else R.mipmap.setting_off)
 
-            main.mainModel.bleCommands.setInternalTemperature()
+            main.mainModel.tempAlarmManager.sendInTempsToAll()
         }
         binding.ambientTemperatureButton.setOnClickListener {
             binding.ambientTemperatureButton.setImageResource(if (isAmbientTemperatureOn()) R.mipmap.setting_on else R.mipmap.setting_off)
-            main.mainModel.bleCommands.setAmbientTemperature()
+            main.mainModel.tempAlarmManager.sendAmbientTempsToAll()
         }
         binding.attentionsButton.setOnClickListener {
             val attEnabled = isAttentionsOn()

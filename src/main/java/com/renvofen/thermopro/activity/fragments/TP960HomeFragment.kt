@@ -26,9 +26,10 @@ import com.renvofen.thermopro.data.TempHistoryUtil
 import com.renvofen.thermopro.databinding.FragmentTP960HomeBinding
 import com.renvofen.thermopro.myutils.AppLogger
 import com.renvofen.thermopro.myutils.OtherUtils
-import probe.TP960ProListener
-import dialog.DialogClickListener
-import state.DeviceStateListener
+import com.renvofen.thermopro.myutils.TempConverter
+import callback.ProClickListener as TP960ProListener
+import listener.DialogClickListener
+import listener.DeviceStateListener
 import java.util.Timer
 import java.util.TimerTask
 
@@ -106,7 +107,7 @@ class TP960HomeFragment : Fragment() {
      * Does nothing until initViews has created editNameDialog.
      */
     fun showEditNameDialog(deviceData: DeviceData) {
-        editNameDialog?.name = deviceData.deviceShowName
+        editNameDialog?.setName(deviceData.deviceShowName)
         editNameDialog?.show(
             main.supportFragmentManager,
             "EditNameDialog"
@@ -148,14 +149,15 @@ class TP960HomeFragment : Fragment() {
     fun calculation() {
         var total = 0
         DeviceBounded.devices.forEachIndexed { i, deviceData ->
-            total += deviceData.deviceProCount
+            total += deviceData.deviceProCount.coerceIn(1, 2)
             // The first device whose running probe total exceeds the position owns the page, and
             // the return stops the scan there.
             if (SettingDataUtil.getPagePosition() < total) {
                 curDeviceIndex = i
-                // Offset of the page within this device's probes. Example: probe counts 2 and 3
-                // with page position 3 give total 5 at device 1, so proIndex = 3 - (5 - 3) = 1.
-                proIndex = deviceData.deviceProCount - (total - SettingDataUtil.getPagePosition())
+                // Offset of the page within this device's pages (one, or two for a multi-probe
+                // device). Example: page position 2 with devices of 1 and 2 pages gives total 3 at
+                // device 1, so proIndex = 2 - (3 - 2) = 1.
+                proIndex = deviceData.deviceProCount.coerceIn(1, 2) - (total - SettingDataUtil.getPagePosition())
                 DeviceBounded.selectDevice(curDeviceIndex)
                 // 刷新底部滑动设备
                 binding.tvDeviceIndex.text = "${curDeviceIndex + 1}"
@@ -180,7 +182,7 @@ class TP960HomeFragment : Fragment() {
             override fun allowOnClick() {
                 val device = DeviceBounded.devices[curDeviceIndex]
                 val id = device.deviceId
-                DeviceBounded.renameDevice(id, editNameDialog!!.name)
+                DeviceBounded.renameDevice(id, editNameDialog!!.getName())
                 val name = DeviceBounded.getDeviceName(binding.root.context, device)
                 binding.tvDeviceName.text = OtherUtils.formatDeviceName(name)
                 // The numeric index shows only while the device has no custom name.
@@ -225,6 +227,17 @@ class TP960HomeFragment : Fragment() {
                 override fun ambientSettingChange(
                     lowTemp: Int, highTemp: Int, data: TP960ProData
                 ) {
+                    // 滚轮停止时传入所选的上下限（当前单位），保存为该探针的环境温度报警范围
+                    if (lowTemp != 0 || highTemp != 0) {
+                        refreshDelay()
+                        val device = DeviceBounded.findDevice(data.getDeviceId()) ?: return
+                        val isCelsius = SettingDataUtil.getSettings().isCelsius()
+                        val low = if (isCelsius) lowTemp * 1.0 else TempConverter.toCelsius(lowTemp)
+                        val high = if (isCelsius) highTemp * 1.0 else TempConverter.toCelsius(highTemp)
+                        device.meatTempSetting[proIndex * 2 + 1] = "${low}_$high"
+                        main.mainModel.updateMeatTempSetting(proIndex * 2 + 1, device)
+                        return
+                    }
                     val bundle = Bundle()
                     bundle.putInt("proSelect", proIndex)
                     findNavController().navigate(R.id.edit_temp0, bundle)
@@ -422,6 +435,12 @@ class TP960HomeFragment : Fragment() {
                     }
                 }
 
+                override fun onTimerOnclick(v: View, data: TP960ProData) {
+                    val bundle = Bundle()
+                    bundle.putInt("proSelect", proIndex)
+                    findNavController().navigate(R.id.home_go_clock, bundle)
+                }
+
                 override fun onVibrationOnclick(v: View, data: TP960ProData) {
                     val device = DeviceBounded.findDevice(data.getDeviceId())
                     if (device != null) {
@@ -492,6 +511,11 @@ class TP960HomeFragment : Fragment() {
         binding.btnEditName.setOnClickListener {
             val device = DeviceBounded.devices[curDeviceIndex]
             showEditNameDialog(device)
+        }
+        binding.btnSetting.setOnClickListener {
+            val bundle = Bundle()
+            bundle.putInt("proSelect", proIndex)
+            findNavController().navigate(R.id.home_go_setting, bundle)
         }
         binding.btnRecordMenu.setOnClickListener {
             binding.recordMenu.visibility =

@@ -46,17 +46,17 @@ import com.renvofen.thermopro.myutils.OtherUtils
 import com.renvofen.thermopro.myutils.TempConverter
 import com.renvofen.thermopro.myutils.TempTrendTracker
 
-import callback.DialogClickListener
+import listener.DialogClickListener
 import ble.device.ThermoScanConfig
 import app.ble.BleConnectionManager
 import app.device.DeviceData
-import events.DeviceAlarmListener
-import events.DeviceConnectionListener
-import events.DeviceStateListener
+import listener.DeviceAlarmListener
+import app.listener.DeviceConnectionListener
+import listener.DeviceStateListener
 import ble.data.BleDataParser
 import ble.data.ProBleDataParser
 import ble.data.ReadingHandler
-import photo.PhotoChangeListener
+import listener.PhotoChangeListener
 
 import java.util.Date
 import java.util.HashMap
@@ -243,7 +243,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
             }
         
         // Stored after the comparison, so the next update compares against this one.
-        deviceNotifyFlags[dev.deviceId] = dev.boxConnectState
+        deviceNotifyFlags[dev.deviceId] = ArrayList(dev.boxConnectState)
 
         // 将变化的设备添加或更新到全局设备列表中
         DeviceBounded.addOrUpdateDevice(dev)
@@ -284,13 +284,13 @@ class MainModel(application: Application) : AndroidViewModel(application) {
      * 设备警报回调：解除当前温度警报
      */
     private val alarmEventListener = object : DeviceAlarmListener {
-        override fun onAlarmStopped(deviceData: DeviceData, index: Int) {
+        override fun onAlarmChanged(deviceData: DeviceData, index: Int) {
             if (null != curAlarm) {
                 dismissAlarmDialog(curAlarm!!)
             }
         }
 
-        override fun onAlarmCancelled(deviceData: DeviceData, index: Int) {
+        override fun onAmbientAlarmChanged(deviceData: DeviceData, index: Int) {
             if (null != curAlarm) {
                 dismissAlarmDialog(curAlarm!!)
             }
@@ -307,7 +307,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
         if (isScanStopped) {
             return
         }
-        val scanRecord = db.b()
+        val scanRecord = db.rssi
         val device = DeviceBounded.createDeviceFromScan(db, scanRecord)
         if (device != null) {
             val hadDev = DeviceBounded.onDeviceScanned(device)
@@ -421,10 +421,10 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                 curAlarm = alarmData
                 if (alarmData.probeIndex % 2 != 0) {
                     // 奇数索引：环境温度探针
-                    ambientDialog?.ambientText = TempConverter.formatTempWithUnitAlt(
+                    ambientDialog?.setAmbientText(TempConverter.formatTempWithUnitAlt(
                         alarmData.curTemp,
                         SettingDataUtil.getSettingData().isCelsius()
-                    )
+                    ))
                     // In the background a notification replaces the dialog, and resumeAlarmDialogs
                     // shows the dialog on return.
                     if (isInBackground) {
@@ -458,8 +458,8 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                         }
                     }
                     val deviceNameSpan: SpannableString = OtherUtils.getDeviceNameSpan(deviceName)
-                    proDialog?.deviceName = deviceNameSpan
-                    proDialog?.alarmData = alarmData
+                    proDialog?.setDeviceName(deviceNameSpan)
+                    proDialog?.setAlarmData(alarmData)
 
                     // 在后台显示通知
                     if (isInBackground) {
@@ -511,8 +511,8 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                     }
                 }
                 val deviceNameSpan: SpannableString = OtherUtils.getDeviceNameSpan(deviceName)
-                proDialog?.deviceName = deviceNameSpan
-                proDialog?.preAlarmData = alarmData
+                proDialog?.setDeviceName(deviceNameSpan)
+                proDialog?.setPreAlarmData(alarmData)
                 if (isInBackground) {
                     sendNotification(
                         context, context.getString(R.string.app_name),
@@ -549,7 +549,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
             // so a repeat of this alarm returns at the top.
             curOverTempAlarm = alarmData
             // 判断是否为环境温度探针
-            overTempDialog?.ambient = (alarmData.probeIndex % 2 == 1)
+            overTempDialog?.setAmbient(alarmData.probeIndex % 2 == 1)
             if (tempLevel <= 3) {
                 if (isInBackground) {
                     val sendTitle = context.getString(R.string.app_name)
@@ -731,8 +731,8 @@ class MainModel(application: Application) : AndroidViewModel(application) {
             }
         }
 
-        // Trends are tracked only for connected devices. The listener gets the full bound list,
-        // and only when the list is non-empty.
+        // Trends are tracked only for connected devices. The listeners get the full bound list,
+        // and only when the list is non-empty; registered ones also get the current device.
         if (DeviceBounded.devices.size > 0) {
             for (device in DeviceBounded.devices) {
                 if (device.isConnect) {
@@ -740,6 +740,10 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                 }
             }
             boundDevicesListener?.boundDevicesTimerRun(DeviceBounded.devices)
+            for ((_, value) in boundDevicesListeners) {
+                value.boundDevicesTimerRun(DeviceBounded.devices)
+                DeviceBounded.getCurrentDevice()?.let { value.curDeviceTimerRun(it) }
+            }
         }
     }
 
@@ -872,14 +876,14 @@ class MainModel(application: Application) : AndroidViewModel(application) {
             when(curAlarm!!.probe) {
                 1 -> { // 高温警报
                     if (curAlarm!!.probeIndex % 2 == 0) {
-                        proDialog?.alarmData = curAlarm
+                        proDialog?.setAlarmData(curAlarm!!)
                         proDialog?.show(fragmentManager, "ProDialog")
                     } else {
                         // 环境温度警报
-                        ambientDialog?.ambientText = TempConverter.formatTempWithUnitAlt(
+                        ambientDialog?.setAmbientText(TempConverter.formatTempWithUnitAlt(
                             curAlarm!!.curTemp,
                             SettingDataUtil.getSettingData().isCelsius()
-                        )
+                        ))
                         ambientDialog?.show(fragmentManager, "AmbientDialog")
                     }
                 }
@@ -984,7 +988,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
         } else {
             othersDialog = OthersDialog()
         }
-        othersDialog?.setContent(title, content, singleBtn,clickListener)
+        othersDialog?.setData(title, content, singleBtn,clickListener)
         if (!isInBackground) othersDialog?.show(fragmentManager, "OthersDialog")
     }
 
@@ -1007,7 +1011,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
         } else {
             pendingOthersDialog = OthersDialog()
             val msgText = context.getString(R.string.pro_disconnect_tips)
-            pendingOthersDialog?.setContent("", msgText, true,
+            pendingOthersDialog?.setData("", msgText, true,
                 object : DialogClickListener {
                     override fun allowOnClick() {
                     }
@@ -1039,7 +1043,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
         if (status == 0) {
             setRecordTarget(deviceId, proIndex, true)
             recordTipDialog?.let {
-                it.recording = false
+                it.setRecording(false)
             }
             recordTipDialog?.show(fragmentManager, "RecordDialog")
         } else {
@@ -1068,10 +1072,18 @@ class MainModel(application: Application) : AndroidViewModel(application) {
         // The target is stored with forStart false, so confirming the tip cancels the record.
         setRecordTarget(deviceId, proIndex, false)
         recordTipDialog?.let {
-            it.recording = true
+            it.setRecording(true)
         }
         recordTipDialog?.show(fragmentManager, "RecordDialog")
     }
+
+    // The names the probe screens use: start opens the start tip, pause keeps the record as
+    // completed, stop opens the stop tip.
+    fun startRecording(deviceId: String, proIndex: Int) = handleRecordToggle(deviceId, proIndex)
+
+    fun pauseRecording(deviceId: String, proIndex: Int) = saveTempRecord(deviceId, proIndex)
+
+    fun stopRecording(deviceId: String, proIndex: Int) = startRecordDialog(deviceId, proIndex)
 
     /**
      * 通知所有照片变化监听器
@@ -1107,7 +1119,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                         // tickAlarmCooldowns brings the value back to 0.
                         it[0] = alarmMark
                     }
-                    lowBatteryDialog.box = true
+                    lowBatteryDialog.setBox(true)
                     if (isInBackground) {
                         sendNotification(
                             context,
@@ -1135,7 +1147,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                         lowBatteryFlags[dev.deviceId]?.let {
                             it[i + 1] = alarmMark
                         }
-                        lowBatteryDialog.box = false
+                        lowBatteryDialog.setBox(false)
                         if (isInBackground) {
                             sendNotification(
                                 context,
@@ -1580,6 +1592,8 @@ class MainModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
+    fun updateMeatTempSetting(proIndex: Int, dev: DeviceData) = syncTempSetting(proIndex, dev)
+
     /**
      * 初始化对话框和通知渠道
      */
@@ -1635,7 +1649,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
             tempChannel.setDescription(context.getString(R.string.temp_channel_description))
             notificationManager?.createNotificationChannels(listOf(lowBatteryChannel, tempChannel))
         }
-        proDialog?.listener = object : DialogClickListener {
+        proDialog?.setListener(object : DialogClickListener {
             override fun allowOnClick() {
                 // Confirming silences the alarm on the device and starts the cooldown. The
                 // over-temperature dialog below only dismisses, without setNoAlarm.
@@ -1650,8 +1664,8 @@ class MainModel(application: Application) : AndroidViewModel(application) {
 
             override fun refuseOnClick() {
             }
-        }
-        ambientDialog?.listener = object : DialogClickListener {
+        })
+        ambientDialog?.setListener(object : DialogClickListener {
             override fun allowOnClick() {
                 if (null != curAlarm) {
                     tempAlarmManager.setNoAlarm(
@@ -1664,8 +1678,8 @@ class MainModel(application: Application) : AndroidViewModel(application) {
 
             override fun refuseOnClick() {
             }
-        }
-        overTempDialog?.listener = object : DialogClickListener {
+        })
+        overTempDialog?.setListener(object : DialogClickListener {
             override fun allowOnClick() {
                 if (curOverTempAlarm != null) {
                     dismissAlarmDialog(curOverTempAlarm!!)
@@ -1674,7 +1688,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
 
             override fun refuseOnClick() {
             }
-        }
+        })
         fragmentManager = manager
     }
 
@@ -1687,7 +1701,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
             // Full shutdown happens only when the activity finished initialising and no mode
             // change is under way. Settings are saved before history closes and the connection
             // manager shuts down.
-            if (activity.isInit && !AppContext.getInstance().changingMode) {
+            if (activity.isInit() && !AppContext.getInstance().changingMode) {
                 SettingDataUtil.saveSetting()
                 TempHistoryUtil.close()
                 tempAlarmManager.shutdown()
@@ -1761,6 +1775,10 @@ class MainModel(application: Application) : AndroidViewModel(application) {
             msg.obj = deviceId
             handler.sendMessageDelayed(msg, 10000)
         }
+    }
+
+    init {
+        tempAlarmManager.listener = deviceConnectionListener
     }
 
     /**
@@ -1839,7 +1857,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                         context,
                         clickDevice
                     )
-                    addDeviceNoticeDialog.setDeviceNames(
+                    addDeviceNoticeDialog.setContent(
                         oldName, newName,
                         object : DialogClickListener {
                             override fun allowOnClick() {
@@ -1851,6 +1869,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                     )
                     addDeviceNoticeDialog.show(fragmentManager, "addDeviceNoticeDialog")
                 }
+                clickDevice.boxConnectState = arrayListOf(0, 0)
                 DeviceBounded.addOrUpdateDevice(clickDevice)
                 // Only deviceChange is sent here, not curDeviceChange.
                 for ((_, value) in deviceChangeListeners.entries) {
@@ -1874,7 +1893,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
      * scanDialogListener is declared above, so it is already initialised when this dialog is built
      * with it.
      */
-    val scanDeviceDialog =
+    val scanDeviceDialog: ScanDeviceDialog =
         ScanDeviceDialog(
             DeviceBounded.scannedDevices,
             scanDialogListener

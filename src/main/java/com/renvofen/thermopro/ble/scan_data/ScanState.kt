@@ -21,30 +21,30 @@ class ScanState(private var bluetoothEnabled: Boolean, private var locationEnabl
      * values.
      */
     @Synchronized
-    fun clear() {
+    fun onBluetoothOff() {
         bluetoothEnabled = false
         hasRecords = false
         postValue(this)
     }
 
-    fun setBluetoothEnabled() {
+    fun onBluetoothOn() {
         this.bluetoothEnabled = true
         postValue(this)
     }
 
-    fun getBluetoothEnabled(): Boolean {
+    val isBluetoothEnabled: Boolean get() {
         return bluetoothEnabled
     }
 
-    fun getLocationEnabled(): Boolean {
+    fun isLocationReady(): Boolean {
         return locationEnabled
     }
 
-    fun getScanningStarted(): Boolean {
+    val isScanning: Boolean get() {
         return scanningStarted
     }
 
-    fun setHasRecords() {
+    fun onResultReceived() {
         this.hasRecords = true
         postValue(this)
     }
@@ -52,21 +52,21 @@ class ScanState(private var bluetoothEnabled: Boolean, private var locationEnabl
     /**
      * Re-notifies observers without changing any flag.
      */
-    fun refresh() {
+    fun reset() {
         postValue(this)
     }
 
-    fun setScanningStarted() {
+    fun start() {
         this.scanningStarted = true
         postValue(this)
     }
 
-    fun clearScanningStarted() {
+    fun stop() {
         this.scanningStarted = false
         postValue(this)
     }
 
-    fun setLocationEnabled(enabled: Boolean) {
+    fun onLocationChanged(enabled: Boolean) {
         this.locationEnabled = enabled
         postValue(this)
     }

@@ -43,7 +43,7 @@ class AllLinesMarkerView(
         if (e != null) {
             val m: Int = e.getX().toInt()
             val history: HistoryData = if (TempHistoryUtil.isHistoryMode()) {
-                TempHistoryUtil.currentHistory
+                TempHistoryUtil.getCurrentHistory()
             } else {
                 TempHistoryUtil.findHistory(proSelect)
             }

@@ -1,0 +1,6 @@
+package app.listener
+
+/**
+ * Receives firmware-update (DFU) events from DfuController.
+ */
+interface DfuDeviceCallback

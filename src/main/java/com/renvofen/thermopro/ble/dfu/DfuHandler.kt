@@ -1,0 +1,6 @@
+package com.renvofen.thermopro.ble.dfu
+
+/**
+ * Carries out a firmware update (DFU) for DfuController.
+ */
+class DfuHandler

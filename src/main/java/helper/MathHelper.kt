@@ -1,0 +1,7 @@
+package helper
+
+import util.TempMath
+
+object MathHelper {
+    fun combine(a: Double, b: Double): Double = TempMath.extreme(a, b)
+}

@@ -1,0 +1,162 @@
+package com.renvofen.thermopro.cards
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.device.DeviceData
+import ble.device.ThermoScanConfig
+import com.renvofen.thermopro.R
+import com.renvofen.thermopro.activity.MainActivity
+import com.renvofen.thermopro.activity.widget.CircleProgressView
+import com.renvofen.thermopro.data.DeviceBounded
+import com.renvofen.thermopro.data.SettingDataUtil
+import com.renvofen.thermopro.myutils.TempConverter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.thermometer.StandInThermometer
+import java.time.Duration
+
+/**
+ * The device card, the probe detail pager, its switches, the ambient range screen and renaming,
+ * through MainActivity with the stand-in thermometer connected.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeviceCardsTest {
+
+    private lateinit var activity: MainActivity
+    private lateinit var thermometer: StandInThermometer
+    private lateinit var device: DeviceData
+
+    @Before
+    fun setUp() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.POST_NOTIFICATIONS
+        )
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { runCatching { SettingDataUtil.settings }.isSuccess }
+        SettingDataUtil.settings.setCelsius(true)
+        // A single-probe thermometer, added as the scan dialog adds it and connected on its next
+        // scan hit
+        thermometer = StandInThermometer(ThermoScanConfig.deviceNames[3], "C0:00:00:00:07:01")
+        thermometer.advertise()
+        settle { DeviceBounded.scannedDevices.any { it.deviceId == thermometer.address } }
+        DeviceBounded.addOrUpdateDevice(DeviceBounded.scannedDevices.first { it.deviceId == thermometer.address })
+        thermometer.advertise()
+        settle { thermometer.commands.isNotEmpty() }
+        device = DeviceBounded.findDevice(thermometer.address)!!
+        thermometer.sendReading(50.0, 25.0)
+        settle()
+    }
+
+    /** Runs the main looper (and its clock) while background threads do their part. */
+    private fun settle(until: () -> Boolean = { false }) {
+        repeat(80) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (until()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun card(): View {
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_devices)
+        settle { list.findViewHolderForAdapterPosition(0) != null }
+        return list.findViewHolderForAdapterPosition(0)!!.itemView
+    }
+
+    /** Opens the detail pager from the card and returns its first page. */
+    private fun openPage(): View {
+        card().performClick()
+        settle { activity.findViewById<ViewPager2>(R.id.view_pager)?.let { pageOf(it) } != null }
+        return pageOf(activity.findViewById(R.id.view_pager))!!
+    }
+
+    private fun pageOf(pager: ViewPager2) =
+        (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)?.itemView
+
+    private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun cardShowsTheTemperatureItSends() {
+        val tp960Card = card().findViewById<View>(R.id.ll_tp960)
+        assertEquals(View.VISIBLE, tp960Card.visibility)
+        assertEquals(TempConverter.formatTempRounded(50.0, true), text(tp960Card, R.id.probe_temp))
+        assertEquals(TempConverter.formatTempRounded(25.0, true), text(tp960Card, R.id.ambient_temp))
+    }
+
+    @Test
+    fun pagerShowsProbeTemperatureAndProgress() {
+        val page = openPage()
+        assertEquals(TempConverter.formatTempRounded(50.0, true), text(page, R.id.tv_temp))
+        // Without a target, 100 °C is the full scale
+        assertEquals(50, page.findViewById<CircleProgressView>(R.id.cp_single_temp).progress)
+        thermometer.sendReading(75.0, 25.0)
+        settle { text(pageOf(activity.findViewById(R.id.view_pager))!!, R.id.tv_temp) == TempConverter.formatTempRounded(75.0, true) }
+        assertEquals(75, pageOf(activity.findViewById(R.id.view_pager))!!.findViewById<CircleProgressView>(R.id.cp_single_temp).progress)
+    }
+
+    @Test
+    fun switchingProbeAlarmOffUpdatesSettings() {
+        device.deviceAlarmsSwitch[0] = 1
+        val button = openPage().findViewById<ImageView>(R.id.ibt_alarm_switch)
+        button.performClick()
+        settle()
+        assertEquals(0, device.deviceAlarmsSwitch[0])
+        assertEquals(R.mipmap.device_off, shadowOf(button.drawable).createdFromResId)
+    }
+
+    @Test
+    fun savingAmbientRangeSendsRangeCommand() {
+        device.meatTempSetting[1] = "20.0_80.0"
+        openPage().findViewById<View>(R.id.ll_ambient_low).performClick()
+        settle { activity.findViewById<View>(R.id.seek_bar)?.width ?: 0 > 0 }
+        // Drag the high thumb (at 80 of 0..300) to the right end
+        val bar = activity.findViewById<View>(R.id.seek_bar)
+        val y = bar.height - bar.paddingBottom - 18f * bar.resources.displayMetrics.density
+        val highX = bar.width * 80f / 300f
+        val t = SystemClock.uptimeMillis()
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to highX, MotionEvent.ACTION_MOVE to bar.width / 2f,
+            MotionEvent.ACTION_UP to bar.width.toFloat())) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
+        }
+        val sent = thermometer.commands.size
+        activity.findViewById<View>(R.id.btn_save).performClick()
+        settle()
+        val range = device.meatTempSetting[1].split("_").map { it.toDouble() }
+        assertEquals(20.0, range[0], 0.0)
+        assertEquals(300.0, range[1], 0.0)
+        assertTrue(thermometer.commands.size > sent)
+    }
+
+    @Test
+    fun renamingShowsTheNewName() {
+        openPage()
+        activity.findViewById<View>(R.id.btn_edit_name).performClick()
+        settle { activity.supportFragmentManager.findFragmentByTag("EditNameDialog")?.view != null }
+        val dialogView = activity.supportFragmentManager.findFragmentByTag("EditNameDialog")!!.requireView()
+        dialogView.findViewById<EditText>(R.id.ed_name).setText("Brisket")
+        dialogView.findViewById<View>(R.id.tv_conform).performClick()
+        settle()
+        assertTrue(text(activity.window.decorView, R.id.tv_device_name).contains("Brisket"))
+        assertEquals("Brisket", device.deviceShowName)
+        assertNotEquals(View.VISIBLE, activity.findViewById<View>(R.id.tv_device_index).visibility)
+    }
+}

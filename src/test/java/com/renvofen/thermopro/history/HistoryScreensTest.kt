@@ -1,0 +1,164 @@
+package com.renvofen.thermopro.history
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import app.device.HistoryData
+import com.renvofen.thermopro.R
+import com.renvofen.thermopro.activity.MainActivity
+import com.renvofen.thermopro.activity.dialog.OthersDialog
+import com.renvofen.thermopro.activity.fragments.HistoryListFragment
+import com.renvofen.thermopro.activity.fragments.HistoryTrendFragment
+import com.renvofen.thermopro.app.AppContext
+import com.renvofen.thermopro.data.DeviceBounded
+import com.renvofen.thermopro.data.SettingDataUtil
+import com.renvofen.thermopro.data.TempHistoryUtil
+import com.renvofen.thermopro.data.awaitDatabaseInit
+import com.renvofen.thermopro.data.twoProbeDevice
+import com.renvofen.thermopro.data.waitFor
+import com.renvofen.thermopro.databinding.ItemHistoryListBinding
+import com.renvofen.thermopro.myutils.TempConverter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+class HistoryScreensTest {
+    private val app get() = RuntimeEnvironment.getApplication() as AppContext
+    private val samples = listOf(doubleArrayOf(40.0, 25.0), doubleArrayOf(45.0, 26.0), doubleArrayOf(50.0, 27.0))
+    private lateinit var activity: MainActivity
+    private lateinit var cook: HistoryData
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Stores one finished cook of probe 0 and opens the app on its device's history list. */
+    private fun openHistoryList(deviceId: String): HistoryListFragment {
+        awaitDatabaseInit()
+        val device = twoProbeDevice(deviceId, arrayListOf(50.0, 27.0, 20.0, 21.0))
+        DeviceBounded.addOrUpdateDevice(device)
+        DeviceBounded.currentDevice = device
+        cook = HistoryData(
+            deviceId, 0, arrayListOf("Brisket", "--", "--", "--"), arrayListOf(1, 0, 0, 0), arrayListOf(-1, -1, -1, -1),
+            doubleArrayOf(50.0, 27.0, 20.0, 21.0), Date(1_700_000_000_000), arrayListOf("63", "--", "71", "--"),
+            ArrayList(samples), "", 2
+        )
+        app.db.historyDao.save(cook)
+        TempHistoryUtil.loadDeviceHistory(deviceId, 0)
+        waitFor({ TempHistoryUtil.historyList.size }) { it == 1 }
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findNavController(R.id.nav_host_fragment_content_main)
+            .navigate(R.id.HistoryListFragment, bundleOf("proSelect" to 0))
+        idle()
+        return currentFragment()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Fragment> currentFragment(): T =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
+            .childFragmentManager.fragments.last() as T
+
+    private fun firstRow(list: HistoryListFragment): ItemHistoryListBinding {
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.rl_history_list)
+        return ItemHistoryListBinding.bind(rows.findViewHolderForAdapterPosition(0)!!.itemView)
+    }
+
+    private fun openHistoryTrend(deviceId: String): HistoryTrendFragment {
+        firstRow(openHistoryList(deviceId)).root.performClick()
+        idle()
+        return currentFragment()
+    }
+
+    @Test
+    fun historyListShowsTheCookAndDeletesItAfterConfirm() {
+        val list = openHistoryList("AA:00:00:00:01:01")
+        val row = firstRow(list)
+        assertEquals("Brisket", row.tvMeatName.text.toString())
+        assertEquals(SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(cook.startTime), row.tvStartTime.text.toString())
+
+        row.ibtMark.performClick()
+        list.requireView().findViewById<android.view.View>(R.id.ibt_delete).performClick()
+        idle()
+        val confirm = activity.supportFragmentManager.findFragmentByTag("OthersDialog") as OthersDialog
+        confirm.getBinding().conformBtn.performClick()
+
+        waitFor({ app.db.historyDao.getByDevice(cook.deviceId, 0) }) { it.isEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.rl_history_list)
+        assertEquals(0, rows.adapter!!.itemCount)
+    }
+
+    @Test
+    fun historyTrendChartsTheCookAndATapShowsTheMarker() {
+        val trend = openHistoryTrend("AA:00:00:00:01:02")
+        val isC = SettingDataUtil.getSettings().isCelsius()
+        val chart = trend.binding.chart
+        val sets = chart.data.dataSets
+        assertEquals(samples.map { TempConverter.toUnitInt(it[0], isC).toFloat() }, sets[0].entries.map { it.y })
+        assertEquals(samples.map { TempConverter.toUnitInt(it[1], isC).toFloat() }, sets[1].entries.map { it.y })
+
+        // The samples sit at x 0..2 of a 72-step axis, so a tap at the right end picks the last one.
+        val t = SystemClock.uptimeMillis()
+        val x = chart.width - 1f
+        val y = chart.height / 2f
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        val marker = chart.marker
+        assertEquals(
+            activity.getString(R.string.internal) + " " + TempConverter.formatTempWithUnitAlt(50.0, isC),
+            marker.findViewById<TextView>(R.id.tv_internal).text.toString()
+        )
+        assertEquals(
+            activity.getString(R.string.ambient) + " " + TempConverter.formatTempWithUnitAlt(27.0, isC),
+            marker.findViewById<TextView>(R.id.tv_ambient).text.toString()
+        )
+    }
+
+    @Test
+    fun csvExportWritesTheSamplesAndHandsThemToAnEmail() {
+        val trend = openHistoryTrend("AA:00:00:00:01:03")
+        trend.binding.ibtSend.performClick()
+        idle()
+        trend.enterEmailDialog.getBinding().edEmail.setText("cook@example.com")
+        trend.enterEmailDialog.getBinding().tvConform.performClick()
+
+        val chooser = waitFor({ idle(); shadowOf(app).nextStartedActivity }) { it != null }
+        val email = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, email.action)
+        assertEquals(listOf("cook@example.com"), email.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+        assertTrue(email.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java) != null)
+        val name = "Your Exported Temperature Data " + SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(cook.startTime)
+        val lines = File(activity.filesDir, "$name.csv").readLines()
+        assertEquals(samples.size + 1, lines.size)
+        assertTrue(lines[3].startsWith(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(cook.startTime.time + 20_000))))
+    }
+
+    @Test
+    fun aMalformedAddressShowsTheErrorTipInstead() {
+        val trend = openHistoryTrend("AA:00:00:00:01:04")
+        trend.binding.ibtSend.performClick()
+        idle()
+        trend.enterEmailDialog.getBinding().edEmail.setText("cook@")
+        trend.enterEmailDialog.getBinding().tvConform.performClick()
+
+        waitFor({ idle(); ShadowToast.getTextOfLatestToast() }) { it == activity.getString(R.string.email_error_tips) }
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+}

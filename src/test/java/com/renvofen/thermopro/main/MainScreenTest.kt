@@ -1,0 +1,170 @@
+package com.renvofen.thermopro.main
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.renvofen.thermopro.R
+import com.renvofen.thermopro.activity.MainActivity
+import com.renvofen.thermopro.app.AppContext
+import com.renvofen.thermopro.data.DeviceBounded
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.thermometer.StandInThermometer
+import java.time.Duration
+
+/**
+ * The main screen's jobs, through MainActivity launched from the manifest with the real
+ * AppContext and the stand-in thermometer on Robolectric's Bluetooth shadows.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    private lateinit var activity: MainActivity
+    private val address = "C0:FF:EE:00:00:01"
+
+    @Before
+    fun launch() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is AppContext)
+        shadowOf(app).grantPermissions(
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS
+        )
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(MainActivity::class.java.name, launcher.component!!.className)
+        activity = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
+        waitUntil { activity.isInit() && currentDestination() == R.id.DevicesFragment }
+    }
+
+    @After
+    fun unbindAll() {
+        DeviceBounded.getDevices().toList().forEach { DeviceBounded.removeDevice(it) }
+    }
+
+    @Test
+    fun launchShowsTheEmptyDeviceList() {
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.layout_empty).visibility)
+        assertEquals(View.INVISIBLE, recycler().visibility)
+    }
+
+    @Test
+    fun addButtonAndScanDialogBindTheThermometer() {
+        addThermometer()
+        assertEquals(listOf(address), DeviceBounded.getDevices().map { it.deviceId })
+        assertEquals(1, recycler().adapter!!.itemCount)
+        assertEquals(View.VISIBLE, recycler().visibility)
+    }
+
+    @Test
+    fun deleteConfirmRemovesTheThermometer() {
+        addThermometer()
+        visible(recycler(), R.id.ibt_delete_device).performClick()
+        idle(100)
+        clickInDialog("OthersDialog", R.id.conform_btn)
+        assertTrue(DeviceBounded.getDevices().isEmpty())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.layout_empty).visibility)
+    }
+
+    @Test
+    fun readingAtTargetShowsAlarmAndConfirmSilencesIt() {
+        val thermometer = connectThermometer()
+        val device = DeviceBounded.findDevice(address)!!
+        device.meatTempSetting[0] = "60"
+        device.deviceAlarmsSwitch[0] = 1
+        activity.mainModel.syncTempSetting(0, device)
+        thermometer.sendReading(50.0, 25.0)
+        idle(200)
+        assertNull(dialog("ProDialog"))
+        thermometer.sendReading(61.0, 25.0)
+        idle(200)
+        assertNotNull(dialog("ProDialog"))
+        val sent = thermometer.commands.size
+        clickInDialog("ProDialog", R.id.btn_confirm)
+        assertTrue("silence command written", thermometer.commands.size > sent)
+        assertNull(activity.mainModel.curAlarm)
+        assertNull(dialog("ProDialog"))
+    }
+
+    @Test
+    fun lostConnectionShowsDisconnectDialog() {
+        val thermometer = connectThermometer()
+        thermometer.dropConnection()
+        idle(11_000)
+        val others = dialog("OthersDialog")
+        assertNotNull(others)
+        val title = others!!.requireDialog().findViewById<android.widget.TextView>(R.id.tv_title)
+        assertEquals(activity.getString(R.string.disconnection), title.text.toString())
+    }
+
+    private fun addThermometer(): StandInThermometer {
+        val thermometer = StandInThermometer("TP960R", address)
+        activity.findViewById<View>(R.id.btn_add_device).performClick()
+        idle(1500)
+        thermometer.advertise()
+        waitUntil { rvDevices()?.adapter?.itemCount == 1 && rvDevices()!!.childCount == 1 }
+        visible(rvDevices()!!, R.id.tv_name).performClick()
+        idle(200)
+        assertNull(dialog("scanDialog"))
+        return thermometer
+    }
+
+    private fun connectThermometer(): StandInThermometer {
+        val thermometer = addThermometer()
+        thermometer.advertise()
+        waitUntil { DeviceBounded.findDevice(address)?.isConnect == true && thermometer.gatt != null }
+        return thermometer
+    }
+
+    private fun currentDestination() =
+        activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id
+
+    private fun recycler() = activity.findViewById<RecyclerView>(R.id.recycler_devices)
+
+    private fun dialog(tag: String): DialogFragment? =
+        (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)
+            ?.takeIf { it.isAdded && it.dialog?.isShowing == true }
+
+    private fun rvDevices() = dialog("scanDialog")?.requireDialog()?.findViewById<RecyclerView>(R.id.rv_devices)
+
+    private fun clickInDialog(tag: String, id: Int) {
+        visible(dialog(tag)!!.requireDialog().window!!.decorView, id).performClick()
+        idle(200)
+    }
+
+    /** The first shown view with this id under root (cards keep hidden layouts with the same ids). */
+    private fun visible(root: View, id: Int): View {
+        fun find(v: View): View? {
+            if (v.id == id && v.isShown) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        return find(root) ?: throw AssertionError("no shown view ${activity.resources.getResourceName(id)}")
+    }
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Settings and bound devices load on background threads, so real time passes too. */
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(100) {
+            if (condition()) return
+            Thread.sleep(20)
+            idle(100)
+        }
+        assertTrue("condition not met in time", condition())
+    }
+}

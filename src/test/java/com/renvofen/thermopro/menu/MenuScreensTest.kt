@@ -1,0 +1,147 @@
+package com.renvofen.thermopro.menu
+
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Looper
+import android.view.View
+import android.widget.ExpandableListView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import ble.device.ThermoScanConfig
+import com.renvofen.thermopro.R
+import com.renvofen.thermopro.activity.MainActivity
+import com.renvofen.thermopro.activity.fragments.ContactsUsFragment
+import com.renvofen.thermopro.activity.fragments.FaqFragment
+import com.renvofen.thermopro.activity.fragments.MenuFragment
+import com.renvofen.thermopro.data.DeviceBounded
+import com.renvofen.thermopro.data.SettingDataUtil
+import com.renvofen.thermopro.databinding.FragmentSettingMenuBinding
+import command.CommandBuilder
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.thermometer.StandInThermometer
+import java.time.Duration
+
+/** The settings menu and the screens it opens, driven through MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+class MenuScreensTest {
+    private lateinit var controller: ActivityController<MainActivity>
+    private val activity get() = controller.get()
+
+    @Before
+    fun setUp() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle { runCatching { SettingDataUtil.settings }.isSuccess }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** Runs the main looper while background threads (database, BLE timer) do their part. */
+    private fun settle(until: () -> Boolean = { false }) {
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(50)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Fragment> current(): T =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
+            .childFragmentManager.fragments.last() as T
+
+    private fun openMenu(): FragmentSettingMenuBinding {
+        activity.findViewById<View>(R.id.btn_menu).performClick()
+        settle()
+        return FragmentSettingMenuBinding.bind(current<MenuFragment>().requireView())
+    }
+
+    @Test
+    fun celsiusSwitchChangesSettingIconAndSendsUnitCommand() {
+        val thermometer = StandInThermometer(ThermoScanConfig.deviceNames[3], "C0:00:00:00:11:01")
+        activity.mainModel.tempAlarmManager.startScan()
+        thermometer.advertise()
+        settle { DeviceBounded.scannedDevices.any { it.deviceId == thermometer.address } }
+        DeviceBounded.addOrUpdateDevice(DeviceBounded.scannedDevices.first { it.deviceId == thermometer.address })
+        thermometer.advertise()
+        settle { DeviceBounded.findDevice(thermometer.address)?.isConnect == true && thermometer.commands.size > 2 }
+        val wasCelsius = SettingDataUtil.settings.isCelsius
+
+        val menu = openMenu()
+        menu.ibtCF.performClick()
+        settle()
+
+        assertEquals(!wasCelsius, SettingDataUtil.settings.isCelsius)
+        assertEquals(
+            if (wasCelsius) R.mipmap.c_f_f else R.mipmap.c_f_c,
+            shadowOf(menu.ibtCF.drawable).createdFromResId
+        )
+        assertArrayEquals(CommandBuilder.unitCommand(SettingDataUtil.settings.unitMode).value, thermometer.commands.last())
+    }
+
+    @Test
+    fun darkModeRecreatesTheActivityInNightMode() {
+        val before = activity
+        openMenu().screenDarkButton.performClick()
+        settle()
+
+        assertEquals(2, SettingDataUtil.settings.themeMode)
+        assertNotSame(before, activity)
+        assertEquals(
+            Configuration.UI_MODE_NIGHT_YES,
+            activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+        )
+    }
+
+    @Test
+    fun languageChoiceRecreatesTheActivityInThatLocale() {
+        val before = activity
+        val menu = openMenu()
+        menu.wvLanguage.currentItem = 3 // Deutsch
+        menu.btWvOk.performClick()
+        settle()
+
+        assertNotSame(before, activity)
+        assertEquals("de", activity.resources.configuration.locales[0].language)
+    }
+
+    @Test
+    fun faqListsEachQuestionWithItsAnswer() {
+        openMenu().ibtFaqs.performClick()
+        settle()
+        val list = current<FaqFragment>().requireView().findViewById<ExpandableListView>(R.id.faq_list)
+        val adapter = list.expandableListAdapter
+
+        assertEquals(26, adapter.groupCount)
+        val question = adapter.getGroupView(25, false, null, list).findViewById<TextView>(android.R.id.text1)
+        val answer = adapter.getChildView(25, 0, true, null, list).findViewById<TextView>(android.R.id.text1)
+        assertEquals(activity.getString(R.string.faqs_problem26), question.text.toString())
+        assertEquals(activity.getString(R.string.faqs_answen26), answer.text.toString())
+    }
+
+    @Test
+    fun contactButtonsFireTheirIntents() {
+        openMenu().ibtContacts.performClick()
+        settle()
+        val contacts = current<ContactsUsFragment>().requireView()
+
+        contacts.findViewById<View>(R.id.uk_phone).performClick()
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:+44 20 7946 0100", dial.data.toString())
+
+        contacts.findViewById<View>(R.id.email).performClick()
+        val mail = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto:service@shop.example", mail.data.toString())
+    }
+}
