@@ -133,7 +133,7 @@ object TempHistoryUtil {
                                             datas[valueIndex] = value
                                         }
                                     }
-                                    it.minuteTempData.add(datas.copyOf())
+                                    it.minuteTempData.add(datas)
                                 }
                                 trendListener?.trendChange()
                             } else {

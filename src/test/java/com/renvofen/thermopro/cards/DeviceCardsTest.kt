@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.device.DeviceData
@@ -16,9 +17,12 @@ import ble.device.ThermoScanConfig
 import com.renvofen.thermopro.R
 import com.renvofen.thermopro.activity.MainActivity
 import com.renvofen.thermopro.activity.widget.CircleProgressView
+import com.renvofen.thermopro.activity.widget.wheel.WheelView
 import com.renvofen.thermopro.data.DeviceBounded
 import com.renvofen.thermopro.data.SettingDataUtil
 import com.renvofen.thermopro.myutils.TempConverter
+import command.CommandBuilder
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -110,7 +114,10 @@ class DeviceCardsTest {
         assertEquals(50, page.findViewById<CircleProgressView>(R.id.cp_single_temp).progress)
         thermometer.sendReading(75.0, 25.0)
         settle { text(pageOf(activity.findViewById(R.id.view_pager))!!, R.id.tv_temp) == TempConverter.formatTempRounded(75.0, true) }
-        assertEquals(75, pageOf(activity.findViewById(R.id.view_pager))!!.findViewById<CircleProgressView>(R.id.cp_single_temp).progress)
+        val page2 = pageOf(activity.findViewById(R.id.view_pager))!!
+        assertEquals(75, page2.findViewById<CircleProgressView>(R.id.cp_single_temp).progress)
+        // Each refresh rebuilds the wheel's 0..300 °C items instead of adding to them
+        assertEquals(301, page2.findViewById<WheelView>(R.id.wv_high_temp).viewAdapter.itemsCount)
     }
 
     @Test
@@ -141,9 +148,44 @@ class DeviceCardsTest {
         activity.findViewById<View>(R.id.btn_save).performClick()
         settle()
         val range = device.meatTempSetting[1].split("_").map { it.toDouble() }
-        assertEquals(20.0, range[0], 0.0)
-        assertEquals(300.0, range[1], 0.0)
+        assertEquals(listOf(20.0, 300.0), range)
         assertTrue(thermometer.commands.size > sent)
+        assertArrayEquals(rangeCommand(300, 20), thermometer.commands.last())
+    }
+
+    private fun rangeCommand(high: Int, low: Int) =
+        CommandBuilder.ambientAlarmCommand(0, SettingDataUtil.settings.isOver300C, high, low).value
+
+    @Test
+    fun ambientWheelStopSetsDeviceRange() {
+        device.meatTempSetting[1] = "20.0_80.0"
+        val wheel = openPage().findViewById<WheelView>(R.id.wv_low_temp)
+        // A tap below the middle moves the high-limit wheel down the list to a higher value
+        val t = SystemClock.uptimeMillis()
+        val y = wheel.height - 1f
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, wheel.width / 2f, y, 0))
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, wheel.width / 2f, y, 0))
+        settle { device.meatTempSetting[1] != "20.0_80.0" }
+        val range = device.meatTempSetting[1].split("_").map { it.toDouble() }
+        assertEquals(20.0, range[0], 0.0)
+        assertTrue(range[1] > 80.0)
+        assertArrayEquals(rangeCommand(range[1].toInt(), 20), thermometer.commands.last())
+        // The page stays on the detail screen
+        assertTrue(activity.findViewById<View>(R.id.view_pager) != null)
+    }
+
+    @Test
+    fun detailScreenOpensTheProbeTimerAndTheDeviceSettings() {
+        val nav = activity.findNavController(R.id.nav_host_fragment_content_main)
+        openPage().findViewById<View>(R.id.ll_est).performClick()
+        settle()
+        assertEquals(R.id.ClockFragment, nav.currentDestination!!.id)
+        assertEquals(0, nav.currentBackStackEntry!!.arguments!!.getInt("proSelect", -1))
+        activity.findViewById<View>(R.id.iv_back).performClick()
+        settle { activity.findViewById<View>(R.id.btn_setting) != null }
+        activity.findViewById<View>(R.id.btn_setting).performClick()
+        settle()
+        assertEquals(R.id.HomeSettingFragment, nav.currentDestination!!.id)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.renvofen.thermopro.data
 
 import app.device.DeviceData
+import kotlin.concurrent.thread
 
 /**
  * AppContext.onCreate starts databaseInit on its own thread; tests wait for it before they use
@@ -15,11 +16,18 @@ fun awaitDatabaseInit() {
         .keys.forEach { it.join(10_000) }
 }
 
+/** Runs block on a worker thread: Room refuses queries on the main (test) thread. */
+fun <T> offMain(block: () -> T): T {
+    var result: Result<T>? = null
+    thread { result = runCatching(block) }.join()
+    return result!!.getOrThrow()
+}
+
 /** Polls until check holds (background saves can't be joined); fails after 10 s. */
 fun <T> waitFor(read: () -> T, check: (T) -> Boolean): T {
     val end = System.currentTimeMillis() + 10_000
     while (true) {
-        val value = read()
+        val value = offMain(read)
         if (check(value)) return value
         if (System.currentTimeMillis() > end) throw AssertionError("still not as expected: $value")
         Thread.sleep(20)

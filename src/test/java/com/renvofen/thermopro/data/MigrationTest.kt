@@ -28,7 +28,7 @@ class MigrationTest {
         // The version-8 tables as Room creates them, less the migrated columns, make version 1.
         val probe = Room.databaseBuilder(app, AppDatabase::class.java, "schema_probe").build()
         val schema = ArrayList<String>()
-        probe.openHelper.readableDatabase.query("SELECT sql FROM sqlite_master WHERE type='table' AND name IN " +
+        offMain { probe.openHelper.readableDatabase }.query("SELECT sql FROM sqlite_master WHERE type='table' AND name IN " +
                 "('device_data','setting_data','history_data')").use { while (it.moveToNext()) schema.add(it.getString(0)) }
         probe.close()
         assertEquals(3, schema.size)
@@ -59,7 +59,7 @@ class MigrationTest {
         app.onCreate()
         awaitDatabaseInit()
 
-        val device = app.db.deviceStateDao().getAll().single()
+        val device = offMain { app.db.deviceStateDao().getAll() }.single()
         assertEquals("TP960R", device.deviceName)
         assertEquals("", device.deviceShowName)
         assertEquals(ArrayList<Int>(), device.proChargeState)

@@ -41,13 +41,13 @@ class PersistenceTest {
         app.db.close()
         val reopened = Room.databaseBuilder(app, AppDatabase::class.java, "Thermopro").build()
 
-        val stored = reopened.deviceStateDao().getAll().single { it.deviceId == device.deviceId }
+        val stored = offMain { reopened.deviceStateDao().getAll() }.single { it.deviceId == device.deviceId }
         assertEquals("Smoker", stored.deviceShowName)
         assertEquals(arrayListOf(1, 2, 0, 0), stored.proColors)
         assertEquals(arrayListOf("63", "--", "71", "--"), stored.meatTempSetting)
         assertNull(stored.device)
 
-        SettingDataUtil.init(app, reopened.proTemperatureRecordDao().load())
+        SettingDataUtil.init(app, offMain { reopened.proTemperatureRecordDao().load() })
         val settings = SettingDataUtil.getSettings()
         assertEquals(celsius, settings.isCelsius())
         val i = settings.getMeatNames().indexOf("Brisket")

@@ -50,7 +50,8 @@ class TempHistoryTest {
         assertEquals(arrayListOf("63", "--", "71", "--"), records[0].targetTemp)
 
         // Probe 0 of the same device was never started, so nothing of it is stored.
-        assertTrue(app.db.historyDao.getByDevice(a.deviceId, 0).isEmpty())
-        assertEquals(listOf(60.0, 28.0), app.db.historyDao.getByDevice(b.deviceId, 1).single().minuteTempData[0].toList())
+        assertTrue(offMain { app.db.historyDao.getByDevice(a.deviceId, 0) }.isEmpty())
+        val other = offMain { app.db.historyDao.getByDevice(b.deviceId, 1) }.single()
+        assertEquals(listOf(60.0, 28.0), other.minuteTempData[0].toList())
     }
 }

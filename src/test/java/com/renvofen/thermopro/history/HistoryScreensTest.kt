@@ -21,6 +21,7 @@ import com.renvofen.thermopro.data.DeviceBounded
 import com.renvofen.thermopro.data.SettingDataUtil
 import com.renvofen.thermopro.data.TempHistoryUtil
 import com.renvofen.thermopro.data.awaitDatabaseInit
+import com.renvofen.thermopro.data.offMain
 import com.renvofen.thermopro.data.twoProbeDevice
 import com.renvofen.thermopro.data.waitFor
 import com.renvofen.thermopro.databinding.ItemHistoryListBinding
@@ -39,6 +40,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryScreensTest {
@@ -49,10 +51,24 @@ class HistoryScreensTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Runs the main looper (and its clock) while background threads do their part. */
+    private fun <T> settle(read: () -> T, until: (T) -> Boolean): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            val value = read()
+            if (until(value)) return value
+            Thread.sleep(20)
+        }
+        return read()
+    }
+
     /** Stores one finished cook of probe 0 and opens the app on its device's history list. */
     private fun openHistoryList(deviceId: String): HistoryListFragment {
         awaitDatabaseInit()
-        val device = twoProbeDevice(deviceId, arrayListOf(50.0, 27.0, 20.0, 21.0))
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle({ activity.isInit() }) { it }
+        // Cooks are looked back on with the thermometer off: a bound device that is not connected.
+        val device = twoProbeDevice(deviceId, arrayListOf(50.0, 27.0, 20.0, 21.0)).apply { isConnect = false }
         DeviceBounded.addOrUpdateDevice(device)
         DeviceBounded.currentDevice = device
         cook = HistoryData(
@@ -60,13 +76,14 @@ class HistoryScreensTest {
             doubleArrayOf(50.0, 27.0, 20.0, 21.0), Date(1_700_000_000_000), arrayListOf("63", "--", "71", "--"),
             ArrayList(samples), "", 2
         )
-        app.db.historyDao.save(cook)
+        offMain { app.db.historyDao.save(cook) }
         TempHistoryUtil.loadDeviceHistory(deviceId, 0)
         waitFor({ TempHistoryUtil.historyList.size }) { it == 1 }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findNavController(R.id.nav_host_fragment_content_main)
             .navigate(R.id.HistoryListFragment, bundleOf("proSelect" to 0))
         idle()
+        // Drops what the start itself opened (e.g. the battery-optimisation request).
+        while (shadowOf(app).nextStartedActivity != null) continue
         return currentFragment()
     }
 
@@ -100,9 +117,8 @@ class HistoryScreensTest {
         confirm.getBinding().conformBtn.performClick()
 
         waitFor({ app.db.historyDao.getByDevice(cook.deviceId, 0) }) { it.isEmpty() }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
         val rows = list.requireView().findViewById<RecyclerView>(R.id.rl_history_list)
-        assertEquals(0, rows.adapter!!.itemCount)
+        assertEquals(0, settle({ rows.adapter!!.itemCount }) { it == 0 })
     }
 
     @Test
@@ -139,7 +155,7 @@ class HistoryScreensTest {
         trend.enterEmailDialog.getBinding().edEmail.setText("cook@example.com")
         trend.enterEmailDialog.getBinding().tvConform.performClick()
 
-        val chooser = waitFor({ idle(); shadowOf(app).nextStartedActivity }) { it != null }
+        val chooser = settle({ shadowOf(app).nextStartedActivity }) { it?.action == Intent.ACTION_CHOOSER }!!
         val email = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, email.action)
         assertEquals(listOf("cook@example.com"), email.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
@@ -158,7 +174,8 @@ class HistoryScreensTest {
         trend.enterEmailDialog.getBinding().edEmail.setText("cook@")
         trend.enterEmailDialog.getBinding().tvConform.performClick()
 
-        waitFor({ idle(); ShadowToast.getTextOfLatestToast() }) { it == activity.getString(R.string.email_error_tips) }
+        val tip = activity.getString(R.string.email_error_tips)
+        assertEquals(tip, settle({ ShadowToast.getTextOfLatestToast() }) { it == tip })
         assertNull(shadowOf(app).nextStartedActivity)
     }
 }

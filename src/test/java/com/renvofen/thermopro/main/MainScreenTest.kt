@@ -3,6 +3,7 @@ package com.renvofen.thermopro.main
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
@@ -10,7 +11,9 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.renvofen.thermopro.R
 import com.renvofen.thermopro.activity.MainActivity
+import app.device.DeviceData
 import com.renvofen.thermopro.app.AppContext
+import com.renvofen.thermopro.data.BoundDevicesListener
 import com.renvofen.thermopro.data.DeviceBounded
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,6 +41,7 @@ class MainScreenTest {
 
     @Before
     fun launch() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is AppContext)
         shadowOf(app).grantPermissions(
@@ -73,7 +77,7 @@ class MainScreenTest {
     @Test
     fun deleteConfirmRemovesTheThermometer() {
         addThermometer()
-        visible(recycler(), R.id.ibt_delete_device).performClick()
+        visible(recycler(), R.id.delete_button).performClick()
         idle(100)
         clickInDialog("OthersDialog", R.id.conform_btn)
         assertTrue(DeviceBounded.getDevices().isEmpty())
@@ -87,7 +91,7 @@ class MainScreenTest {
         device.meatTempSetting[0] = "60"
         device.deviceAlarmsSwitch[0] = 1
         activity.mainModel.syncTempSetting(0, device)
-        thermometer.sendReading(50.0, 25.0)
+        thermometer.sendReading(52.0, 25.0)
         idle(200)
         assertNull(dialog("ProDialog"))
         thermometer.sendReading(61.0, 25.0)
@@ -111,6 +115,60 @@ class MainScreenTest {
         assertEquals(activity.getString(R.string.disconnection), title.text.toString())
     }
 
+    @Test
+    fun unpluggedProbeShowsPromptAfterTenSeconds() {
+        val thermometer = connectThermometer()
+        thermometer.sendReading(null, 25.0)
+        idle(11_000)
+        val others = dialog("OthersDialog")
+        assertNotNull(others)
+        val msg = others!!.requireDialog().findViewById<android.widget.TextView>(R.id.tv_msg)
+        assertEquals(activity.getString(R.string.pro_disconnect_tips), msg.text.toString())
+    }
+
+    @Test
+    fun timerTicksReachEveryRegisteredListener() {
+        addThermometer()
+        DeviceBounded.setCurrentDevice(DeviceBounded.findDevice(address)!!)
+        val ticked = mutableListOf<String>()
+        activity.setTimerRunListener("test", object : BoundDevicesListener {
+            override fun curDeviceTimerRun(deviceData: DeviceData) {
+                ticked.add(deviceData.deviceId)
+            }
+
+            override fun boundDevicesTimerRun(devices: ArrayList<DeviceData>) {}
+        })
+        idle(1100)
+        assertTrue(ticked.contains(address))
+    }
+
+    @Test
+    fun tappingADeviceOpensItsDetailAndBackReturnsToTheList() {
+        addThermometer()
+        recycler().getChildAt(0).performClick()
+        idle(500)
+        assertEquals(R.id.TP960HomeFragment, currentDestination())
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.home_go_back)
+        idle(500)
+        assertEquals(R.id.DevicesFragment, currentDestination())
+        assertNull(activity.findNavController(R.id.nav_host_fragment_content_main).previousBackStackEntry)
+    }
+
+    @Test
+    fun menuButtonOpensTheMenu() {
+        activity.findViewById<View>(R.id.btn_menu).performClick()
+        idle(500)
+        assertEquals(R.id.MenuFragment, currentDestination())
+    }
+
+    @Test
+    fun backOnTheListAsksToExit() {
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        idle(200)
+        val msg = dialog("OthersDialog")!!.requireDialog().findViewById<android.widget.TextView>(R.id.tv_msg)
+        assertEquals(activity.getString(R.string.exit_tips), msg.text.toString())
+    }
+
     private fun addThermometer(): StandInThermometer {
         val thermometer = StandInThermometer("TP960R", address)
         activity.findViewById<View>(R.id.btn_add_device).performClick()
@@ -126,7 +184,10 @@ class MainScreenTest {
     private fun connectThermometer(): StandInThermometer {
         val thermometer = addThermometer()
         thermometer.advertise()
-        waitUntil { DeviceBounded.findDevice(address)?.isConnect == true && thermometer.gatt != null }
+        waitUntil { thermometer.gatt != null && thermometer.commands.isNotEmpty() }
+        thermometer.sendReading(50.0, 25.0)
+        idle(200)
+        assertTrue(DeviceBounded.findDevice(address)!!.isConnect)
         return thermometer
     }
 

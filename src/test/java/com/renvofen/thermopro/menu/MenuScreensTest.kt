@@ -1,5 +1,6 @@
 package com.renvofen.thermopro.menu
 
+import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.content.res.Configuration
@@ -26,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.thermometer.StandInThermometer
@@ -39,18 +41,24 @@ class MenuScreensTest {
 
     @Before
     fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS
+        )
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        settle { runCatching { SettingDataUtil.settings }.isSuccess }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        settle { activity.isInit() }
+        // Robolectric's media store holds no ringtones; the default alarm choices index the third title.
+        SettingDataUtil.settings.setRingtoneTitles(arrayListOf("Default", "Chime", "Bell"))
     }
 
     /** Runs the main looper while background threads (database, BLE timer) do their part. */
     private fun settle(until: () -> Boolean = { false }) {
         repeat(60) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (until()) return
-            Thread.sleep(50)
+            Thread.sleep(20)
         }
     }
 
@@ -68,7 +76,6 @@ class MenuScreensTest {
     @Test
     fun celsiusSwitchChangesSettingIconAndSendsUnitCommand() {
         val thermometer = StandInThermometer(ThermoScanConfig.deviceNames[3], "C0:00:00:00:11:01")
-        activity.mainModel.tempAlarmManager.startScan()
         thermometer.advertise()
         settle { DeviceBounded.scannedDevices.any { it.deviceId == thermometer.address } }
         DeviceBounded.addOrUpdateDevice(DeviceBounded.scannedDevices.first { it.deviceId == thermometer.address })

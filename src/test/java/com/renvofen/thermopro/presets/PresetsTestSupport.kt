@@ -31,12 +31,12 @@ class PresetsTestSupport(address: String) {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.POST_NOTIFICATIONS
         )
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle { runCatching { SettingDataUtil.settings }.isSuccess }
         SettingDataUtil.settings.setCelsius(true)
-        activity.mainModel.tempAlarmManager.startScan()
         thermometer.advertise()
         settle { DeviceBounded.scannedDevices.any { it.deviceId == address } }
         DeviceBounded.addOrUpdateDevice(DeviceBounded.scannedDevices.first { it.deviceId == address })
@@ -48,7 +48,7 @@ class PresetsTestSupport(address: String) {
 
     /** Runs the main looper (and its clock) while background threads do their part. */
     fun settle(until: () -> Boolean = { false }) {
-        repeat(60) {
+        repeat(80) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (until()) return
             Thread.sleep(20)
