@@ -571,18 +571,21 @@ object DeviceBounded {
     fun updateSwitch() {
         if (currentDevice != null) {
             currentDevice!!.isDisconnectNotice = !currentDevice!!.isDisconnectNotice
+            findDevice(currentDevice!!.deviceId)?.isDisconnectNotice = currentDevice!!.isDisconnectNotice
             addOrUpdateDevice(currentDevice!!)
         }
     }
     fun updateMode() {
         if (currentDevice != null) {
             currentDevice!!.isAlarmVibration = !currentDevice!!.isAlarmVibration
+            findDevice(currentDevice!!.deviceId)?.isAlarmVibration = currentDevice!!.isAlarmVibration
             addOrUpdateDevice(currentDevice!!)
         }
     }
     fun updateLevel(preAlarm : Int) {
         if (currentDevice != null) {
             currentDevice!!.preAlarmLevel = preAlarm
+            findDevice(currentDevice!!.deviceId)?.preAlarmLevel = preAlarm
             addOrUpdateDevice(currentDevice!!)
         }
     }

@@ -133,7 +133,7 @@ object TempHistoryUtil {
                                             datas[valueIndex] = value
                                         }
                                     }
-                                    it.minuteTempData.add(datas)
+                                    it.minuteTempData.add(datas.copyOf())
                                 }
                                 trendListener?.trendChange()
                             } else {

@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.renvofen.thermopro.R;
 
 /**
- * Typed handles to activity_main: the device list (app_bar_main), the two location prompts, and the navigation host drawn on top.
+ * Typed handles to activity_main: the device list (app_bar_main), the two location prompts, and
+ * the navigation host drawn on top.
  */
 public final class ActivityMainBinding implements ViewBinding {
   @NonNull
@@ -76,16 +77,19 @@ public final class ActivityMainBinding implements ViewBinding {
       if (layoutLocationDisabled == null) {
         break missingId;
       }
-      LayoutLocationDisabledBinding binding_layoutLocationDisabled = LayoutLocationDisabledBinding.bind(layoutLocationDisabled);
+      LayoutLocationDisabledBinding binding_layoutLocationDisabled =
+          LayoutLocationDisabledBinding.bind(layoutLocationDisabled);
 
       id = R.id.layout_location_permission;
       View layoutLocationPermission = ViewBindings.findChildViewById(rootView, id);
       if (layoutLocationPermission == null) {
         break missingId;
       }
-      LayoutLocationPermissionBinding binding_layoutLocationPermission = LayoutLocationPermissionBinding.bind(layoutLocationPermission);
+      LayoutLocationPermissionBinding binding_layoutLocationPermission =
+          LayoutLocationPermissionBinding.bind(layoutLocationPermission);
 
-      return new ActivityMainBinding((FrameLayout) rootView, binding_appBarMain, binding_layoutLocationDisabled, binding_layoutLocationPermission);
+      return new ActivityMainBinding((FrameLayout) rootView, binding_appBarMain,
+          binding_layoutLocationDisabled, binding_layoutLocationPermission);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

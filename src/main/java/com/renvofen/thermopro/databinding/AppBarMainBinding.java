@@ -90,7 +90,8 @@ public final class AppBarMainBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AppBarMainBinding((LinearLayout) rootView, btnAddDevice, btnAddDeviceEmpty, btnMenu, binding_layoutEmpty, recyclerDevices);
+      return new AppBarMainBinding((LinearLayout) rootView, btnAddDevice, btnAddDeviceEmpty,
+          btnMenu, binding_layoutEmpty, recyclerDevices);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -77,7 +77,8 @@ public final class DialogEditNameBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogEditNameBinding((LinearLayout) rootView, edName, tvCancel, tvConform, tvNumber);
+      return new DialogEditNameBinding((LinearLayout) rootView, edName, tvCancel, tvConform,
+          tvNumber);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

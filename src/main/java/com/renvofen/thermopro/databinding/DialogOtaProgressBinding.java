@@ -97,7 +97,8 @@ public final class DialogOtaProgressBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogOtaProgressBinding((LinearLayout) rootView, btnCancel, chronometer, progressView, tvStatus);
+      return new DialogOtaProgressBinding((LinearLayout) rootView, btnCancel, chronometer,
+          progressView, tvStatus);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -88,7 +88,8 @@ public final class DialogProTempDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogProTempDetailBinding((LinearLayout) rootView, btnClose, tvTemp1, tvTemp2, tvTemp3, tvTemp4);
+      return new DialogProTempDetailBinding((LinearLayout) rootView, btnClose, tvTemp1, tvTemp2,
+          tvTemp3, tvTemp4);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,8 @@ import androidx.viewbinding.ViewBindings;
 import com.renvofen.thermopro.R;
 
 /**
- * Typed handles to tp96x_alarm_dialog, the over-temperature alarm; its root carries the tinted background.
+ * Typed handles to tp96x_alarm_dialog, the over-temperature alarm; its root carries the tinted
+ * background.
  */
 public final class Tp96xAlarmDialogBinding implements ViewBinding {
   @NonNull

@@ -77,7 +77,8 @@ public final class Tp96xBelowDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new Tp96xBelowDialogBinding((LinearLayout) rootView, btnClose, conformBtn, tvMsg, tvTitle);
+      return new Tp96xBelowDialogBinding((LinearLayout) rootView, btnClose, conformBtn, tvMsg,
+          tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

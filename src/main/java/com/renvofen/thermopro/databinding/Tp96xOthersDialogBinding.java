@@ -11,7 +11,8 @@ import androidx.viewbinding.ViewBindings;
 import com.renvofen.thermopro.R;
 
 /**
- * Typed handles to tp96x_others_dialog: title, message, cancel, the divider beside it (conform) and the confirm button.
+ * Typed handles to tp96x_others_dialog: title, message, cancel, the divider beside it (conform)
+ * and the confirm button.
  */
 public final class Tp96xOthersDialogBinding implements ViewBinding {
   @NonNull
@@ -87,7 +88,8 @@ public final class Tp96xOthersDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new Tp96xOthersDialogBinding((LinearLayout) rootView, cancel, conform, conformBtn, tvMsg, tvTitle);
+      return new Tp96xOthersDialogBinding((LinearLayout) rootView, cancel, conform, conformBtn,
+          tvMsg, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -142,7 +142,8 @@ public final class Tp96xProDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new Tp96xProDialogBinding((LinearLayout) rootView, btnConfirm, extraView, layoutColor, tvColor, tvHeader, tvName, tvTemp, tvTips, tvTitle, viewColor);
+      return new Tp96xProDialogBinding((LinearLayout) rootView, btnConfirm, extraView, layoutColor,
+          tvColor, tvHeader, tvName, tvTemp, tvTips, tvTitle, viewColor);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

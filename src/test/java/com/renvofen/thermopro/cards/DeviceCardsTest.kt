@@ -20,6 +20,7 @@ import com.renvofen.thermopro.activity.widget.CircleProgressView
 import com.renvofen.thermopro.activity.widget.wheel.WheelView
 import com.renvofen.thermopro.data.DeviceBounded
 import com.renvofen.thermopro.data.SettingDataUtil
+import com.renvofen.thermopro.data.awaitDatabaseInit
 import com.renvofen.thermopro.myutils.TempConverter
 import command.CommandBuilder
 import org.junit.Assert.assertArrayEquals
@@ -56,8 +57,8 @@ class DeviceCardsTest {
             Manifest.permission.POST_NOTIFICATIONS
         )
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        awaitDatabaseInit()
         settle { runCatching { SettingDataUtil.settings }.isSuccess }
-        SettingDataUtil.settings.setCelsius(true)
         // A single-probe thermometer, added as the scan dialog adds it and connected on its next
         // scan hit
         thermometer = StandInThermometer(ThermoScanConfig.deviceNames[3], "C0:00:00:00:07:01")
@@ -67,6 +68,7 @@ class DeviceCardsTest {
         thermometer.advertise()
         settle { thermometer.commands.isNotEmpty() }
         device = DeviceBounded.findDevice(thermometer.address)!!
+        SettingDataUtil.settings.setCelsius(true)
         thermometer.sendReading(50.0, 25.0)
         settle()
     }
@@ -165,7 +167,7 @@ class DeviceCardsTest {
         val y = wheel.height - 1f
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, wheel.width / 2f, y, 0))
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, wheel.width / 2f, y, 0))
-        settle { device.meatTempSetting[1] != "20.0_80.0" }
+        settle()
         val range = device.meatTempSetting[1].split("_").map { it.toDouble() }
         assertEquals(20.0, range[0], 0.0)
         assertTrue(range[1] > 80.0)
@@ -177,6 +179,8 @@ class DeviceCardsTest {
     @Test
     fun detailScreenOpensTheProbeTimerAndTheDeviceSettings() {
         val nav = activity.findNavController(R.id.nav_host_fragment_content_main)
+        // Under Robolectric the ringtone list the settings screen indexes holds one title
+        device.alarmToneIndex.fill(0)
         openPage().findViewById<View>(R.id.ll_est).performClick()
         settle()
         assertEquals(R.id.ClockFragment, nav.currentDestination!!.id)

@@ -2,19 +2,23 @@ package com.renvofen.thermopro.main
 
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
+import android.app.NotificationManager
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.renvofen.thermopro.R
 import com.renvofen.thermopro.activity.MainActivity
+import com.renvofen.thermopro.activity.services.ForegroundService
 import app.device.DeviceData
 import com.renvofen.thermopro.app.AppContext
 import com.renvofen.thermopro.data.BoundDevicesListener
 import com.renvofen.thermopro.data.DeviceBounded
+import com.renvofen.thermopro.data.TempHistoryUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -27,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.thermometer.StandInThermometer
 import java.time.Duration
 
@@ -36,12 +41,16 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private val address = "C0:FF:EE:00:00:01"
 
     @Before
     fun launch() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
+        // AndroidViewModelFactory keeps the first test's Application in a static; MainModel must
+        // get this test's one.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is AppContext)
         shadowOf(app).grantPermissions(
@@ -51,7 +60,8 @@ class MainScreenTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(MainActivity::class.java.name, launcher.component!!.className)
-        activity = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
+        activity = controller.get()
         waitUntil { activity.isInit() && currentDestination() == R.id.DevicesFragment }
     }
 
@@ -152,6 +162,7 @@ class MainScreenTest {
         idle(500)
         assertEquals(R.id.DevicesFragment, currentDestination())
         assertNull(activity.findNavController(R.id.nav_host_fragment_content_main).previousBackStackEntry)
+        assertTrue("back on the list asks to exit again", activity.getOnMainActivity())
     }
 
     @Test
@@ -167,6 +178,41 @@ class MainScreenTest {
         idle(200)
         val msg = dialog("OthersDialog")!!.requireDialog().findViewById<android.widget.TextView>(R.id.tv_msg)
         assertEquals(activity.getString(R.string.exit_tips), msg.text.toString())
+    }
+
+    @Test
+    fun inBackgroundTheServiceRunsAndAlarmsBecomeNotifications() {
+        val thermometer = connectThermometer()
+        val device = DeviceBounded.findDevice(address)!!
+        device.meatTempSetting[0] = "60"
+        device.deviceAlarmsSwitch[0] = 1
+        activity.mainModel.syncTempSetting(0, device)
+        controller.pause().stop()
+        idle(1100)
+        assertEquals(ForegroundService::class.java.name, shadowOf(activity).nextStartedService.component!!.className)
+        thermometer.sendReading(61.0, 25.0)
+        idle(200)
+        assertNull(dialog("ProDialog"))
+        val notifications = shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(activity.getString(R.string.over_temp_tips0), notifications.single().extras.getString("android.text"))
+    }
+
+    @Test
+    fun dontShowAgainSkipsTheStartRecordingTip() {
+        connectThermometer()
+        activity.mainModel.startRecording(address, 0)
+        idle(200)
+        visible(dialog("RecordDialog")!!.requireDialog().window!!.decorView, R.id.ll_skip).performClick()
+        clickInDialog("RecordDialog", R.id.bt_allow)
+        assertEquals(1, TempHistoryUtil.getHistoryStatus(address, 0))
+        activity.mainModel.stopRecording(address, 0)
+        idle(200)
+        clickInDialog("RecordDialog", R.id.bt_allow)
+        assertEquals(0, TempHistoryUtil.getHistoryStatus(address, 0))
+        activity.mainModel.startRecording(address, 0)
+        idle(200)
+        assertNull(dialog("RecordDialog"))
+        assertEquals(1, TempHistoryUtil.getHistoryStatus(address, 0))
     }
 
     private fun addThermometer(): StandInThermometer {

@@ -2,9 +2,11 @@ package com.renvofen.thermopro.menu
 
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
+import android.content.ContentValues
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.ExpandableListView
 import android.widget.TextView
@@ -49,8 +51,17 @@ class MenuScreensTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         settle { activity.isInit() }
-        // Robolectric's media store holds no ringtones; the default alarm choices index the third title.
-        SettingDataUtil.settings.setRingtoneTitles(arrayListOf("Default", "Chime", "Bell"))
+        // The default alarm choices index the third ringtone title, so the media store gets some.
+        for (title in listOf("Bell", "Chime")) {
+            app.contentResolver.insert(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, ContentValues().apply {
+                put(MediaStore.Audio.Media.DISPLAY_NAME, "$title.ogg")
+                put(MediaStore.Audio.Media.MIME_TYPE, "audio/ogg")
+                put(MediaStore.Audio.Media.TITLE, title)
+                put("title_key", title.lowercase())
+                put(MediaStore.Audio.Media.IS_RINGTONE, 1)
+            })
+        }
+        SettingDataUtil.updateRingtones(app)
     }
 
     /** Runs the main looper while background threads (database, BLE timer) do their part. */
@@ -80,19 +91,23 @@ class MenuScreensTest {
         settle { DeviceBounded.scannedDevices.any { it.deviceId == thermometer.address } }
         DeviceBounded.addOrUpdateDevice(DeviceBounded.scannedDevices.first { it.deviceId == thermometer.address })
         thermometer.advertise()
-        settle { DeviceBounded.findDevice(thermometer.address)?.isConnect == true && thermometer.commands.size > 2 }
+        val unitBefore = CommandBuilder.unitCommand(SettingDataUtil.settings.unitMode).value
+        settle { thermometer.commands.any { it.contentEquals(unitBefore) } }
+        thermometer.sendReading(30.0, 40.0)
+        settle()
         val wasCelsius = SettingDataUtil.settings.isCelsius
 
         val menu = openMenu()
+        val sent = thermometer.commands.size
         menu.ibtCF.performClick()
-        settle()
+        settle { thermometer.commands.size > sent }
 
         assertEquals(!wasCelsius, SettingDataUtil.settings.isCelsius)
         assertEquals(
             if (wasCelsius) R.mipmap.c_f_f else R.mipmap.c_f_c,
             shadowOf(menu.ibtCF.drawable).createdFromResId
         )
-        assertArrayEquals(CommandBuilder.unitCommand(SettingDataUtil.settings.unitMode).value, thermometer.commands.last())
+        assertArrayEquals(CommandBuilder.unitCommand(SettingDataUtil.settings.unitMode).value, thermometer.commands[sent])
     }
 
     @Test
@@ -119,6 +134,8 @@ class MenuScreensTest {
 
         assertNotSame(before, activity)
         assertEquals("de", activity.resources.configuration.locales[0].language)
+        // The app has no German strings of its own yet; the framework's show the locale in use.
+        assertEquals("Abbrechen", activity.getString(android.R.string.cancel))
     }
 
     @Test

@@ -43,7 +43,7 @@ class PresetsTestSupport(address: String) {
         thermometer.advertise()
         settle { DeviceBounded.findDevice(address)?.isConnect == true && thermometer.commands.isNotEmpty() }
         device = DeviceBounded.findDevice(address)!!
-        DeviceBounded.currentDevice = device
+        DeviceBounded.selectDevice(device.index)
     }
 
     /** Runs the main looper (and its clock) while background threads do their part. */

@@ -7,6 +7,7 @@ import com.renvofen.thermopro.activity.fragments.ClockFragment
 import com.renvofen.thermopro.activity.fragments.HomeSettingFragment
 import com.renvofen.thermopro.app.AppContext
 import com.renvofen.thermopro.data.DeviceBounded
+import com.renvofen.thermopro.data.SettingDataUtil
 import com.renvofen.thermopro.databinding.FragmentClockBinding
 import com.renvofen.thermopro.databinding.FragmentHomeSettingBinding
 import org.junit.Assert.assertEquals
@@ -33,6 +34,8 @@ class TimerAndDeviceSettingsTest {
         val clock = FragmentClockBinding.bind(app.current<ClockFragment>().requireView())
         clock.pickerMinute.setCurrentItem(2)
         clock.pickerSecond.setCurrentItem(30)
+        // Ticks before the start keep what the pickers show
+        app.settle()
         clock.btnStart.performClick()
         assertEquals(150, DeviceBounded.currentDevice!!.timerSet[0])
         assertTrue(DeviceBounded.isCurrentAlarmSet(0))
@@ -50,6 +53,8 @@ class TimerAndDeviceSettingsTest {
 
     @Test
     fun disconnectNoticeAndPreAlarmLevelAreStoredForTheDevice() {
+        // The probe's tone (1) is the phone's first ringtone; Robolectric lists none
+        SettingDataUtil.settings.ringtoneNames.add("Tone")
         app.open(R.id.HomeSettingFragment, bundleOf())
         val setting = FragmentHomeSettingBinding.bind(app.current<HomeSettingFragment>().requireView())
         val notice = DeviceBounded.currentDevice!!.isDisconnectNotice

@@ -215,6 +215,11 @@ public class LineChart extends View {
         float left = axisLeft.isEnabled() ? paint.measureText("0000") + pad * 2 : pad;
         paint.setTextSize(px(axisRight.getTextSize()));
         float right = axisRight.isEnabled() ? paint.measureText("0000") + pad * 2 : pad;
+        if (xAxis.isEnabled()) {
+            // Room for the right half of the last x label.
+            paint.setTextSize(px(xAxis.getTextSize()));
+            right = Math.max(right, paint.measureText(xAxis.getFormattedLabel(max(xAxis, true))) / 2 + pad);
+        }
         float xLabels = xAxis.isEnabled() ? px(xAxis.getTextSize()) + pad * 2 : pad;
         boolean bottom = xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM;
         content.set(left, bottom ? pad : xLabels, getWidth() - right, getHeight() - (bottom ? xLabels : pad));

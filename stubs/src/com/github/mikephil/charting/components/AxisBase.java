@@ -76,13 +76,16 @@ public abstract class AxisBase extends ComponentBase {
         return limitLines;
     }
 
-    /** The label values from min to max: labelCount evenly spaced, never closer than the granularity. */
+    /** The label values from min to max: about labelCount of them, at steps that are whole multiples of the granularity. */
     public float[] getLabelValues(float min, float max) {
         float range = max - min;
         if (!(range > 0)) {
             return new float[]{min};
         }
-        float step = Math.max(range / (Math.max(labelCount, 2) - 1), granularity);
+        float step = range / (Math.max(labelCount, 2) - 1);
+        if (granularity > 0) {
+            step = (float) Math.ceil(step / granularity) * granularity;
+        }
         int count = (int) Math.floor(range / step + 1e-3) + 1;
         float[] values = new float[count];
         for (int n = 0; n < count; n++) {

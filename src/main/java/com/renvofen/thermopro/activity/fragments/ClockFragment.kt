@@ -137,6 +137,8 @@ class ClockFragment : Fragment() {
             binding.btnStart.text = getString(R.string.stop)
         } else {
             binding.btnStart.text = getString(R.string.start)
+            // With no timer set, the pickers keep what the user is choosing.
+            return
         }
         // Splits seconds back into picker positions, e.g. 3723 gives h 1, m 2, s 3.
         var h = leftSecond / 3600

@@ -243,7 +243,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
             }
         
         // Stored after the comparison, so the next update compares against this one.
-        deviceNotifyFlags[dev.deviceId] = dev.boxConnectState
+        deviceNotifyFlags[dev.deviceId] = ArrayList(dev.boxConnectState)
 
         // 将变化的设备添加或更新到全局设备列表中
         DeviceBounded.addOrUpdateDevice(dev)
@@ -742,7 +742,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
             boundDevicesListener?.boundDevicesTimerRun(DeviceBounded.devices)
             for ((_, value) in boundDevicesListeners) {
                 value.boundDevicesTimerRun(DeviceBounded.devices)
-                //x
+                DeviceBounded.getCurrentDevice()?.let { value.curDeviceTimerRun(it) }
             }
         }
     }
