@@ -738,6 +738,10 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                 if (device.isConnect) {
                     TempTrendTracker.processDeviceData(device)
                 }
+                // A started probe timer counts its seconds left down on this one-second tick.
+                for (i in device.timerSet.indices) {
+                    if (device.timerSet[i] > 0 && device.timerSecond[i] > 0) device.timerSecond[i]--
+                }
             }
             boundDevicesListener?.boundDevicesTimerRun(DeviceBounded.devices)
             for ((_, value) in boundDevicesListeners) {
