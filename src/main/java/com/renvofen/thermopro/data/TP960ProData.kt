@@ -21,7 +21,7 @@ class TP960ProData(
     val targetTemps: ArrayList<Double>,//当前传感器的目标温度
     val ambientTempSetting: ArrayList<*>,//当前环境的目标温度
     val leftTime: Int,            //传感器剩余多少时间
-    val timerSecond: Int,         //传感器累计的秒数
+    val timerSecond: Int,         //计时剩余秒数
     var alarmSwitch: Boolean,      //传感器警报开关/传感器警报铃声开关
     var vibrationSwitch: Boolean, //传感器警报震动开关
     var ambientAlarmSwitch: Boolean,      //环境警报开关/环境警报铃声开关

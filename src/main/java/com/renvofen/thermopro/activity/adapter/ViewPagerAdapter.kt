@@ -144,7 +144,7 @@ class ViewPagerAdapter(private val mainActivity: MainActivity, private val oncli
                     }
                     // Remaining seconds of the probe's first timer. Zero or negative shows as
                     // "--H:--M:--S".
-                    val leftTime = deviceBean.timerSet[proIndex * 2] - deviceBean.timerSecond[proIndex * 2]
+                    val leftTime = if (deviceBean.timerSet[proIndex * 2] > 0) deviceBean.timerSecond[proIndex * 2] else 0
                     proItems.add(
                         when (deviceBean.deviceName) {
                             // This model sends four values per probe. The first three are merged
@@ -352,7 +352,7 @@ class ViewPagerAdapter(private val mainActivity: MainActivity, private val oncli
                         -1
                     }
                 }
-                val leftTime = deviceBean.timerSet[0] - deviceBean.timerSecond[0]
+                val leftTime = if (deviceBean.timerSet[0] > 0) deviceBean.timerSecond[0] else 0
                 proItems.add(
                     TP960ProData(
                         deviceBean.deviceId,

@@ -436,8 +436,9 @@ class TP960HomeFragment : Fragment() {
                 }
 
                 override fun onTimerOnclick(v: View, data: TP960ProData) {
+                    // The probe's timer is slot proIndex * 2, where the pager reads it.
                     val bundle = Bundle()
-                    bundle.putInt("proSelect", proIndex)
+                    bundle.putInt("proSelect", proIndex * 2)
                     findNavController().navigate(R.id.home_go_clock, bundle)
                 }
 
