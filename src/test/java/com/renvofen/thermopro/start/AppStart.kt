@@ -63,7 +63,11 @@ class AppStart {
         thermometer.advertise()
         waitUntil { thermometer.gatt != null }
         waitUntil {
+            // The reading in the layout of each family: single probe, multi probe, multi sensor (°F)
             thermometer.sendReading(temp, 25.0)
+            thermometer.sendProbeReading(0, temp, 25.0)
+            val f = temp * 9 / 5 + 32
+            thermometer.sendSensorReading(0, 77.0, f, f, f)
             DeviceBounded.findDevice(address)?.isConnect == true
         }
         idle(1500)
