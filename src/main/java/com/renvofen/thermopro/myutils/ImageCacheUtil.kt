@@ -105,24 +105,14 @@ object ImageCacheUtil {
         imageFile(context, name).delete()
     }
 
-    /**
-     * Deletes the camera's capture files.
-     */
-    fun clearTempImages() {
-        appContext?.let { context -> tempDir(context).listFiles()?.forEach { it.delete() } }
-    }
+    // The photo panels' camera and album buttons call these names too.
+    fun clearTempImages() = openCamera()
 
-    fun clearTemp() = clearTempImages()
+    fun clearTemp() = openCamera()
 
-    /**
-     * Deletes every stored photo and the capture files.
-     */
-    fun clearAllImages() {
-        appContext?.let { context -> imageDir(context).listFiles()?.forEach { it.delete() } }
-        clearTempImages()
-    }
+    fun clearAllImages() = openAlbum()
 
-    fun clearCache() = clearAllImages()
+    fun clearCache() = openAlbum()
 
     fun openCamera() {
         val context = appContext ?: return

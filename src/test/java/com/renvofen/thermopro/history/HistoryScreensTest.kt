@@ -1,16 +1,21 @@
 package com.renvofen.thermopro.history
 
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.device.HistoryData
+import com.github.mikephil.charting.charts.LineChart
 import com.renvofen.thermopro.R
 import com.renvofen.thermopro.activity.MainActivity
 import com.renvofen.thermopro.activity.dialog.OthersDialog
@@ -41,6 +46,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.time.Duration
+import stubs.thermometer.StandInThermometer
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryScreensTest {
@@ -177,5 +183,57 @@ class HistoryScreensTest {
         val tip = activity.getString(R.string.email_error_tips)
         assertEquals(tip, settle({ ShadowToast.getTextOfLatestToast() }) { it == tip })
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun liveTrendChartsTheRecordingProbeWithItsTargetAndATapShowsTheMarker() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        shadowOf(app).grantPermissions(
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS
+        )
+        awaitDatabaseInit()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle({ activity.isInit() }) { it }
+        // The thermometer is bound from its scan hit and connects on the next one.
+        val thermometer = StandInThermometer("TP960R", "C0:00:00:00:10:01")
+        thermometer.advertise()
+        settle({ DeviceBounded.scannedDevices.any { it.deviceId == thermometer.address } }) { it }
+        DeviceBounded.addOrUpdateDevice(DeviceBounded.scannedDevices.first { it.deviceId == thermometer.address })
+        thermometer.advertise()
+        settle({ thermometer.commands.isNotEmpty() }) { it }
+        val device = DeviceBounded.findDevice(thermometer.address)!!
+        device.meatTempSetting[0] = "63"
+        activity.mainModel.syncTempSetting(0, device)
+        thermometer.sendReading(50.0, 25.0)
+        settle({ activity.findViewById<RecyclerView>(R.id.recycler_devices).findViewHolderForAdapterPosition(0) }) { it != null }!!
+            .itemView.performClick()
+        // Recording starts from the detail screen's record button and its tip; the trend button then opens.
+        settle({ activity.findViewById<View>(R.id.btn_record) }) { it != null }!!.performClick()
+        val tip = settle({ activity.supportFragmentManager.findFragmentByTag("RecordDialog") as DialogFragment? }) { it?.dialog != null }!!
+        tip.requireDialog().findViewById<View>(R.id.bt_allow).performClick()
+        idle()
+        activity.findViewById<View>(R.id.btn_trend).performClick()
+        val chart = settle({ activity.findViewById<LineChart>(R.id.chart1) }) { it != null }!!
+        // A live reading refreshes the chart in place.
+        thermometer.sendReading(55.0, 26.0)
+        val isC = SettingDataUtil.getSettings().isCelsius()
+        val sets = settle({ chart.data.dataSets }) { it[0].entries.map { e -> e.y } == listOf(TempConverter.toUnitInt(55.0, isC).toFloat()) }
+        assertEquals(listOf(TempConverter.toUnitInt(26.0, isC).toFloat()), sets[1].entries.map { it.y })
+        assertEquals(TempConverter.toUnitInt(63.0, isC).toFloat(), chart.axisLeft.limitLines.single().limit)
+
+        val t = SystemClock.uptimeMillis()
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, chart.height / 2f, 0))
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1f, chart.height / 2f, 0))
+        val marker = chart.marker
+        assertEquals(activity.getString(R.string.time) + " 0H00M0s", marker.findViewById<TextView>(R.id.tv_time).text.toString())
+        assertEquals(
+            activity.getString(R.string.internal) + " " + TempConverter.formatTempWithUnitAlt(55.0, isC),
+            marker.findViewById<TextView>(R.id.tv_internal).text.toString()
+        )
+        assertEquals(
+            activity.getString(R.string.ambient) + " " + TempConverter.formatTempWithUnitAlt(26.0, isC),
+            marker.findViewById<TextView>(R.id.tv_ambient).text.toString()
+        )
     }
 }
