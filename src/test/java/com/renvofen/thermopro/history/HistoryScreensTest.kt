@@ -192,6 +192,8 @@ class HistoryScreensTest {
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS
         )
+        // Earlier tests' devices stay in the process-wide list; this one must be the only one.
+        DeviceBounded.getDevices().toList().forEach { DeviceBounded.removeDevice(it) }
         awaitDatabaseInit()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle({ activity.isInit() }) { it }
@@ -215,25 +217,29 @@ class HistoryScreensTest {
         idle()
         activity.findViewById<View>(R.id.btn_trend).performClick()
         val chart = settle({ activity.findViewById<LineChart>(R.id.chart1) }) { it != null }!!
-        // A live reading refreshes the chart in place.
+        // A live reading reaches the open chart; each sample is (internal, ambient).
         thermometer.sendReading(55.0, 26.0)
         val isC = SettingDataUtil.getSettings().isCelsius()
-        val sets = settle({ chart.data.dataSets }) { it[0].entries.map { e -> e.y } == listOf(TempConverter.toUnitInt(55.0, isC).toFloat()) }
-        assertEquals(listOf(TempConverter.toUnitInt(26.0, isC).toFloat()), sets[1].entries.map { it.y })
+        val samples = settle({ TempHistoryUtil.findHistory(0).minuteTempData.toList() }) { it.last().toList() == listOf(55.0, 26.0) }
+        val sets = settle({ chart.data?.dataSets }) { it != null && it[0].entries.size == samples.size && it[0].entries.last().y == TempConverter.toUnitInt(55.0, isC).toFloat() }!!
+        assertEquals(samples.map { TempConverter.toUnitInt(it[0], isC).toFloat() }, sets[0].entries.map { it.y })
+        assertEquals(samples.map { TempConverter.toUnitInt(it[1], isC).toFloat() }, sets[1].entries.map { it.y })
         assertEquals(TempConverter.toUnitInt(63.0, isC).toFloat(), chart.axisLeft.limitLines.single().limit)
 
+        // A tap at the left end picks the first sample, at 0 s.
         val t = SystemClock.uptimeMillis()
         chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, chart.height / 2f, 0))
         chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1f, chart.height / 2f, 0))
         val marker = chart.marker
         assertEquals(activity.getString(R.string.time) + " 0H00M0s", marker.findViewById<TextView>(R.id.tv_time).text.toString())
         assertEquals(
-            activity.getString(R.string.internal) + " " + TempConverter.formatTempWithUnitAlt(55.0, isC),
+            activity.getString(R.string.internal) + " " + TempConverter.formatTempWithUnitAlt(samples[0][0], isC),
             marker.findViewById<TextView>(R.id.tv_internal).text.toString()
         )
         assertEquals(
-            activity.getString(R.string.ambient) + " " + TempConverter.formatTempWithUnitAlt(26.0, isC),
+            activity.getString(R.string.ambient) + " " + TempConverter.formatTempWithUnitAlt(samples[0][1], isC),
             marker.findViewById<TextView>(R.id.tv_ambient).text.toString()
         )
+        DeviceBounded.getDevices().toList().forEach { DeviceBounded.removeDevice(it) }
     }
 }
