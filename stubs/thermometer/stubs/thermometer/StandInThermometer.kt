@@ -1,3 +1,4 @@
+// Stand-in for a BLE cooking thermometer (a device), on Robolectric's Bluetooth shadows; test class path only.
 package stubs.thermometer
 
 import android.bluetooth.BluetoothAdapter
