@@ -114,7 +114,7 @@ object OtherUtils {
         val displayName = "$title.jpg"
         contentValues.apply {
             put(MediaStore.Images.ImageColumns.DISPLAY_NAME, displayName)  // 设置图片名称
-            put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpg")  // 设置图片类型
+            put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg")  // 设置图片类型
             // This path is relative to shared storage, so the file lands under Pictures.
             put(MediaStore.Images.ImageColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES) // 保存的位置
             // 如果文件一直没有finish时，其他应用不能访问此图片，所有要设置成1

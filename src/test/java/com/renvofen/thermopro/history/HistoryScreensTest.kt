@@ -40,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.text.SimpleDateFormat
@@ -185,8 +186,8 @@ class HistoryScreensTest {
         assertNull(shadowOf(app).nextStartedActivity)
     }
 
-    @Test
-    fun liveTrendChartsTheRecordingProbeWithItsTargetAndATapShowsTheMarker() {
+    /** Connects a stand-in TP960R reading 50 °C (target 63) and records its probe from the detail screen. */
+    private fun recordingThermometer(address: String): StandInThermometer {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         shadowOf(app).grantPermissions(
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
@@ -198,7 +199,7 @@ class HistoryScreensTest {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle({ activity.isInit() }) { it }
         // The thermometer is bound from its scan hit and connects on the next one.
-        val thermometer = StandInThermometer("TP960R", "C0:00:00:00:10:01")
+        val thermometer = StandInThermometer("TP960R", address)
         thermometer.advertise()
         settle({ DeviceBounded.scannedDevices.any { it.deviceId == thermometer.address } }) { it }
         DeviceBounded.addOrUpdateDevice(DeviceBounded.scannedDevices.first { it.deviceId == thermometer.address })
@@ -210,11 +211,22 @@ class HistoryScreensTest {
         thermometer.sendReading(50.0, 25.0)
         settle({ activity.findViewById<RecyclerView>(R.id.recycler_devices).findViewHolderForAdapterPosition(0) }) { it != null }!!
             .itemView.performClick()
-        // Recording starts from the detail screen's record button and its tip; the trend button then opens.
+        // Recording starts from the detail screen's record button and its tip.
+        allowRecordTip()
+        return thermometer
+    }
+
+    /** Taps the detail screen's record button and allows its tip (start or stop). */
+    private fun allowRecordTip() {
         settle({ activity.findViewById<View>(R.id.btn_record) }) { it != null }!!.performClick()
-        val tip = settle({ activity.supportFragmentManager.findFragmentByTag("RecordDialog") as DialogFragment? }) { it?.dialog != null }!!
+        val tip = settle({ activity.supportFragmentManager.findFragmentByTag("RecordDialog") as DialogFragment? }) { it?.dialog?.isShowing == true }!!
         tip.requireDialog().findViewById<View>(R.id.bt_allow).performClick()
         idle()
+    }
+
+    @Test
+    fun liveTrendChartsTheRecordingProbeWithItsTargetAndATapShowsTheMarker() {
+        val thermometer = recordingThermometer("C0:00:00:00:10:01")
         activity.findViewById<View>(R.id.btn_trend).performClick()
         val chart = settle({ activity.findViewById<LineChart>(R.id.chart1) }) { it != null }!!
         // A live reading reaches the open chart; each sample is (internal, ambient).
@@ -240,6 +252,44 @@ class HistoryScreensTest {
             activity.getString(R.string.ambient) + " " + TempConverter.formatTempWithUnitAlt(samples[0][1], isC),
             marker.findViewById<TextView>(R.id.tv_ambient).text.toString()
         )
+
+        // Leaving the live trend lets the record be stopped and a new one started.
+        activity.findViewById<View>(R.id.back).performClick()
+        idle()
+        allowRecordTip()
+        assertEquals(0, TempHistoryUtil.getHistoryStatus(thermometer.address, 0))
+        allowRecordTip()
+        assertEquals(1, TempHistoryUtil.getHistoryStatus(thermometer.address, 0))
         DeviceBounded.getDevices().toList().forEach { DeviceBounded.removeDevice(it) }
+    }
+
+    @Test
+    fun thePagersPauseHoldsTheRecordAndASecondTapRecordsOn() {
+        val thermometer = recordingThermometer("C0:00:00:00:10:02")
+        val pause = settle({ activity.findViewById<View>(R.id.ibt_pause) }) { it != null }!!
+        // The paused button blinks for as long as it is paused; frames then run only as the clock moves.
+        ShadowChoreographer.setPaused(true)
+        pause.performClick()
+        idle()
+        thermometer.sendReading(60.0, 25.0)
+        settle({ TempHistoryUtil.findHistory(0).minuteTempData.last()[0] }) { it == 60.0 }
+        assertEquals(2, TempHistoryUtil.getHistoryStatus(thermometer.address, 0))
+        assertEquals(50.0, TempHistoryUtil.findHistory(0).minuteTempData.last()[0], 0.0)
+
+        pause.performClick()
+        idle()
+        thermometer.sendReading(65.0, 25.0)
+        assertEquals(65.0, settle({ TempHistoryUtil.findHistory(0).minuteTempData.last()[0] }) { it == 65.0 }, 0.0)
+        assertEquals(1, TempHistoryUtil.getHistoryStatus(thermometer.address, 0))
+        DeviceBounded.getDevices().toList().forEach { DeviceBounded.removeDevice(it) }
+    }
+
+    @Test
+    fun shareHandsAPictureOfTheTrendToTheChooser() {
+        openHistoryTrend("AA:00:00:00:01:05").binding.ibtShare.performClick()
+        val chooser = settle({ shadowOf(app).nextStartedActivity }) { it?.action == Intent.ACTION_CHOOSER }!!
+        val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("image/*", share.type)
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java) != null)
     }
 }

@@ -302,6 +302,11 @@ class TP960TrendFragment : Fragment() {
         initViews()
     }
 
+    override fun onDestroyView() {
+        (activity as MainActivity).removeDeviceStateListener("Trend")
+        super.onDestroyView()
+    }
+
     private val changeListener: DeviceStateListener = object : DeviceStateListener {
         // Changes to other devices are ignored here; only the current device triggers a refresh.
         override fun deviceChange(changedDevice: DeviceData) {

@@ -1081,9 +1081,11 @@ class MainModel(application: Application) : AndroidViewModel(application) {
         recordTipDialog?.show(fragmentManager, "RecordDialog")
     }
 
-    // The names the probe screens use: start opens the start tip, pause keeps the record as
-    // completed, stop opens the stop tip.
-    fun startRecording(deviceId: String, proIndex: Int) = handleRecordToggle(deviceId, proIndex)
+    // The names the probe screens use: start resumes a paused record or opens the start tip, pause
+    // keeps the record as completed, stop opens the stop tip.
+    fun startRecording(deviceId: String, proIndex: Int) =
+        if (TempHistoryUtil.getHistoryStatus(deviceId, proIndex) == 2) TempHistoryUtil.markStarted(deviceId, proIndex)
+        else handleRecordToggle(deviceId, proIndex)
 
     fun pauseRecording(deviceId: String, proIndex: Int) = saveTempRecord(deviceId, proIndex)
 
