@@ -22,8 +22,8 @@ object CommandBuilder {
     /** 09 value: the screen mode shown on the device, answered by 89. */
     fun brightnessCommand(value: Int): Data = command(0x09, value)
 
-    /** 09 with the current screen mode. */
-    fun baseSettingsCommand(): Data = brightnessCommand(SettingDataUtil.settings.brightness)
+    /** 0A flag: the base settings, the booster alarm on (1) or off (0). */
+    fun baseSettingsCommand(): Data = command(0x0A, flag(SettingDataUtil.settings.isBoosterAlarmOn))
 
     /** 1A probe: asks for a probe's colour, answered by 1A probe colour. */
     fun setupCommand(probe: Int): Data = command(0x1A, probe)

@@ -1,7 +1,5 @@
 package helper
 
-import util.TempMath
-
 object MathHelper {
-    fun combine(a: Double, b: Double): Double = TempMath.extreme(a, b)
+    fun combine(a: Double, b: Double): Double = minOf(a, b)
 }

@@ -1,7 +1,5 @@
 package math
 
-import util.TempMath
-
 object MathHelper {
-    fun ceilToOneDecimal(a: Double, b: Double): Double = TempMath.extreme(a, b)
+    fun ceilToOneDecimal(a: Double, b: Double): Double = minOf(a, b)
 }

@@ -2,6 +2,8 @@ package com.renvofen.thermopro.cards
 
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -111,6 +113,10 @@ class DeviceCardsTest {
     @Test
     fun pagerShowsProbeTemperatureAndProgress() {
         val page = openPage()
+        // The detail screen covers the device list behind it
+        val screen = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
+            .childFragmentManager.fragments.last().requireView()
+        assertEquals(255, Color.alpha((screen.background as ColorDrawable).color))
         assertEquals(TempConverter.formatTempRounded(50.0, true), text(page, R.id.tv_temp))
         // Without a target, 100 °C is the full scale
         assertEquals(50, page.findViewById<CircleProgressView>(R.id.cp_single_temp).progress)
@@ -120,6 +126,22 @@ class DeviceCardsTest {
         assertEquals(75, page2.findViewById<CircleProgressView>(R.id.cp_single_temp).progress)
         // Each refresh rebuilds the wheel's 0..300 °C items instead of adding to them
         assertEquals(301, page2.findViewById<WheelView>(R.id.wv_high_temp).viewAdapter.itemsCount)
+    }
+
+    @Test
+    fun multiSensorCardShowsTheLowestCoreSensorAsTheAlarmReadsIt() {
+        val probes = StandInThermometer(ThermoScanConfig.deviceNames[14], "C0:00:00:00:07:02")
+        probes.advertise()
+        settle { DeviceBounded.scannedDevices.any { it.deviceId == probes.address } }
+        DeviceBounded.addOrUpdateDevice(DeviceBounded.scannedDevices.first { it.deviceId == probes.address })
+        probes.advertise()
+        settle { probes.commands.isNotEmpty() }
+        // Core sensors at 140, 149 and 158 °F: 60, 65 and 70 °C
+        probes.sendSensorReading(0, 77.0, 140.0, 149.0, 158.0)
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_devices)
+        val shown = { list.findViewHolderForAdapterPosition(1)?.itemView?.let { text(it, R.id.probe1_temp) } }
+        settle { shown() != null && shown() != "--" }
+        assertEquals(TempConverter.formatTemp(60.0, true), shown())
     }
 
     @Test

@@ -85,7 +85,7 @@ class MenuScreensTest {
     }
 
     @Test
-    fun celsiusSwitchChangesSettingIconAndSendsUnitCommand() {
+    fun celsiusAndBoosterSwitchesChangeSettingsAndSendTheirCommands() {
         val thermometer = StandInThermometer(ThermoScanConfig.deviceNames[3], "C0:00:00:00:11:01")
         thermometer.advertise()
         settle { DeviceBounded.scannedDevices.any { it.deviceId == thermometer.address } }
@@ -108,6 +108,15 @@ class MenuScreensTest {
             shadowOf(menu.ibtCF.drawable).createdFromResId
         )
         assertArrayEquals(CommandBuilder.unitCommand(SettingDataUtil.settings.unitMode).value, thermometer.commands[sent])
+
+        // The booster switch sends the base settings, which carry the booster alarm flag
+        repeat(2) {
+            val before = thermometer.commands.size
+            menu.boosterAlarmButton.performClick()
+            settle { thermometer.commands.size > before }
+            val on = if (SettingDataUtil.settings.isBoosterAlarmOn) 1 else 0
+            assertArrayEquals(byteArrayOf(0x0A, on.toByte()), thermometer.commands[before])
+        }
     }
 
     @Test

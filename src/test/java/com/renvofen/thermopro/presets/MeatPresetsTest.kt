@@ -4,12 +4,15 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
+import ble.device.ThermoScanConfig
 import com.renvofen.thermopro.R
+import com.renvofen.thermopro.activity.fragments.AttentionFragment
 import com.renvofen.thermopro.activity.fragments.CreateRangeFragment
 import com.renvofen.thermopro.activity.fragments.CreateTargetFragment
 import com.renvofen.thermopro.activity.fragments.EditRareTempFragment
 import com.renvofen.thermopro.activity.fragments.MeatListFragment
 import com.renvofen.thermopro.data.SettingDataUtil
+import com.renvofen.thermopro.databinding.FragmentAttentionBinding
 import com.renvofen.thermopro.databinding.FragmentCreateRangeBinding
 import com.renvofen.thermopro.databinding.FragmentCreateTargetBinding
 import com.renvofen.thermopro.databinding.FragmentEditRareTempBinding
@@ -22,6 +25,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.thermometer.StandInThermometer
 
 /** Issue 8: choosing, creating and editing meat presets through their screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -129,5 +133,19 @@ class MeatPresetsTest {
 
         val expected = listOf(before[1] - 1, before[1], before[2] - 1, before[3], before[4])
         assertEquals(expected, TempConverter.parseTempArray(SettingDataUtil.settings.meatTemps()[1], true).toList())
+    }
+
+    @Test
+    fun attentionTipsBackArrowReturnsToTheSameProbesList() {
+        // A two-probe thermometer, with the tips on
+        app.bind(StandInThermometer(ThermoScanConfig.deviceNames[5], "C0:00:00:00:08:02"))
+        if (!SettingDataUtil.settings.isAttentionEnabled) SettingDataUtil.isAttention()
+        app.open(R.id.MeatListFragment, bundleOf("proSelect" to 1))
+        FragmentMeatListBinding.bind(app.current<MeatListFragment>().requireView()).btSetPreset.performClick()
+        app.settle()
+        FragmentAttentionBinding.bind(app.current<AttentionFragment>().requireView()).ivBack.performClick()
+        app.settle()
+
+        assertEquals(1, app.current<MeatListFragment>().requireArguments().getInt("proSelect"))
     }
 }

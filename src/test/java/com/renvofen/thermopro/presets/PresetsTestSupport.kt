@@ -37,13 +37,18 @@ class PresetsTestSupport(address: String) {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle { runCatching { SettingDataUtil.settings }.isSuccess }
         SettingDataUtil.settings.setCelsius(true)
+        device = bind(thermometer)
+    }
+
+    /** Binds and connects a thermometer as the scan dialog does and makes it the current device. */
+    fun bind(thermometer: StandInThermometer): DeviceData {
+        val address = thermometer.address
         thermometer.advertise()
         settle { DeviceBounded.scannedDevices.any { it.deviceId == address } }
         DeviceBounded.addOrUpdateDevice(DeviceBounded.scannedDevices.first { it.deviceId == address })
         thermometer.advertise()
         settle { DeviceBounded.findDevice(address)?.isConnect == true && thermometer.commands.isNotEmpty() }
-        device = DeviceBounded.findDevice(address)!!
-        DeviceBounded.selectDevice(device.index)
+        return DeviceBounded.findDevice(address)!!.also { DeviceBounded.selectDevice(it.index) }
     }
 
     /** Runs the main looper (and its clock) while background threads do their part. */

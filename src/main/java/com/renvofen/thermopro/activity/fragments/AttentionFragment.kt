@@ -40,7 +40,8 @@ class AttentionFragment : Fragment() {
         binding.layoutSecond.visibility = View.GONE
         binding.tvTips.text= getString(R.string.attention_tips1)
         binding.ivBack.setOnClickListener {
-            findNavController().navigate(R.id.attention_go_back)
+            // The meat list's proSelect goes back with it.
+            findNavController().navigate(R.id.attention_go_back, arguments)
         }
         // Empty listener consumes taps so they don't fall through to views underneath.
         binding.root.setOnClickListener {  }

@@ -384,7 +384,7 @@ class MeatListFragment : Fragment() {
             }
             // A null value takes the else branch.
             if (SettingDataUtil.settings.isAttentionEnabled == true) {
-                findNavController().navigate(R.id.meatList_go_attention)
+                findNavController().navigate(R.id.meatList_go_attention, Bundle().apply { putInt("proSelect", proSelect) })
 
             } else {
                 findNavController().navigate(R.id.meatList_go_back)
