@@ -67,6 +67,6 @@ class LocalManageUtil(private val context: Context) {
 
     companion object {
         // Language tags after the "follow system" entry of R.array.languages.
-        val LANGUAGES = arrayOf("en", "zh", "de", "fr", "es", "it", "ja")
+        val LANGUAGES = arrayOf("en", "zh", "de")
     }
 }

@@ -8,6 +8,7 @@ import android.content.res.Configuration
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -24,6 +25,7 @@ import command.CommandBuilder
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -134,7 +136,7 @@ class MenuScreensTest {
     }
 
     @Test
-    fun languageChoiceRecreatesTheActivityInThatLocale() {
+    fun languageChoiceShowsTheMenuAndTheMeatsInThatLanguage() {
         val before = activity
         val menu = openMenu()
         menu.wvLanguage.currentItem = 3 // Deutsch
@@ -143,8 +145,14 @@ class MenuScreensTest {
 
         assertNotSame(before, activity)
         assertEquals("de", activity.resources.configuration.locales[0].language)
-        // The app has no German strings of its own yet; the framework's show the locale in use.
-        assertEquals("Abbrechen", activity.getString(android.R.string.cancel))
+        assertTrue(texts(current<MenuFragment>().requireView()).containsAll(listOf("Einstellungen", "Sprache", "Deutsch")))
+        assertEquals("Rind", SettingDataUtil.getSettingData().getMeatNames()[1])
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
