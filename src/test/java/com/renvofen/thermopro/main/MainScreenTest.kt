@@ -3,6 +3,7 @@ package com.renvofen.thermopro.main
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.app.NotificationManager
+import android.os.Handler
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -13,6 +14,7 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.renvofen.thermopro.R
 import com.renvofen.thermopro.activity.MainActivity
+import com.renvofen.thermopro.activity.fragments.StartFragment
 import com.renvofen.thermopro.activity.services.ForegroundService
 import app.device.DeviceData
 import com.renvofen.thermopro.app.AppContext
@@ -21,6 +23,7 @@ import com.renvofen.thermopro.data.DeviceBounded
 import com.renvofen.thermopro.data.TempHistoryUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -74,6 +77,17 @@ class MainScreenTest {
     fun launchShowsTheEmptyDeviceList() {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.layout_empty).visibility)
         assertEquals(View.INVISIBLE, recycler().visibility)
+    }
+
+    @Test
+    fun closingOnTheSplashStopsItsPolling() {
+        val splash = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val start = splash.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
+            .childFragmentManager.fragments.single() as StartFragment
+        splash.pause().stop().destroy()
+        idle(3000)
+        val poll = StartFragment::class.java.getDeclaredField("timerHandler").apply { isAccessible = true }
+        assertFalse((poll.get(start) as Handler).hasMessages(0))
     }
 
     @Test

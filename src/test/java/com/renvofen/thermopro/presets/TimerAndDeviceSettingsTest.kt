@@ -52,13 +52,28 @@ class TimerAndDeviceSettingsTest {
     }
 
     @Test
+    fun startWithNoTimeLeavesThePickersFreeAfterTheTick() {
+        app.open(R.id.ClockFragment, bundleOf("proSelect" to 0))
+        val clock = FragmentClockBinding.bind(app.current<ClockFragment>().requireView())
+        clock.btnStart.performClick()
+        app.settle()
+        assertEquals(app.activity.getString(R.string.start), clock.btnStart.text.toString())
+        assertTrue(clock.pickerSecond.isEnabled)
+    }
+
+    @Test
     fun disconnectNoticeAndPreAlarmLevelAreStoredForTheDevice() {
         // The probe's tone (1) is the phone's first ringtone; Robolectric lists none
         SettingDataUtil.settings.ringtoneNames.add("Tone")
+        DeviceBounded.setCurrentLevel(3)
         app.open(R.id.HomeSettingFragment, bundleOf())
         val setting = FragmentHomeSettingBinding.bind(app.current<HomeSettingFragment>().requireView())
         val notice = DeviceBounded.currentDevice!!.isDisconnectNotice
         setting.ibtConnection.performClick()
+        // OK without scrolling keeps the device's level
+        setting.rlPreAlarm.performClick()
+        setting.btWvPreOk.performClick()
+        assertEquals(3, app.device.preAlarmLevel)
         setting.rlPreAlarm.performClick()
         setting.wvPreAlarm.currentItem = 2
         setting.btWvPreOk.performClick()

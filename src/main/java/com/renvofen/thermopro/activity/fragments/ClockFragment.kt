@@ -137,7 +137,10 @@ class ClockFragment : Fragment() {
             binding.btnStart.text = getString(R.string.stop)
         } else {
             binding.btnStart.text = getString(R.string.start)
-            // With no timer set, the pickers keep what the user is choosing.
+            // With no timer set, the pickers are free again and keep what the user is choosing.
+            binding.pickerHour.isEnabled = true
+            binding.pickerMinute.isEnabled = true
+            binding.pickerSecond.isEnabled = true
             return
         }
         // Splits seconds back into picker positions, e.g. 3723 gives h 1, m 2, s 3.

@@ -82,9 +82,9 @@ class CreateRangeFragment : Fragment() {
         if (uri != null) {
             try {
                 // A failed decode is only logged, so the view keeps its previous image.
-                val bitmap = BitmapFactory.decodeStream(
-                    main!!.contentResolver.openInputStream(uri)
-                )
+                val bitmap = main!!.contentResolver.openInputStream(uri)?.use {
+                    BitmapFactory.decodeStream(it)
+                }
                 binding.ivMeat.setImageBitmap(bitmap)
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -112,11 +112,9 @@ class CreateTargetFragment : Fragment() {
         // With no cached image for imgName, the default meat9 picture is shown.
         if (uri != null) {
             try {
-                val bitmap = BitmapFactory.decodeStream(
-                    main!!.contentResolver.openInputStream(
-                        uri
-                    )
-                )
+                val bitmap = main!!.contentResolver.openInputStream(
+                    uri
+                )?.use { BitmapFactory.decodeStream(it) }
                 binding.i.setImageBitmap(bitmap)
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -105,7 +105,7 @@ class EditTempFragment : Fragment() {
         val uri = ImageCacheUtil.getImageUri(binding.root.context, imgName)
         if (uri != null) {
             try {
-                val bitmap = BitmapFactory.decodeStream(main!!.contentResolver.openInputStream(uri))
+                val bitmap = main!!.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
                 binding.meatImage.setImageBitmap(bitmap)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -145,7 +145,7 @@ class EditTempFragment : Fragment() {
             val uri = ImageCacheUtil.getImageUri(binding.root.context, imageName)
             if (uri != null) {
                 try {
-                    val bitmap = BitmapFactory.decodeStream((activity as MainActivity).contentResolver.openInputStream(uri))
+                    val bitmap = (activity as MainActivity).contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
                     binding.meatImage.setImageBitmap(bitmap)
                 } catch (e: Exception) {
                     e.printStackTrace()

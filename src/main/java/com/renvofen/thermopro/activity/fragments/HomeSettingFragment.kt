@@ -131,7 +131,7 @@ class HomeSettingFragment : Fragment() {
         }
         binding.wvPreAlarm.viewAdapter = preAdapter
 
-        binding.wvPreAlarm.currentItem = SettingDataUtil.getSetting().ringtoneIndex
+        binding.wvPreAlarm.currentItem = DeviceBounded.getCurrentDevice()!!.preAlarmLevel
 
         ringtoneAdapter  = ArrayWheelAdapter(context,
             SettingDataUtil.getSetting().ringtoneNames.toTypedArray()).apply {
@@ -223,6 +223,12 @@ class HomeSettingFragment : Fragment() {
     ): View {
         _binding = FragmentHomeSettingBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        SettingDataUtil.stopRingtone()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

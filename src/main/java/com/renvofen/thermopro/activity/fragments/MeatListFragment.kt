@@ -207,7 +207,9 @@ class MeatListFragment : Fragment() {
                 main, meatsSelect, device.meatRareIndex[proSelect],
                 rareSelectListener
             )
-            checkCurMeatRare(firstSelect, device.meatRareIndex[proSelect])
+            // For 6 the slot keeps the three-step index, which checkCurMeatRare expects on the
+            // five-step scale.
+            checkCurMeatRare(firstSelect, device.meatRareIndex[proSelect] + if (firstSelect == 6) 2 else 0)
             binding.lvMeats.adapter = meatAdapter
         }
 
@@ -430,6 +432,11 @@ class MeatListFragment : Fragment() {
         _binding = FragmentMeatListBinding.inflate(inflater, container, false)
         val root = binding.root
         return root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -319,6 +319,12 @@ class MenuFragment : Fragment() {
         binding.versionText.text = "V" + OtherUtils.getVersionName(main)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        handler.removeMessages(110)
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Settings are saved here too, so changes are also saved when the fragment is destroyed.

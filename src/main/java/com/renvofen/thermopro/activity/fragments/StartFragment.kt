@@ -29,8 +29,8 @@ class StartFragment : Fragment() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg.what == 0) {
-                // While the fragment is detached and activity is null, it keeps polling instead of
-                // stopping.
+                // onPause removes the pending poll, so a paused or detached fragment does not keep
+                // polling.
                 if (activity != null && activity != null) {
                     if (SettingDataUtil.isDataReady(activity!!.application, AppContext.getInstance()._db)) {
                         // Navigation happens only while StartFragment is still current. A late or
@@ -63,9 +63,15 @@ class StartFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // Every resume queues one more poll. The destination check above keeps extra polls from
-        // navigating twice.
+        // Every resume queues one poll, and onPause removes it again. The destination check above
+        // keeps a late poll from navigating twice.
         timerHandler.sendEmptyMessageDelayed(0, 1000)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Polling starts again in onResume.
+        timerHandler.removeMessages(0)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -185,8 +185,9 @@ class TP960HomeFragment : Fragment() {
                 DeviceBounded.renameDevice(id, editNameDialog!!.getName())
                 val name = DeviceBounded.getDeviceName(binding.root.context, device)
                 binding.tvDeviceName.text = OtherUtils.formatDeviceName(name)
-                // The numeric index shows only while the device has no custom name.
-                binding.tvDeviceIndex.visibility = if (device.deviceShowName.isEmpty()) View.VISIBLE else View.GONE
+                // The numeric index shows only while several devices are bound and this one has no
+                // custom name.
+                binding.tvDeviceIndex.visibility = if (DeviceBounded.devices.size > 1 && device.deviceShowName.isEmpty()) View.VISIBLE else View.GONE
             }
 
             override fun refuseOnClick() {
@@ -485,7 +486,8 @@ class TP960HomeFragment : Fragment() {
             AppLogger.debug("setOnKeyListener", "event-${keyEvent.toString()}   keycode-${i}")
             when (i) {
                 KeyEvent.KEYCODE_BACK -> {
-                    findNavController().navigate(R.id.home_go_back)
+                    // Down and up both arrive; only the up navigates.
+                    if (keyEvent.action == KeyEvent.ACTION_UP) findNavController().navigate(R.id.home_go_back)
                     true
                 }
 
