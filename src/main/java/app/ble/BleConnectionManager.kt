@@ -131,16 +131,11 @@ class BleConnectionManager(
      *
      */
     fun disconnectAll() {
-        // clear() below drops every entry, but only types 3 and 4 are disconnected, reset and
-        // closed first.
+        // Every manager is disconnected, reset and closed before clear() below drops it.
         deviceMap.forEach { (_, manager) ->
-            when (manager.deviceData.deviceType) {
-                3, 4 -> {
-                    manager.disconnectDevice() // 断开连接
-                    manager.resetState() // 重置状态
-                    manager.close() // 关闭连接
-                }
-            }
+            manager.disconnectDevice() // 断开连接
+            manager.resetState() // 重置状态
+            manager.close() // 关闭连接
         }
         deviceMap.clear() // 清空管理器列表
         scanManager.stopScan() // 停止扫描

@@ -115,8 +115,8 @@ class ThermoBleManager(
         else -> UuidSet1086()
     }
     private val serviceUuid = protocol.serviceUuid
-    private val writeCharUuid = protocol.notifyUuid
-    private val controlCharUuid = protocol.writeUuid
+    private val writeCharUuid = protocol.writeUuid
+    private val controlCharUuid = protocol.notifyUuid
     /**
      * FF03 is the same for every protocol. Construction throws if buildUuid returns null.
      */
@@ -212,8 +212,8 @@ class ThermoBleManager(
             controlCharacteristic = svc.getCharacteristic(controlCharUuid)
         }
         if (gatt.getService(ServiceUuids.serviceUuid) != null) {
-            auxCharacteristic = svc?.getCharacteristic(ServiceUuids.auxUuid)
-            auxCharacteristicAlt = svc?.getCharacteristic(ServiceUuids.auxAltUuid)
+            auxCharacteristic = gatt.getService(ServiceUuids.serviceUuid)?.getCharacteristic(ServiceUuids.auxUuid)
+            auxCharacteristicAlt = gatt.getService(ServiceUuids.serviceUuid)?.getCharacteristic(ServiceUuids.auxAltUuid)
         }
         // Bit 8 is PROPERTY_WRITE. The notify characteristic is optional for readiness.
         val hasWrite = writeCharacteristic != null &&

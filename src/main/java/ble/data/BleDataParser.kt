@@ -45,7 +45,7 @@ object BleDataParser {
         deviceState.proBattery[index] =
             parseBattery(data.getIntValue(17, 4), data.getIntValue(17, 5))
         if (tempValue0 > -300) {
-            deviceState.boxConnectState[0] = 1
+            deviceState.boxConnectState[index] = 1
             if (tempValue0 >= 300 || tempValue1 >= 300) {
                 if (deviceState.over300C < 3) {
                     deviceState.over300C++
@@ -57,7 +57,7 @@ object BleDataParser {
             deviceState.deviceTemps[index * 2] = tempValue0
             deviceState.deviceTemps[index * 2 + 1] = tempValue1
         } else {
-            deviceState.boxConnectState[0] = 0
+            deviceState.boxConnectState[index] = 0
         }
         return deviceState
     }

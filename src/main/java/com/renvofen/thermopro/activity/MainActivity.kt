@@ -947,6 +947,13 @@ class MainActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         AppLogger.debug("onDestroy", "----------")
+        // The 1 s and 10 s loops, EventBus and the locale receiver started in initData end here.
+        timerHandler.removeMessages(1)
+        timerHandler.removeMessages(2)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+            unregisterReceiver(localReceiver)
+        }
     }
 
     // 注册事件

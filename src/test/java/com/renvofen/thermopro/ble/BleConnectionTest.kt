@@ -111,6 +111,16 @@ class BleConnectionTest {
     }
 
     @Test
+    fun temperatureCheckOfAnotherDeviceTypeReadsOneReadingPerSlot() {
+        val device = DeviceData(
+            deviceId = "C0:00:00:00:00:07", deviceType = 1, deviceProCount = 1,
+            deviceTemps = arrayListOf(50.0, 25.0), meatTempSetting = arrayListOf("60", "--")
+        )
+        // Threw IndexOutOfBoundsException while storing the readings for the next check
+        model.checkTempAlarm(device)
+    }
+
+    @Test
     fun unitChangeSendsUnitCommand() {
         val thermometer = StandInThermometer(ThermoScanConfig.deviceNames[3], "C0:00:00:00:00:05")
         bind(thermometer)

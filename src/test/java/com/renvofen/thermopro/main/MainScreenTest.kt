@@ -18,14 +18,17 @@ import app.device.DeviceData
 import com.renvofen.thermopro.app.AppContext
 import com.renvofen.thermopro.data.BoundDevicesListener
 import com.renvofen.thermopro.data.DeviceBounded
+import com.renvofen.thermopro.data.SettingDataUtil
 import com.renvofen.thermopro.data.TempHistoryUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.greenrobot.eventbus.EventBus
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -67,7 +70,11 @@ class MainScreenTest {
 
     @After
     fun unbindAll() {
-        DeviceBounded.getDevices().toList().forEach { DeviceBounded.removeDevice(it) }
+        // As the delete button does: the device and its records
+        DeviceBounded.getDevices().toList().forEach {
+            DeviceBounded.removeDevice(it)
+            TempHistoryUtil.removeDevice(it.deviceId)
+        }
     }
 
     @Test
@@ -215,8 +222,60 @@ class MainScreenTest {
         assertEquals(1, TempHistoryUtil.getHistoryStatus(address, 0))
     }
 
-    private fun addThermometer(): StandInThermometer {
-        val thermometer = StandInThermometer("TP960R", address)
+    /** A two-probe thermometer recording on both probes, probe 1 started last. */
+    private fun recordBothProbes(): StandInThermometer {
+        val thermometer = connectThermometer("TP962R")
+        for (probe in 0..1) {
+            activity.mainModel.startRecording(address, probe)
+            idle(200)
+            // The tip is skipped once an earlier test ticked "don't show again"
+            if (dialog("RecordDialog") != null) clickInDialog("RecordDialog", R.id.bt_allow)
+        }
+        assertEquals(listOf(1, 1), (0..1).map { TempHistoryUtil.getHistoryStatus(address, it) })
+        return thermometer
+    }
+
+    @Test
+    fun startOnARecordingProbeCompletesThatProbesRecord() {
+        recordBothProbes()
+        activity.mainModel.startRecording(address, 0)
+        idle(200)
+        assertEquals(listOf(2, 1), (0..1).map { TempHistoryUtil.getHistoryStatus(address, it) })
+    }
+
+    @Test
+    fun coolingBelowTheRearmPointCancelsThatProbesRecord() {
+        val thermometer = recordBothProbes()
+        val settings = SettingDataUtil.settings
+        val (celsius, level) = settings.isCelsius to settings.level
+        try {
+            settings.setCelsius(true)
+            settings.setLevel(3) // pre-alarm 15° below the target, re-armed 10° below it
+            val device = DeviceBounded.findDevice(address)!!
+            device.meatTempSetting[0] = "60"
+            device.deviceAlarmsSwitch[0] = 1
+            activity.mainModel.syncTempSetting(0, device)
+            for (t in listOf(52.0, 61.0, 48.0)) {
+                thermometer.sendProbeReading(0, t, 25.0)
+                idle(200)
+            }
+            assertEquals(listOf(0, 1), (0..1).map { TempHistoryUtil.getHistoryStatus(address, it) })
+        } finally {
+            settings.setCelsius(celsius)
+            settings.setLevel(level)
+        }
+    }
+
+    @Test
+    fun recreatingEndsTheOldTimerLoopsAndLanguageEvents() {
+        controller.recreate()
+        assertFalse(activity.timerHandler.hasMessages(1))
+        assertFalse(activity.timerHandler.hasMessages(2))
+        assertFalse(EventBus.getDefault().isRegistered(activity))
+    }
+
+    private fun addThermometer(name: String = "TP960R"): StandInThermometer {
+        val thermometer = StandInThermometer(name, address)
         activity.findViewById<View>(R.id.btn_add_device).performClick()
         idle(1500)
         thermometer.advertise()
@@ -227,8 +286,8 @@ class MainScreenTest {
         return thermometer
     }
 
-    private fun connectThermometer(): StandInThermometer {
-        val thermometer = addThermometer()
+    private fun connectThermometer(name: String = "TP960R"): StandInThermometer {
+        val thermometer = addThermometer(name)
         thermometer.advertise()
         waitUntil { thermometer.gatt != null && thermometer.commands.isNotEmpty() }
         thermometer.sendReading(50.0, 25.0)

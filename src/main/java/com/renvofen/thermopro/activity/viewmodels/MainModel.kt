@@ -1051,10 +1051,9 @@ class MainModel(application: Application) : AndroidViewModel(application) {
             }
             recordTipDialog?.show(fragmentManager, "RecordDialog")
         } else {
-            // This branch acts on pendingDeviceId and the proIndex field as last set by
-            // setRecordTarget, then refreshes the listeners.
-            TempHistoryUtil.toggleHistory(pendingDeviceId, this.proIndex)
-            val dev = DeviceBounded.findDevice(pendingDeviceId)
+            // This branch acts on the probe the user toggled, then refreshes the listeners.
+            TempHistoryUtil.toggleHistory(deviceId, proIndex)
+            val dev = DeviceBounded.findDevice(deviceId)
             if (dev != null) {
                 deviceChangeListener.deviceChange(dev)
             }
@@ -1412,12 +1411,11 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                                     showTempAlarmDialog(alarmData)
                                 } else {
                                     // The target was already reached here. Falling below minInt
-                                    // re-arms the slot, cancels the record and refreshes
-                                    // listeners. cancelHistory takes pendingDeviceId and the
-                                    // proIndex field as last set by setRecordTarget.
+                                    // re-arms the slot, cancels the record of this slot's probe
+                                    // (two slots per probe) and refreshes listeners.
                                     if (curInt < minInt) {
                                         lastTempValues[dev.deviceId]!![index] = curInt
-                                        TempHistoryUtil.cancelHistory(pendingDeviceId, proIndex)
+                                        TempHistoryUtil.cancelHistory(dev.deviceId, index / 2)
                                         deviceChangeListener.deviceChange(dev)
                                     }
                                     clearHighTempAlarm(
@@ -1465,10 +1463,9 @@ class MainModel(application: Application) : AndroidViewModel(application) {
         while (i < dev.deviceProCount * 2) {
             val `val` = dev.meatTempSetting[i]
             if (`val`.isNotEmpty() && `val` != "--") {
-                // deviceType 3 stores one reading per slot. Every other type uses the
-                // four-readings-per-probe layout from the loop above. Slots without a setting get
-                // -999.9.
-                if (dev.deviceType == 3) {
+                // deviceType 4 uses the four-readings-per-probe layout from the loop above. Every
+                // other type stores one reading per slot. Slots without a setting get -999.9.
+                if (dev.deviceType != 4) {
                     setTemps[i] = dev.deviceTemps[i]
                 } else {
                     if(i % 2 == 0){
