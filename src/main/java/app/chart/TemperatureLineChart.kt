@@ -73,7 +73,7 @@ class TemperatureLineChart constructor(private val chart: LineChart) : b_2, a_2 
         // 设置X轴
         val xAxis = chart.xAxis
         xAxis.I(0f)
-        xAxis.H(xAxisLabelCount) // 设置X轴的最大值
+        xAxis.H(xAxisLabelCount.toFloat()) // 设置X轴的最大值
         xAxis.K(1f) // 设置X轴的间隔
         xAxis.M(5,false) // 设置X轴标签数量
         xAxis.T(XAxis.XAxisPosition.BOTTOM) // 设置X轴位置
@@ -88,7 +88,7 @@ class TemperatureLineChart constructor(private val chart: LineChart) : b_2, a_2 
             // Above this start-time value, each x index is one 10-second step: 6 per minute, 360
             // per hour. For example, 400 gives 1 h, 400%360/6 = 6 min and 400%6*10 = 40 s, shown
             // as "01:06:40".
-            if (mill > 1681197900) {
+            if (mill > 1681197900000L) {
                 val hour = value1 / 360
                 val minute = value1 % 360 / 6
                 val second = value1 % 6 * 10
@@ -252,7 +252,7 @@ class TemperatureLineChart constructor(private val chart: LineChart) : b_2, a_2 
             }
         // On the 10-second scale, fewer than 67 points still show 72 steps, which is 12 minutes.
         // Longer runs get 180 steps, or 30 minutes, of space past the data.
-        if (startTime.time > 1681197900) {
+        if (startTime.time > 1681197900000L) {
             size =
                 if (size >= 0 && size < 67) {
                     72
@@ -265,7 +265,7 @@ class TemperatureLineChart constructor(private val chart: LineChart) : b_2, a_2 
         }
 
         var xAxis = chart.xAxis
-        xAxis.H(xAxisLabelCount) // 设置X轴的最大值
+        xAxis.H(xAxisLabelCount.toFloat()) // 设置X轴的最大值
 
         // 设置Y轴的最大值
         val leftAxis = chart.axisLeft

@@ -112,9 +112,9 @@ class AppContext : Application() {
              } catch (e:Exception) {
                  Log.e("databaseInit", e.message, e)
              }
-             // Wipes all Hawk storage after the copy. Later launches therefore find an empty
-             // legacy list.
-             Hawk.deleteAll()
+             // Removes the legacy device list after the copy, so later launches find it empty. The
+             // legacy history keys stay for getProbeHistoryList.
+             Hawk.delete("deviceList")
         }// end of thread
     }// end of databaseInit()
 

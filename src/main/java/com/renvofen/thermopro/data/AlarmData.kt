@@ -65,18 +65,13 @@ class AlarmData {
     }
 
     /**
-     * Every field goes into the hash, so changing isNew or proColor changes it.
+     * Hashes the same fields that equals compares, so equal alarms hash alike and changing isNew
+     * or proColor leaves the hash as it is.
      */
     override fun hashCode(): Int {
         var result = device.hashCode()
         result = 31 * result + probeIndex
         result = 31 * result + probe
-        result = 31 * result + tempAlarmType
-        result = 31 * result + curTemp.hashCode()
-        result = 31 * result + alarmTimeMs.hashCode()
-        result = 31 * result + (alarmText?.hashCode() ?: 0)
-        result = 31 * result + (if (isNew) 1 else 0)
-        result = 31 * result + proColor
         return result
     }
 

@@ -93,9 +93,10 @@ object DeviceBounded {
                 addOrUpdateDevice(device) //保存设备最新实时信息入库
                 return true
             }else{
-                // The index map is cleared and the database rows are fed through initBoundDevices.
-                // This branch returns false.
+                // The index map and the list are cleared and the database rows are fed through
+                // initBoundDevices. This branch returns false.
                 deviceIndexMap.clear()
+                devices.clear()
                 AsyncRunner.execute(true) {
                 val dbList = AppContext.getInstance().db.deviceDao().getAll()
                 initBoundDevices(dbList as ArrayList<DeviceData>)
@@ -625,8 +626,8 @@ object DeviceBounded {
         if (localName != null) {
             return localName
         }
-        // When a scan record exists, its name is returned even if null.
-        if (result.scanRecord != null) {
+        // A scan record's parsed name comes next; without one the raw bytes are tried below.
+        if (result.scanRecord?.deviceName != null) {
             localName = result.scanRecord?.deviceName
             return localName
         }

@@ -148,6 +148,8 @@ object SettingDataUtil {
                 .build()
         )
         val pool = builder.build()
+        // A pool still looping from an earlier call is released, not left playing.
+        soundPool?.release()
         soundPool = pool
         pool.load(application, soundResourceId, 1)
         soundPool!!.setOnLoadCompleteListener { soundPoolLocal, sampleId, status ->

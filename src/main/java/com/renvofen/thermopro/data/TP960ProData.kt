@@ -38,13 +38,12 @@ class TP960ProData(
     val isAmbientVibrationSwitch get() = ambientVibrationSwitch
 
     /**
-     * Two snapshots are equal when deviceId and deviceIndex match, and null is never equal.
-     * proIndex, temperatures, switches and settings are ignored, so a newer reading of the same
-     * slot equals the older one.
+     * Two snapshots are equal when deviceId and deviceIndex match; null and other types are never
+     * equal. proIndex, temperatures, switches and settings are ignored, so a newer reading of the
+     * same slot equals the older one.
      */
     override fun equals(other: Any?): Boolean {
-        if (other != null) {
-            other as TP960ProData
+        if (other is TP960ProData) {
             if (deviceId == other.deviceId && deviceIndex == other.deviceIndex) {
                 return true
             }
@@ -53,34 +52,12 @@ class TP960ProData(
     }
 
     /**
-     * Every field goes into the hash, so flipping a switch or changing recording changes it. The
-     * three lists add their content hash, so changing their contents changes it too.
+     * Hashes the same fields that equals compares, so equal snapshots hash alike and flipping a
+     * switch or changing recording leaves the hash as it is.
      */
     override fun hashCode(): Int {
         var result = deviceId.hashCode()
         result = 31 * result + deviceIndex
-        result = 31 * result + proIndex
-        result = 31 * result + (if (connectState) 1 else 0)
-        result = 31 * result + (if (proConnectState) 1 else 0)
-        result = 31 * result + proBattery
-        result = 31 * result + boxBattery
-        result = 31 * result + meatIndex
-        result = 31 * result + (meatName?.hashCode() ?: 0)
-        result = 31 * result + meatRareIndex
-        result = 31 * result + (if (isCelsius) 1 else 0)
-        result = 31 * result + curTemp.hashCode()
-        result = 31 * result + ambientTemp.hashCode()
-        result = 31 * result + targetTemps.hashCode()
-        result = 31 * result + ambientTempSetting.hashCode()
-        result = 31 * result + leftTime
-        result = 31 * result + timerSecond
-        result = 31 * result + (if (alarmSwitch) 1 else 0)
-        result = 31 * result + (if (vibrationSwitch) 1 else 0)
-        result = 31 * result + (if (ambientAlarmSwitch) 1 else 0)
-        result = 31 * result + (if (ambientVibrationSwitch) 1 else 0)
-        result = 31 * result + recording
-        result = 31 * result + proColor
-        result = 31 * result + curTemps.hashCode()
         return result
     }
 

@@ -92,7 +92,8 @@ object TempHistoryUtil {
                             // -10, so td is always at least 1 and the in-place branch below only
                             // ever sees a non-empty list.
                             if (td >= 1) {
-                                val datas = DoubleArray(2)
+                                // Types 3 and 4 keep a (probe, ambient) pair, others one slot per probe.
+                                val datas = DoubleArray(if (dd.deviceType == 3 || dd.deviceType == 4) 2 else 1)
                                 AppLogger.debug("TempHistoryUtil", "td:$td")
                                 //大于24小时
                                 val loops = if (td > (24 * 60 * 6)) {
@@ -126,7 +127,7 @@ object TempHistoryUtil {
 
                                     } else {
                                         datas.indices.forEach { valueIndex ->
-                                            var value = dd.deviceTemps[it.proIndex * 2 + valueIndex]
+                                            var value = dd.deviceTemps[it.proIndex * datas.size + valueIndex]
                                             if (it.minuteTempData.size > 0 && value < -20) {
                                                 value = it.minuteTempData.last()[valueIndex]
                                             }

@@ -203,15 +203,14 @@ object OtherUtils {
 
         val uri: Uri?
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)
-            // Below Q the older insertImage is used. It returns the new entry's URI as a string.
-            uri = Uri.parse(
-                MediaStore.Images.Media.insertImage(
-                    activity.contentResolver,
-                    captureScreen(activity),
-                    title,
-                    title
-                )
-            )
+            // Below Q the older insertImage is used. It returns the new entry's URI as a string,
+            // or null when the insert fails.
+            uri = MediaStore.Images.Media.insertImage(
+                activity.contentResolver,
+                captureScreen(activity),
+                title,
+                title
+            )?.let { Uri.parse(it) }
         else {
             val screen = captureScreen(activity)
             uri = saveBitmapToGallery(activity, screen!!)

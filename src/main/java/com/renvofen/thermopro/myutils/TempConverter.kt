@@ -66,10 +66,11 @@ object TempConverter {
     }
 
     /**
-     * UP rounds away from zero, so 21.01 -> 21.1.
+     * UP rounds away from zero, so 21.01 -> 21.1. valueOf takes the decimal the double prints as,
+     * so 21.1 stays 21.1.
      */
     fun ceilToOneDecimal(c: Double): Double {
-        return BigDecimal(c)
+        return BigDecimal.valueOf(c)
             .setScale(1, RoundingMode.UP)
             .toDouble()
     }

@@ -77,7 +77,7 @@ class HistoryListAdapter(
 
         // One sample per 10 s after this start time, one per minute before it (as HistoryTrendFragment).
         val samples = (history.minuteTempData.size - 1).coerceAtLeast(0)
-        holder.binding.tvTime.text = if (history.startTime.time > 1681197900L) {
+        holder.binding.tvTime.text = if (history.startTime.time > 1681197900000L) {
             "${samples / 360}H:${decimalFormat.format((samples % 360 / 6).toLong())}M"
         } else {
             "${samples / 60}H:${decimalFormat.format((samples % 60).toLong())}M"

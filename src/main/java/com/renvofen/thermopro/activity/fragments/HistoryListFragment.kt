@@ -52,6 +52,8 @@ class HistoryListFragment : Fragment() {
         // Throws ClassCastException if the host is not MainActivity.
         val parent = activity as MainActivity
         parent.changeTitleColorToRed()
+        // A new view starts with nothing marked, as the new adapter and the mark-all button do.
+        choseAll = false
         historyListAdapter = HistoryListAdapter(parent, TempHistoryUtil.getHistoryList(), proSelect,object : HistoryListAdapter.PositionListener{
             override fun clickPosition(position: Int) {
                 TempHistoryUtil.selectCurrentHistory(position)

@@ -145,7 +145,7 @@ class HistoryTrendFragment : Fragment() {
         // hour (six per minute); older ones hold one per minute. For example, 725 samples give 725
         // / 360 = 2 hours and 725 % 360 / 6 = 0 minutes, so "2H:00M", while an older record with
         // 125 samples gives "2H:05M".
-        if (proRecord.getStartTime().time > 1681197900L) {
+        if (proRecord.getStartTime().time > 1681197900000L) {
             h = (temp / 360).toString()
             m = decimalFormat.format((temp % 360 / 6).toLong())
             duration = "${h}H:${m}M"
@@ -172,7 +172,7 @@ class HistoryTrendFragment : Fragment() {
                 // had.
                 try {
                     val stream = (activity as MainActivity).contentResolver.openInputStream(uri)
-                    val bitmap = BitmapFactory.decodeStream(stream)
+                    val bitmap = stream.use { BitmapFactory.decodeStream(it) }
                     binding.ivPreset.setImageBitmap(bitmap)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -198,7 +198,7 @@ class HistoryTrendFragment : Fragment() {
         // A negative index means no doneness. INVISIBLE keeps the label's layout space.
         if (rareIndex >= 0) {
             binding.tvMeatRareName.visibility = View.VISIBLE
-            val meatIndex = proRecord.getMeatIndex()[proSelect]
+            val meatIndex = proRecord.getMeatIndex()[proSelect * 2]
             val doneness: String
             val meatRareNames = SettingDataUtil.getSettings().meatRareNames
             doneness =
@@ -333,7 +333,7 @@ class HistoryTrendFragment : Fragment() {
                                 )
                                 main.runOnUiThread {
                                     Toast.makeText(
-                                        context,
+                                        main,
                                         if(export) R.string.export_success else R.string.export_fail, Toast.LENGTH_SHORT
                                     ).show()
                                 }

@@ -88,7 +88,7 @@ class TP960TrendFragment : Fragment() {
 
         var hour = ""
         // Newer records hold six samples per minute, older ones one
-        if (record.startTime.time > 1681197900L) {
+        if (record.startTime.time > 1681197900000L) {
             // Example at six samples per minute: 800 samples gives 800/360 = 2 hours and 800%360/6
             // = 13 minutes, so "2H:13M".
             hour = (record.minuteTempData.size / 360).toString() + "H"
@@ -119,7 +119,7 @@ class TP960TrendFragment : Fragment() {
                     val mainActivity = activity as MainActivity
                     val inputStream = mainActivity.contentResolver
                         .openInputStream(imageUri)
-                    val bitmap = BitmapFactory.decodeStream(inputStream)
+                    val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
                     binding.meatImage.setImageBitmap(bitmap)
                 } catch (e: Exception) {
                     // If the image cannot be decoded, the error is printed and the previous image
@@ -153,7 +153,7 @@ class TP960TrendFragment : Fragment() {
             binding.doneness.visibility = View.VISIBLE
             // For meat index 6, the doneness label is read two positions further on in the names
             // list.
-            if (record.meatIndex[proSelect] != null && record.meatIndex[proSelect] as Int == 6) {
+            if (record.meatIndex[proSelect * 2] != null && record.meatIndex[proSelect * 2] as Int == 6) {
                 binding.doneness.text = SettingDataUtil.getConfig().getDonenessNames()[meatRareIndex + 2]
             } else {
                 binding.doneness.text = SettingDataUtil.getConfig().getDonenessNames()[meatRareIndex]

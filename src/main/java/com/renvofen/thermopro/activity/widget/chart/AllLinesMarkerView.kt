@@ -54,7 +54,7 @@ class AllLinesMarkerView(
                 // Start times above this threshold are read as one sample per 10 s, otherwise one
                 // per minute. For example, m = 4000 in 10 s mode gives 11H06M40s (11*360 = 3960,
                 // 40/6 = 6, 4000%6 = 4).
-                val time: String = if (startTime.getTime() > 1681197900) {
+                val time: String = if (startTime.getTime() > 1681197900000L) {
                     // time 10s per
                     context.getString(R.string.time) +
                             " " + m / 360 + "H" + decimalFormat.format((m % 360) / 6) + "M" + m % 6 * 10 + "s";

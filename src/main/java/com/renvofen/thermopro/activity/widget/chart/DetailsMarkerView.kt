@@ -29,7 +29,7 @@ class DetailsMarkerView(context: Context?, layoutResource: Int, private val star
             val data: String
             // x is a sample index. It is multiplied by 10 000 ms or 60 000 ms depending on the
             // start-time threshold. For example, x = 6 in 10 s mode is start + 60 s.
-            if (startTime.getTime() > 1681197900) {
+            if (startTime.getTime() > 1681197900000L) {
                 // time 10s per
                 data = SimpleDateFormat("HH:mm:ss")
                     .format(Date(startTime.getTime() + e.getX().toInt() * 10000)) + "   "
