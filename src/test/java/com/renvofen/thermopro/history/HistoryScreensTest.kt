@@ -69,8 +69,11 @@ class HistoryScreensTest {
         return read()
     }
 
-    /** Stores one finished cook of probe 0 and opens the app on its device's history list. */
-    private fun openHistoryList(deviceId: String): HistoryListFragment {
+    /** Stores one finished cook of probe proSelect and opens the app on its device's history list. */
+    private fun openHistoryList(
+        deviceId: String, proSelect: Int = 0, start: Date = Date(1_700_000_000_000),
+        meatIndex: ArrayList<Int> = arrayListOf(1, 0, 0, 0), rareIndex: ArrayList<Int> = arrayListOf(-1, -1, -1, -1),
+    ): HistoryListFragment {
         awaitDatabaseInit()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle({ activity.isInit() }) { it }
@@ -79,15 +82,15 @@ class HistoryScreensTest {
         DeviceBounded.addOrUpdateDevice(device)
         DeviceBounded.currentDevice = device
         cook = HistoryData(
-            deviceId, 0, arrayListOf("Brisket", "--", "--", "--"), arrayListOf(1, 0, 0, 0), arrayListOf(-1, -1, -1, -1),
-            doubleArrayOf(50.0, 27.0, 20.0, 21.0), Date(1_700_000_000_000), arrayListOf("63", "--", "71", "--"),
+            deviceId, proSelect, arrayListOf("Brisket", "--", "Brisket", "--"), meatIndex, rareIndex,
+            doubleArrayOf(50.0, 27.0, 20.0, 21.0), start, arrayListOf("63", "--", "71", "--"),
             ArrayList(samples), "", 2
         )
         offMain { app.db.historyDao.save(cook) }
-        TempHistoryUtil.loadDeviceHistory(deviceId, 0)
+        TempHistoryUtil.loadDeviceHistory(deviceId, proSelect)
         waitFor({ TempHistoryUtil.historyList.size }) { it == 1 }
         activity.findNavController(R.id.nav_host_fragment_content_main)
-            .navigate(R.id.HistoryListFragment, bundleOf("proSelect" to 0))
+            .navigate(R.id.HistoryListFragment, bundleOf("proSelect" to proSelect))
         idle()
         // Drops what the start itself opened (e.g. the battery-optimisation request).
         while (shadowOf(app).nextStartedActivity != null) continue
@@ -104,8 +107,8 @@ class HistoryScreensTest {
         return ItemHistoryListBinding.bind(rows.findViewHolderForAdapterPosition(0)!!.itemView)
     }
 
-    private fun openHistoryTrend(deviceId: String): HistoryTrendFragment {
-        firstRow(openHistoryList(deviceId)).root.performClick()
+    private fun openHistoryTrend(deviceId: String, list: HistoryListFragment = openHistoryList(deviceId)): HistoryTrendFragment {
+        firstRow(list).root.performClick()
         idle()
         return currentFragment()
     }
@@ -154,6 +157,40 @@ class HistoryScreensTest {
         )
     }
 
+    /** Taps the chart at its right end, which picks the last sample, and returns the marker. */
+    private fun tapRightEnd(chart: LineChart): View {
+        val t = SystemClock.uptimeMillis()
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, chart.width - 1f, chart.height / 2f, 0))
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, chart.width - 1f, chart.height / 2f, 0))
+        return chart.marker as View
+    }
+
+    @Test
+    fun aCookFromBeforeTheTenSecondSamplesIsTimedPerMinute() {
+        // Recorded in 2020, at one sample per minute: three samples span two minutes.
+        val trend = openHistoryTrend("AA:00:00:00:01:06", openHistoryList("AA:00:00:00:01:06", start = Date(1_600_000_000_000)))
+        assertEquals("0H:02M", trend.binding.tvDuration.text.toString())
+        assertEquals(12f, trend.binding.chart.xAxis.axisMaximum)
+        assertEquals("02:05", trend.binding.chart.xAxis.getFormattedLabel(125f))
+        assertEquals(activity.getString(R.string.time) + " 0H02M",
+            tapRightEnd(trend.binding.chart).findViewById<TextView>(R.id.tv_time).text.toString())
+
+        // A cook from 2023 on holds one sample per 10 s.
+        val recent = openHistoryTrend("AA:00:00:00:01:07")
+        assertEquals("0H:00M", recent.binding.tvDuration.text.toString())
+        assertEquals(activity.getString(R.string.time) + " 0H00M20s",
+            tapRightEnd(recent.binding.chart).findViewById<TextView>(R.id.tv_time).text.toString())
+    }
+
+    @Test
+    fun theSecondProbesTrendShowsItsOwnDoneness() {
+        // Probe 1 is steak (meat 6, whose doneness names start two further on) at doneness 0; probe 0 has no preset.
+        val list = openHistoryList("AA:00:00:00:01:08", proSelect = 1,
+            meatIndex = arrayListOf(0, 0, 6, 0), rareIndex = arrayListOf(-1, -1, 0, -1))
+        val trend = openHistoryTrend("AA:00:00:00:01:08", list)
+        assertEquals(SettingDataUtil.getSettings().meatRareNames!![2], trend.binding.tvMeatRareName.text.toString())
+    }
+
     @Test
     fun csvExportWritesTheSamplesAndHandsThemToAnEmail() {
         val trend = openHistoryTrend("AA:00:00:00:01:03")
@@ -171,6 +208,21 @@ class HistoryScreensTest {
         val lines = File(activity.filesDir, "$name.csv").readLines()
         assertEquals(samples.size + 1, lines.size)
         assertTrue(lines[3].startsWith(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(cook.startTime.time + 20_000))))
+    }
+
+    @Test
+    fun anExportThatEndsAfterTheTrendIsLeftStillReportsItsResult() {
+        val trend = openHistoryTrend("AA:00:00:00:01:09")
+        trend.binding.ibtSend.performClick()
+        idle()
+        trend.enterEmailDialog.getBinding().edEmail.setText("cook@example.com")
+        trend.enterEmailDialog.getBinding().tvConform.performClick()
+        // The user goes back before the export (which hands its email over on the main thread) ends.
+        activity.findNavController(R.id.nav_host_fragment_content_main).popBackStack()
+        idle()
+        assertNull(trend.context)
+        val done = activity.getString(R.string.export_success)
+        assertEquals(done, settle({ ShadowToast.getTextOfLatestToast() }) { it == done })
     }
 
     @Test
