@@ -2,7 +2,11 @@ package com.renvofen.thermopro.data
 
 import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
+import com.orhanobut.hawk.Hawk
 import com.renvofen.thermopro.app.AppContext
+import com.renvofen.thermopro.bean.DeviceBean
+import com.renvofen.thermopro.bean.ProbeHistoryBean
+import com.renvofen.thermopro.bean.ProfileBean
 import com.renvofen.thermopro.sql.AppDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -74,5 +78,25 @@ class MigrationTest {
         assertTrue(settings.isSixthOptionEnabled())
         assertTrue(settings.isSeventhOptionEnabled())
         assertFalse(settings.isEighthOptionEnabled())
+    }
+
+    @Test
+    fun legacyProbeHistoryOutlivesTheCopyOfTheLegacyDeviceList() {
+        val app = RuntimeEnvironment.getApplication() as AppContext
+        awaitDatabaseInit()
+        val address = "AA:00:00:00:00:31"
+        Hawk.put("deviceList", arrayListOf(DeviceBean(name = "TP960R", address = address, humidityNum = "")))
+        Hawk.put("${address}_0_history", arrayListOf(3))
+        Hawk.put("${address}_0_history_3", arrayListOf(
+            ProbeHistoryBean(0, address, "55", "12:00", ProfileBean("Brisket", "90", mutableListOf()), 3)))
+        app.db.close()
+
+        // The next start copies the legacy device list into the bound devices.
+        app.onCreate()
+        awaitDatabaseInit()
+        assertTrue(DeviceBounded.pendingDevices.any { it.deviceId == address })
+        assertFalse(Hawk.contains("deviceList"))
+        val history = app.getProbeHistoryList(address, 0).single()
+        assertEquals("Brisket", history.itemList.single().profile.name)
     }
 }

@@ -11,6 +11,9 @@ class TempConverterTest {
         assertEquals(71, TempConverter.toFahrenheit(21.5))
         assertEquals(100.0, TempConverter.toCelsius(212), 0.0)
         assertEquals(70.7, TempConverter.toFahrenheitDecimal(21.5), 0.0)
+        // One decimal rounds up from the value as written: 21.1 stays 21.1, 21.01 becomes 21.1.
+        assertEquals("21.1", TempConverter.formatTemp(21.1, true))
+        assertEquals("21.1", TempConverter.formatTemp(21.01, true))
         // Celsius rounds away from zero, Fahrenheit half up.
         assertEquals(22, TempConverter.toUnitInt(21.2, true))
         assertEquals(70, TempConverter.toUnitInt(21.2, false))

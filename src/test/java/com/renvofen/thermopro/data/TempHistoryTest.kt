@@ -54,4 +54,23 @@ class TempHistoryTest {
         val other = offMain { app.db.historyDao.getByDevice(b.deviceId, 1) }.single()
         assertEquals(listOf(60.0, 28.0), other.minuteTempData[0].toList())
     }
+
+    @Test
+    fun aOneSlotProbeIsSampledFromItsOwnSlot() {
+        awaitDatabaseInit()
+        // Types other than 3 and 4 keep one slot per probe: probe 1 reads 40.
+        val d = twoProbeDevice("AA:00:00:00:00:23", arrayListOf(30.0, 40.0)).apply {
+            deviceType = 0
+            meatTempSetting = arrayListOf("63", "71")
+        }
+        DeviceBounded.addOrUpdateDevice(d)
+        TempHistoryUtil.updateDeviceData(d)
+        TempHistoryUtil.startCooking(d, 1)
+        TempHistoryUtil.selectHistory(d, 1)
+        val cook = TempHistoryUtil.findHistory(1)
+
+        cook.startTime = Date(cook.startTime.time - 15_000)
+        TempHistoryUtil.updateDeviceData(d)
+        assertEquals(listOf(listOf(40.0), listOf(40.0)), cook.minuteTempData.map { it.toList() })
+    }
 }
