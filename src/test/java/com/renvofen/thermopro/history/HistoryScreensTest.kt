@@ -168,7 +168,9 @@ class HistoryScreensTest {
     @Test
     fun aCookFromBeforeTheTenSecondSamplesIsTimedPerMinute() {
         // Recorded in 2020, at one sample per minute: three samples span two minutes.
-        val trend = openHistoryTrend("AA:00:00:00:01:06", openHistoryList("AA:00:00:00:01:06", start = Date(1_600_000_000_000)))
+        val list = openHistoryList("AA:00:00:00:01:06", start = Date(1_600_000_000_000))
+        assertEquals("0H:02M", firstRow(list).tvTime.text.toString())
+        val trend = openHistoryTrend("AA:00:00:00:01:06", list)
         assertEquals("0H:02M", trend.binding.tvDuration.text.toString())
         assertEquals(12f, trend.binding.chart.xAxis.axisMaximum)
         assertEquals("02:05", trend.binding.chart.xAxis.getFormattedLabel(125f))
@@ -198,6 +200,10 @@ class HistoryScreensTest {
         idle()
         trend.enterEmailDialog.getBinding().edEmail.setText("cook@example.com")
         trend.enterEmailDialog.getBinding().tvConform.performClick()
+        // The user goes back before the export (which hands its email over on the main thread) ends.
+        activity.findNavController(R.id.nav_host_fragment_content_main).popBackStack()
+        idle()
+        assertNull(trend.context)
 
         val chooser = settle({ shadowOf(app).nextStartedActivity }) { it?.action == Intent.ACTION_CHOOSER }!!
         val email = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
@@ -208,19 +214,6 @@ class HistoryScreensTest {
         val lines = File(activity.filesDir, "$name.csv").readLines()
         assertEquals(samples.size + 1, lines.size)
         assertTrue(lines[3].startsWith(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(cook.startTime.time + 20_000))))
-    }
-
-    @Test
-    fun anExportThatEndsAfterTheTrendIsLeftStillReportsItsResult() {
-        val trend = openHistoryTrend("AA:00:00:00:01:09")
-        trend.binding.ibtSend.performClick()
-        idle()
-        trend.enterEmailDialog.getBinding().edEmail.setText("cook@example.com")
-        trend.enterEmailDialog.getBinding().tvConform.performClick()
-        // The user goes back before the export (which hands its email over on the main thread) ends.
-        activity.findNavController(R.id.nav_host_fragment_content_main).popBackStack()
-        idle()
-        assertNull(trend.context)
         val done = activity.getString(R.string.export_success)
         assertEquals(done, settle({ ShadowToast.getTextOfLatestToast() }) { it == done })
     }
