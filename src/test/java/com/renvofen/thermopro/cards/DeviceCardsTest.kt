@@ -9,6 +9,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.navigation.findNavController
@@ -18,6 +19,10 @@ import app.device.DeviceData
 import ble.device.ThermoScanConfig
 import com.renvofen.thermopro.R
 import com.renvofen.thermopro.activity.MainActivity
+import com.renvofen.thermopro.activity.adapter.DeviceCardBinder
+import com.renvofen.thermopro.activity.adapter.MyDevicesRecyclerViewAdapter
+import com.renvofen.thermopro.activity.adapter.ViewPagerAdapter
+import com.renvofen.thermopro.activity.dialog.TempDetailDialog
 import com.renvofen.thermopro.activity.widget.CircleProgressView
 import com.renvofen.thermopro.activity.widget.wheel.WheelView
 import com.renvofen.thermopro.data.DeviceBounded
@@ -28,6 +33,7 @@ import command.CommandBuilder
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -142,6 +148,98 @@ class DeviceCardsTest {
         val shown = { list.findViewHolderForAdapterPosition(1)?.itemView?.let { text(it, R.id.probe1_temp) } }
         settle { shown() != null && shown() != "--" }
         assertEquals(TempConverter.formatTemp(60.0, true), shown())
+    }
+
+    /** The device list's adapter over these devices, reporting each card tap as "id/position". */
+    private fun listAdapter(vararg devices: DeviceData, taps: MutableList<String> = mutableListOf()) =
+        MyDevicesRecyclerViewAdapter(arrayListOf(*devices), object : DeviceCardBinder.DeviceItemListener {
+            override fun onItemClick(view: View, deviceItem: DeviceData) {}
+            override fun onItemLongClick(view: View, deviceItem: DeviceData, position: Int, subIndex: Int) {
+                taps.add("${deviceItem.deviceId}/$position")
+            }
+        })
+
+    private fun deviceOf(type: Int, probes: Int, vararg setting: String = arrayOf("--", "--", "--", "--")) =
+        DeviceData(deviceId = "C0:00:00:00:0$type:0$probes", deviceType = type, deviceProCount = probes,
+            deviceTemps = ArrayList(List(8) { 50.0 }), boxConnectState = arrayListOf(0, 0),
+            meatTempSetting = arrayListOf(*setting), leftTime = arrayListOf(45, 45, 45, 45))
+
+    @Test
+    fun recycledTwoProbeCardOpensNoOtherDevice() {
+        for (type in listOf(3, 4)) {
+            val taps = mutableListOf<String>()
+            val adapter = listAdapter(deviceOf(type, 1), deviceOf(type, 2), taps = taps)
+            val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0)
+            adapter.onBindViewHolder(holder, 0)
+            // The single-probe card's holder now shows the two-probe card
+            adapter.onBindViewHolder(holder, 1)
+            holder.root.performClick()
+            assertEquals(emptyList<String>(), taps)
+        }
+    }
+
+    @Test
+    fun countdownUnderAMinuteShowsItsSeconds() {
+        val adapter = listAdapter(deviceOf(1, 1), deviceOf(0, 2, "60", "60", "--", "--"))
+        for (position in 0..1) {
+            val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0)
+            adapter.onBindViewHolder(holder, position)
+            val card = if (position == 0) holder.tp901Tp902Layout else holder.tp901Binding.root
+            assertEquals("45 S", text(card, R.id.left_time_text))
+        }
+    }
+
+    @Test
+    fun unsetAmbientRangeReadsZero() {
+        device.meatTempSetting[1] = "--"
+        assertEquals(TempConverter.formatTempWithUnitAlt(0.0, true), text(openPage(), R.id.tv_high))
+    }
+
+    @Test
+    fun lowLimitWheelMovedAboveAZeroHighLimitStopsAtItsFirstItem() {
+        device.meatTempSetting[1] = "0.0_0.0"
+        val wheel = openPage().findViewById<WheelView>(R.id.wv_high_temp)
+        val t = SystemClock.uptimeMillis()
+        val y = wheel.height - 1f
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, wheel.width / 2f, y, 0))
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, wheel.width / 2f, y, 0))
+        settle()
+        assertEquals(0, wheel.currentItem)
+    }
+
+    @Test
+    fun recycledPageOpensTheDetailOnlyForMultiSensorModels() {
+        val sensors = StandInThermometer(ThermoScanConfig.deviceNames[13], "C0:00:00:00:07:03")
+        sensors.advertise()
+        settle { DeviceBounded.scannedDevices.any { it.deviceId == sensors.address } }
+        DeviceBounded.addOrUpdateDevice(DeviceBounded.scannedDevices.first { it.deviceId == sensors.address })
+        val list = openPage().parent as RecyclerView
+        val adapter = list.adapter as ViewPagerAdapter
+        val holder = adapter.onCreateViewHolder(list, 0)
+        adapter.onBindViewHolder(holder, 1)
+        // The multi-sensor page's holder now shows the first thermometer's page
+        adapter.onBindViewHolder(holder, 0)
+        holder.binding.contentLayout.performClick()
+        settle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("tempDetailDialog"))
+    }
+
+    @Test
+    fun detailDialogTakesReadingsBeforeItsViewAndAfterBackClosedIt() {
+        val dialog = TempDetailDialog()
+        dialog.setTempsWithIndex(-13, arrayListOf(60.0, 65.0, 70.0, 25.0))
+        dialog.show(activity.supportFragmentManager, "tempDetailDialog")
+        dialog.updateTempsIfShowing(arrayListOf(61.0, 65.0, 70.0, 25.0))
+        settle()
+        val unit = activity.getString(R.string.t_unit)
+        assertEquals(TempConverter.formatTemp(61.0, true) + unit, text(dialog.requireView(), R.id.tv_temp1))
+        // Closed with back, it lets the next reading pass and opens again
+        dialog.requireDialog().cancel()
+        settle()
+        dialog.updateTempsIfShowing(arrayListOf(62.0, 65.0, 70.0, 25.0))
+        dialog.show(activity.supportFragmentManager, "tempDetailDialog")
+        settle()
+        assertTrue(dialog.requireDialog().isShowing)
     }
 
     @Test

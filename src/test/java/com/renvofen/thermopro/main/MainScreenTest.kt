@@ -7,14 +7,17 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.renvofen.thermopro.R
 import com.renvofen.thermopro.activity.MainActivity
+import com.renvofen.thermopro.activity.adapter.ScanDeviceAdapter
 import com.renvofen.thermopro.activity.services.ForegroundService
 import app.device.DeviceData
+import ble.device.ThermoScanConfig
 import com.renvofen.thermopro.app.AppContext
 import com.renvofen.thermopro.data.BoundDevicesListener
 import com.renvofen.thermopro.data.DeviceBounded
@@ -82,6 +85,26 @@ class MainScreenTest {
         assertEquals(listOf(address), DeviceBounded.getDevices().map { it.deviceId })
         assertEquals(1, recycler().adapter!!.itemCount)
         assertEquals(View.VISIBLE, recycler().visibility)
+    }
+
+    @Test
+    fun scanRowReusedForAnotherGroupShowsAndSelectsItsOwnDevice() {
+        val top = DeviceData(deviceId = "C0:FF:EE:00:00:02", deviceName = ThermoScanConfig.deviceNames[10], deviceType = 3, deviceProCount = 1)
+        val bottom = DeviceData(deviceId = "C0:FF:EE:00:00:03", deviceName = ThermoScanConfig.deviceNames[1], deviceType = 1)
+        val picked = mutableListOf<String>()
+        val adapter = ScanDeviceAdapter(arrayListOf(top, bottom), object : ScanDeviceAdapter.OnDeviceClickListener {
+            override fun onDeviceClick(deviceData: DeviceData) {
+                picked.add(deviceData.deviceId)
+            }
+        })
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0)
+        adapter.onBindViewHolder(holder, 0)
+        // The top row's holder now shows the bottom group's device
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(View.GONE, holder.binding.ivSingle.visibility)
+        holder.binding.layoutItem.performClick()
+        holder.binding.tvName.performClick()
+        assertEquals(listOf(bottom.deviceId, bottom.deviceId), picked)
     }
 
     @Test

@@ -142,7 +142,7 @@ object DeviceCardBinder {
                 var timeStr = ""
                 if (hours > 0) timeStr += "$hours H:"
                 if (minutes > 0) timeStr += "$minutes M:"
-                if (minutes > 0) timeStr += "$seconds S"
+                timeStr += "$seconds S"
                 temp901TargetBinding.leftTimeText.text = timeStr
             } else {
                 // 如果剩余时间为负数，则显示--H--M--S
@@ -212,7 +212,7 @@ object DeviceCardBinder {
                     // Parts are joined with no separator, so 3725 s reads "1 H2 M5 S".
                     if (hours > 0) timeStr += "$hours H"
                     if (minutes > 0) timeStr += "$minutes M"
-                    if (minutes > 0) timeStr += "$seconds S"
+                    timeStr += "$seconds S"
                     temp901TargetBinding.leftTimeText.text = timeStr
                 } else {
                     // 如果剩余时间为负数，则显示--H--M--S
@@ -285,7 +285,7 @@ object DeviceCardBinder {
                     var timeStr = ""
                     if (hours > 0) timeStr += "$hours H"
                     if (minutes > 0) timeStr += "$minutes M"
-                    if (minutes > 0) timeStr += "$seconds S"
+                    timeStr += "$seconds S"
                     temp902TargetBinding.leftTimeText.text = timeStr
                 } else {
                     // 如果剩余时间为负数，则显示--H--M--S
@@ -350,7 +350,7 @@ object DeviceCardBinder {
                         var timeStr = ""
                         if (hours > 0) timeStr += "$hours H"
                         if (minutes > 0) timeStr += "$minutes M"
-                        if (minutes > 0) timeStr += "$seconds S"
+                        timeStr += "$seconds S"
                         temp902TargetBinding.leftTimeText.text = timeStr
                     } else {
                         // 如果剩余时间为负数，则显示--H--M--S
@@ -912,7 +912,7 @@ object DeviceCardBinder {
                         var timeStr = ""
                         if (hours > 0) timeStr += "$hours H"
                         if (minutes > 0) timeStr += "$minutes M"
-                        if (minutes > 0) timeStr += "$seconds S"
+                        timeStr += "$seconds S"
 
                         temp902TargetBinding.leftTimeText.text = timeStr
                     } else {
@@ -943,7 +943,7 @@ object DeviceCardBinder {
                     var timeStr = ""
                     if (hours > 0) timeStr += "$hours H"
                     if (minutes > 0) timeStr += "$minutes M"
-                    if (minutes > 0) timeStr += "$seconds S"
+                    timeStr += "$seconds S"
 
                     temp902TargetBinding.leftTimeText.text = timeStr
                 } else {

@@ -95,8 +95,8 @@ class MeatAdapter(
             val customMeatUri = ImageCacheUtil.getImageUri(holder.binding.root.context, customMeatId)
             if (customMeatUri != null) {
                 try {
-                    val inputStream = mainActivity.contentResolver.openInputStream(customMeatUri)
-                    val bitmap = BitmapFactory.decodeStream(inputStream)
+                    val bitmap = mainActivity.contentResolver.openInputStream(customMeatUri)
+                        .use { BitmapFactory.decodeStream(it) }
                     holder.binding.meatImage.setImageBitmap(bitmap)
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -200,6 +200,9 @@ class MyDevicesRecyclerViewAdapter(
 
                     holder.tp901Tp902Layout.visibility = View.GONE
                     holder.tp901Binding.root.visibility = View.GONE
+                    // Only the probe areas open this card, so a recycled holder drops the row tap
+                    // it kept for another device.
+                    holder.root.setOnClickListener(null)
                 }
 
             }
@@ -276,6 +279,9 @@ class MyDevicesRecyclerViewAdapter(
 
                     holder.tp901Tp902Layout.visibility = View.GONE
                     holder.tp901Binding.root.visibility = View.GONE
+                    // Only the probe areas open this card, so a recycled holder drops the row tap
+                    // it kept for another device.
+                    holder.root.setOnClickListener(null)
                 }
 
             }

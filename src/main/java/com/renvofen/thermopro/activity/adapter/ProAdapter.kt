@@ -8,10 +8,9 @@ import com.renvofen.thermopro.databinding.ProItemBinding
 class ProAdapter:RecyclerView.Adapter<ProAdapter.ViewHolder>() {
 
 /**
- * items is lateinit, so getItemCount and onBindViewHolder throw
- * UninitializedPropertyAccessException if they run before it is assigned.
+ * items starts empty, so a RecyclerView that asks for the item count gets 0 rows.
  */
-private lateinit var items : ArrayList<Any>
+private var items = ArrayList<Any>()
 
     inner class ViewHolder(private val binding:ProItemBinding):RecyclerView.ViewHolder(binding.root){
 

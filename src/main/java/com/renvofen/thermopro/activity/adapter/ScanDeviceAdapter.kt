@@ -117,7 +117,7 @@ class ScanDeviceAdapter(data: ArrayList<DeviceData>, private val scanDeviceOnCli
         var position = position
         if (position < topDevices.size) {
             // Holders are recycled across groups, so each branch sets the visibility of
-            // ivTypeIcon, layoutPro and layoutBooster itself.
+            // ivTypeIcon, layoutPro, ivSingle and layoutBooster itself.
             holder.binding.ivTypeIcon.visibility = View.GONE
 
             // 顶部设备逻辑
@@ -201,6 +201,7 @@ class ScanDeviceAdapter(data: ArrayList<DeviceData>, private val scanDeviceOnCli
         } else if (position >= topDevices.size + middleDevices.size) {
             holder.binding.ivTypeIcon.visibility = View.VISIBLE
             holder.binding.layoutPro.visibility = View.GONE
+            holder.binding.ivSingle.visibility = View.GONE
             holder.binding.layoutBooster.visibility = View.GONE
 
             // Converts the adapter position to an index within bottomDevices. This rewritten value
@@ -209,9 +210,12 @@ class ScanDeviceAdapter(data: ArrayList<DeviceData>, private val scanDeviceOnCli
             val deviceData = bottomDevices[position]
             holder.binding.tvName.text = deviceData.deviceName
             holder.binding.ivTypeIcon.setImageResource(getIconResource(deviceData.deviceType))
+            holder.binding.layoutItem.setOnClickListener { scanDeviceOnClickListener.onDeviceClick(deviceData) }
+            holder.binding.tvName.setOnClickListener { scanDeviceOnClickListener.onDeviceClick(deviceData) }
         } else {
             holder.binding.ivTypeIcon.visibility = View.GONE
             holder.binding.layoutPro.visibility = View.GONE
+            holder.binding.ivSingle.visibility = View.GONE
             holder.binding.layoutBooster.visibility = View.VISIBLE
 
             // p is the index within middleDevices. The click lambdas use this val, and position is

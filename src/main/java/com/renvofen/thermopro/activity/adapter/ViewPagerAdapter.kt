@@ -322,6 +322,10 @@ class ViewPagerAdapter(private val mainActivity: MainActivity, private val oncli
                         ambientTemps.add(temp.toDouble())
                     }
                 }
+                // Padded to two with 0.0 as in the two-probe branch, since bindItem reads [0] and [1].
+                while (ambientTemps.size < 2) {
+                    ambientTemps.add(0.0)
+                }
                 // Single-probe model codes: -2, -3, -4, -5, -6 and -13 by name, -1 for anything
                 // else. Each code picks its own box and probe images in bindItem.
                 val index = when {
@@ -657,8 +661,8 @@ class ViewPagerAdapter(private val mainActivity: MainActivity, private val oncli
             )
             if (cachedUri != null) {
                 try {
-                    val inputStream = mainActivity.contentResolver.openInputStream(cachedUri)
-                    val bitmap = BitmapFactory.decodeStream(inputStream)
+                    val bitmap = mainActivity.contentResolver.openInputStream(cachedUri)
+                        .use { BitmapFactory.decodeStream(it) }
                     binding.meatsImage.setImageBitmap(bitmap)
                 } catch (e: Exception) {
                     binding.meatsImage.setImageResource(R.mipmap.meat9)
@@ -833,6 +837,10 @@ class ViewPagerAdapter(private val mainActivity: MainActivity, private val oncli
                 detailDialog.setTempsWithIndex(curData.proIndex, curData.curTemps)
                 detailDialog.show(mainActivity.supportFragmentManager, "tempDetailDialog")
             }
+        } else {
+            // A recycled holder may still carry the taps set for another model's page.
+            binding.contentLayout.setOnClickListener(null)
+            binding.tempAmbientText.setOnClickListener(null)
         }
         val leftAdapter =
             ArrayWheelAdapter(binding.root.context, leftWheelItems.toTypedArray()).apply {
@@ -842,16 +850,16 @@ class ViewPagerAdapter(private val mainActivity: MainActivity, private val oncli
             }
         binding.highTempWheel.setViewAdapter(leftAdapter) // 设置高温数据
         // leftWheelValue must stay below rightWheelValue. If this wheel stops on a value at or
-        // above it, the wheel snaps to one item below the low wheel's current item. For example,
-        // in Celsius with the low wheel on 80, the value becomes 79.
+        // above it, the wheel snaps to one item below the low wheel's current item, but not below
+        // item 0. For example, in Celsius with the low wheel on 80, the value becomes 79.
         binding.highTempWheel.setScrollingListener(object : OnWheelScrollListener {
             override fun onScrollingFinished(wheel: WheelView) {
                 if (wheel.currentItem < leftWheelItems.size) {
                     val nowTem = leftWheelItems[wheel.currentItem].toInt()
                     if (nowTem >= rightWheelValue) {
-                        binding.highTempWheel.setCurrentItem(binding.lowTempWheel.currentItem - 1, true)
-                        leftWheelValue =
-                            leftWheelItems[binding.lowTempWheel.currentItem - 1].toInt()
+                        val item = (binding.lowTempWheel.currentItem - 1).coerceAtLeast(0)
+                        binding.highTempWheel.setCurrentItem(item, true)
+                        leftWheelValue = leftWheelItems[item].toInt()
                     } else {
                         leftWheelValue = nowTem
                     }
@@ -886,14 +894,14 @@ class ViewPagerAdapter(private val mainActivity: MainActivity, private val oncli
         binding.lowTempWheel.setViewAdapter(rightAdapter) // 设置低温数据
         binding.lowTempWheel.setScrollingListener(object : OnWheelScrollListener {
             // The mirror rule: rightWheelValue must stay above leftWheelValue. Otherwise the wheel
-            // snaps to one item above the high wheel's current item.
+            // snaps to one item above the high wheel's current item, but not past the last item.
             override fun onScrollingFinished(wheel: WheelView) {
                 if (wheel.currentItem < rightWheelItems.size) {
                     val nowTem = rightWheelItems[wheel.currentItem].toInt()
                     if (nowTem <= leftWheelValue) {
-                        binding.lowTempWheel.setCurrentItem(binding.highTempWheel.currentItem + 1, true)
-                        rightWheelValue =
-                            rightWheelItems[binding.highTempWheel.currentItem + 1].toInt()
+                        val item = (binding.highTempWheel.currentItem + 1).coerceAtMost(rightWheelItems.size - 1)
+                        binding.lowTempWheel.setCurrentItem(item, true)
+                        rightWheelValue = rightWheelItems[item].toInt()
                     } else {
                         rightWheelValue = nowTem
                     }

@@ -35,6 +35,10 @@ class OpenLocationDialog : BaseDialogFragment() {
         }
     }
 
+    fun setClickListener(click: DialogClickListener?) {
+        clickListener = click
+    }
+
     fun getBinding(): Tp96xBleDialogBinding{
         return binding!!
     }

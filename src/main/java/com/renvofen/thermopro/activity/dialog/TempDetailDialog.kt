@@ -1,5 +1,6 @@
 package com.renvofen.thermopro.activity.dialog
 
+import android.content.DialogInterface
 import android.graphics.Typeface
 import android.os.Build
 import android.text.SpannableString
@@ -53,6 +54,7 @@ class TempDetailDialog : BaseDialogFragment() {
 
     /**
      * Updates are dropped while the dialog is not shown, so call setTempsWithIndex before show.
+     * Before the view exists the values are only kept; setupView shows them.
      */
     fun updateTempsIfShowing(temps: ArrayList<*>) {
         if (showing) {
@@ -60,7 +62,7 @@ class TempDetailDialog : BaseDialogFragment() {
             this.temps[1] = (temps[1] as Number).toDouble()
             this.temps[2] = (temps[2] as Number).toDouble()
             this.temps[3] = (temps[3] as Number).toDouble()
-            updateViews()
+            if (_binding != null) updateViews()
         }
     }
 
@@ -69,6 +71,14 @@ class TempDetailDialog : BaseDialogFragment() {
             showing = false
             super.dismiss()
         }
+    }
+
+    /**
+     * Back closes the dialog without dismiss(), so the flag is cleared here as well.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        showing = false
+        super.onDismiss(dialog)
     }
 
     override fun show(manager: FragmentManager, tag: String?) {

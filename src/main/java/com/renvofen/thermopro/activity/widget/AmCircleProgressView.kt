@@ -49,6 +49,8 @@ class AmCircleProgressView @JvmOverloads constructor(context: Context, attrs: At
      */
     private var mProgress: Int = 0
 
+    private var mAnimator: ValueAnimator? = null
+
     init {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressView)
         mBackPaint = Paint()
@@ -111,6 +113,7 @@ class AmCircleProgressView @JvmOverloads constructor(context: Context, attrs: At
         mProgPaint.color = ContextCompat.getColor(context, color)
         //设置渐变色前先置空
         mProgPaint.shader = null
+        mColorArray = null
         invalidate()
     }
 
@@ -181,6 +184,8 @@ class AmCircleProgressView @JvmOverloads constructor(context: Context, attrs: At
             }
             valueAnimator.interpolator = OvershootInterpolator()
             valueAnimator.duration = animTime
+            mAnimator?.cancel()
+            mAnimator = valueAnimator
             valueAnimator.start()
         }
     }
@@ -212,9 +217,10 @@ class AmCircleProgressView @JvmOverloads constructor(context: Context, attrs: At
         //实际宽度和高度
         val width = measuredWidth - pLeft - pRight
         val height = measuredHeight - pTop - pBottom
-        // The shorter side minus the wider stroke, so half a stroke fits on each side. For 300x200
-        // content with strokes 5 and 10: size 190, left = pLeft+55, top = pTop+5.
-        val size = ((if (width > height) height else width) - if (mBackPaint.strokeWidth > mProgPaint.strokeWidth) mBackPaint.strokeWidth else mProgPaint.strokeWidth).toInt()
+        // The shorter side minus the widest stroke, the marker's included, so half a stroke fits on
+        // each side. For 300x200 content with strokes 5 and 10 (marker 12): size 188, left =
+        // pLeft+56, top = pTop+6.
+        val size = ((if (width > height) height else width) - maxOf(mBackPaint.strokeWidth, mProgPaint.strokeWidth, mTargetPaint.strokeWidth)).toInt()
 
         //绘制开始位置和终点位置
         val left = pLeft + (width - size) / 2
