@@ -138,6 +138,24 @@ class MainScreenTest {
     }
 
     @Test
+    fun alarmDialogClosedWithBackShowsAgainOnReturn() {
+        val thermometer = connectThermometer()
+        val device = DeviceBounded.findDevice(address)!!
+        device.meatTempSetting[0] = "60"
+        device.deviceAlarmsSwitch[0] = 1
+        activity.mainModel.syncTempSetting(0, device)
+        thermometer.sendReading(61.0, 25.0)
+        idle(200)
+        dialog("ProDialog")!!.requireDialog().cancel()
+        idle(200)
+        assertNull(dialog("ProDialog"))
+        // The alarm still rings, so coming back to the app shows it to be confirmed
+        controller.pause().resume()
+        idle(200)
+        assertNotNull(dialog("ProDialog"))
+    }
+
+    @Test
     fun lostConnectionShowsDisconnectDialog() {
         val thermometer = connectThermometer()
         thermometer.dropConnection()

@@ -1,5 +1,6 @@
 package com.renvofen.thermopro.activity.dialog
 
+import android.content.DialogInterface
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import com.renvofen.thermopro.R
@@ -44,6 +45,14 @@ class Tp96xAmbientDialog : BaseDialogFragment() {
             showing = false
             super.dismiss()
         }
+    }
+
+    /**
+     * Back closes the dialog without dismiss(), so the flag is cleared here as well.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        showing = false
+        super.onDismiss(dialog)
     }
 
     /**
