@@ -70,15 +70,20 @@ class DeviceCardsTest {
         // A single-probe thermometer, added as the scan dialog adds it and connected on its next
         // scan hit
         thermometer = StandInThermometer(ThermoScanConfig.deviceNames[3], "C0:00:00:00:07:01")
-        thermometer.advertise()
-        settle { DeviceBounded.scannedDevices.any { it.deviceId == thermometer.address } }
-        DeviceBounded.addOrUpdateDevice(DeviceBounded.scannedDevices.first { it.deviceId == thermometer.address })
+        add(thermometer)
         thermometer.advertise()
         settle { thermometer.commands.isNotEmpty() }
         device = DeviceBounded.findDevice(thermometer.address)!!
         SettingDataUtil.settings.setCelsius(true)
         thermometer.sendReading(50.0, 25.0)
         settle()
+    }
+
+    /** Adds a thermometer as the scan dialog adds it; it connects on its next scan hit. */
+    private fun add(thermometer: StandInThermometer) {
+        thermometer.advertise()
+        settle { DeviceBounded.scannedDevices.any { it.deviceId == thermometer.address } }
+        DeviceBounded.addOrUpdateDevice(DeviceBounded.scannedDevices.first { it.deviceId == thermometer.address })
     }
 
     /** Runs the main looper (and its clock) while background threads do their part. */
@@ -105,6 +110,14 @@ class DeviceCardsTest {
 
     private fun pageOf(pager: ViewPager2) =
         (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)?.itemView
+
+    /** A tap below a wheel's middle moves it down the list, to a higher value. */
+    private fun tapBelowMiddle(wheel: WheelView) {
+        val t = SystemClock.uptimeMillis()
+        val y = wheel.height - 1f
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, wheel.width / 2f, y, 0))
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, wheel.width / 2f, y, 0))
+    }
 
     private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
 
@@ -137,9 +150,7 @@ class DeviceCardsTest {
     @Test
     fun multiSensorCardShowsTheLowestCoreSensorAsTheAlarmReadsIt() {
         val probes = StandInThermometer(ThermoScanConfig.deviceNames[14], "C0:00:00:00:07:02")
-        probes.advertise()
-        settle { DeviceBounded.scannedDevices.any { it.deviceId == probes.address } }
-        DeviceBounded.addOrUpdateDevice(DeviceBounded.scannedDevices.first { it.deviceId == probes.address })
+        add(probes)
         probes.advertise()
         settle { probes.commands.isNotEmpty() }
         // Core sensors at 140, 149 and 158 °F: 60, 65 and 70 °C
@@ -199,20 +210,14 @@ class DeviceCardsTest {
     fun lowLimitWheelMovedAboveAZeroHighLimitStopsAtItsFirstItem() {
         device.meatTempSetting[1] = "0.0_0.0"
         val wheel = openPage().findViewById<WheelView>(R.id.wv_high_temp)
-        val t = SystemClock.uptimeMillis()
-        val y = wheel.height - 1f
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, wheel.width / 2f, y, 0))
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, wheel.width / 2f, y, 0))
+        tapBelowMiddle(wheel)
         settle()
         assertEquals(0, wheel.currentItem)
     }
 
     @Test
     fun recycledPageOpensTheDetailOnlyForMultiSensorModels() {
-        val sensors = StandInThermometer(ThermoScanConfig.deviceNames[13], "C0:00:00:00:07:03")
-        sensors.advertise()
-        settle { DeviceBounded.scannedDevices.any { it.deviceId == sensors.address } }
-        DeviceBounded.addOrUpdateDevice(DeviceBounded.scannedDevices.first { it.deviceId == sensors.address })
+        add(StandInThermometer(ThermoScanConfig.deviceNames[13], "C0:00:00:00:07:03"))
         val list = openPage().parent as RecyclerView
         val adapter = list.adapter as ViewPagerAdapter
         val holder = adapter.onCreateViewHolder(list, 0)
@@ -283,10 +288,7 @@ class DeviceCardsTest {
         device.meatTempSetting[1] = "20.0_80.0"
         val wheel = openPage().findViewById<WheelView>(R.id.wv_low_temp)
         // A tap below the middle moves the high-limit wheel down the list to a higher value
-        val t = SystemClock.uptimeMillis()
-        val y = wheel.height - 1f
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, wheel.width / 2f, y, 0))
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, wheel.width / 2f, y, 0))
+        tapBelowMiddle(wheel)
         settle()
         val range = device.meatTempSetting[1].split("_").map { it.toDouble() }
         assertEquals(20.0, range[0], 0.0)

@@ -119,11 +119,7 @@ class MainScreenTest {
 
     @Test
     fun readingAtTargetShowsAlarmAndConfirmSilencesIt() {
-        val thermometer = connectThermometer()
-        val device = DeviceBounded.findDevice(address)!!
-        device.meatTempSetting[0] = "60"
-        device.deviceAlarmsSwitch[0] = 1
-        activity.mainModel.syncTempSetting(0, device)
+        val thermometer = connectWithAlarmAt60()
         thermometer.sendReading(52.0, 25.0)
         idle(200)
         assertNull(dialog("ProDialog"))
@@ -139,11 +135,7 @@ class MainScreenTest {
 
     @Test
     fun alarmDialogClosedWithBackShowsAgainOnReturn() {
-        val thermometer = connectThermometer()
-        val device = DeviceBounded.findDevice(address)!!
-        device.meatTempSetting[0] = "60"
-        device.deviceAlarmsSwitch[0] = 1
-        activity.mainModel.syncTempSetting(0, device)
+        val thermometer = connectWithAlarmAt60()
         thermometer.sendReading(61.0, 25.0)
         idle(200)
         dialog("ProDialog")!!.requireDialog().cancel()
@@ -223,11 +215,7 @@ class MainScreenTest {
 
     @Test
     fun inBackgroundTheServiceRunsAndAlarmsBecomeNotifications() {
-        val thermometer = connectThermometer()
-        val device = DeviceBounded.findDevice(address)!!
-        device.meatTempSetting[0] = "60"
-        device.deviceAlarmsSwitch[0] = 1
-        activity.mainModel.syncTempSetting(0, device)
+        val thermometer = connectWithAlarmAt60()
         controller.pause().stop()
         idle(1100)
         assertEquals(ForegroundService::class.java.name, shadowOf(activity).nextStartedService.component!!.className)
@@ -275,6 +263,16 @@ class MainScreenTest {
         thermometer.sendReading(50.0, 25.0)
         idle(200)
         assertTrue(DeviceBounded.findDevice(address)!!.isConnect)
+        return thermometer
+    }
+
+    /** The connected thermometer with a 60 °C target on its probe and the probe's alarm on. */
+    private fun connectWithAlarmAt60(): StandInThermometer {
+        val thermometer = connectThermometer()
+        val device = DeviceBounded.findDevice(address)!!
+        device.meatTempSetting[0] = "60"
+        device.deviceAlarmsSwitch[0] = 1
+        activity.mainModel.syncTempSetting(0, device)
         return thermometer
     }
 
