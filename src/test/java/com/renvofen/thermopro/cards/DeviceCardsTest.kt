@@ -9,6 +9,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.navigation.findNavController
@@ -18,6 +19,10 @@ import app.device.DeviceData
 import ble.device.ThermoScanConfig
 import com.renvofen.thermopro.R
 import com.renvofen.thermopro.activity.MainActivity
+import com.renvofen.thermopro.activity.adapter.DeviceCardBinder
+import com.renvofen.thermopro.activity.adapter.MyDevicesRecyclerViewAdapter
+import com.renvofen.thermopro.activity.adapter.ViewPagerAdapter
+import com.renvofen.thermopro.activity.dialog.TempDetailDialog
 import com.renvofen.thermopro.activity.widget.CircleProgressView
 import com.renvofen.thermopro.activity.widget.wheel.WheelView
 import com.renvofen.thermopro.data.DeviceBounded
@@ -28,6 +33,7 @@ import command.CommandBuilder
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -64,15 +70,20 @@ class DeviceCardsTest {
         // A single-probe thermometer, added as the scan dialog adds it and connected on its next
         // scan hit
         thermometer = StandInThermometer(ThermoScanConfig.deviceNames[3], "C0:00:00:00:07:01")
-        thermometer.advertise()
-        settle { DeviceBounded.scannedDevices.any { it.deviceId == thermometer.address } }
-        DeviceBounded.addOrUpdateDevice(DeviceBounded.scannedDevices.first { it.deviceId == thermometer.address })
+        add(thermometer)
         thermometer.advertise()
         settle { thermometer.commands.isNotEmpty() }
         device = DeviceBounded.findDevice(thermometer.address)!!
         SettingDataUtil.settings.setCelsius(true)
         thermometer.sendReading(50.0, 25.0)
         settle()
+    }
+
+    /** Adds a thermometer as the scan dialog adds it; it connects on its next scan hit. */
+    private fun add(thermometer: StandInThermometer) {
+        thermometer.advertise()
+        settle { DeviceBounded.scannedDevices.any { it.deviceId == thermometer.address } }
+        DeviceBounded.addOrUpdateDevice(DeviceBounded.scannedDevices.first { it.deviceId == thermometer.address })
     }
 
     /** Runs the main looper (and its clock) while background threads do their part. */
@@ -99,6 +110,14 @@ class DeviceCardsTest {
 
     private fun pageOf(pager: ViewPager2) =
         (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)?.itemView
+
+    /** A tap below a wheel's middle moves it down the list, to a higher value. */
+    private fun tapBelowMiddle(wheel: WheelView) {
+        val t = SystemClock.uptimeMillis()
+        val y = wheel.height - 1f
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, wheel.width / 2f, y, 0))
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, wheel.width / 2f, y, 0))
+    }
 
     private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
 
@@ -131,9 +150,7 @@ class DeviceCardsTest {
     @Test
     fun multiSensorCardShowsTheLowestCoreSensorAsTheAlarmReadsIt() {
         val probes = StandInThermometer(ThermoScanConfig.deviceNames[14], "C0:00:00:00:07:02")
-        probes.advertise()
-        settle { DeviceBounded.scannedDevices.any { it.deviceId == probes.address } }
-        DeviceBounded.addOrUpdateDevice(DeviceBounded.scannedDevices.first { it.deviceId == probes.address })
+        add(probes)
         probes.advertise()
         settle { probes.commands.isNotEmpty() }
         // Core sensors at 140, 149 and 158 °F: 60, 65 and 70 °C
@@ -142,6 +159,92 @@ class DeviceCardsTest {
         val shown = { list.findViewHolderForAdapterPosition(1)?.itemView?.let { text(it, R.id.probe1_temp) } }
         settle { shown() != null && shown() != "--" }
         assertEquals(TempConverter.formatTemp(60.0, true), shown())
+    }
+
+    /** The device list's adapter over these devices, reporting each card tap as "id/position". */
+    private fun listAdapter(vararg devices: DeviceData, taps: MutableList<String> = mutableListOf()) =
+        MyDevicesRecyclerViewAdapter(arrayListOf(*devices), object : DeviceCardBinder.DeviceItemListener {
+            override fun onItemClick(view: View, deviceItem: DeviceData) {}
+            override fun onItemLongClick(view: View, deviceItem: DeviceData, position: Int, subIndex: Int) {
+                taps.add("${deviceItem.deviceId}/$position")
+            }
+        })
+
+    private fun deviceOf(type: Int, probes: Int, vararg setting: String = arrayOf("--", "--", "--", "--")) =
+        DeviceData(deviceId = "C0:00:00:00:0$type:0$probes", deviceType = type, deviceProCount = probes,
+            deviceTemps = ArrayList(List(8) { 50.0 }), boxConnectState = arrayListOf(0, 0),
+            meatTempSetting = arrayListOf(*setting), leftTime = arrayListOf(45, 45, 45, 45))
+
+    @Test
+    fun recycledTwoProbeCardOpensNoOtherDevice() {
+        for (type in listOf(3, 4)) {
+            val taps = mutableListOf<String>()
+            val adapter = listAdapter(deviceOf(type, 1), deviceOf(type, 2), taps = taps)
+            val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0)
+            adapter.onBindViewHolder(holder, 0)
+            // The single-probe card's holder now shows the two-probe card
+            adapter.onBindViewHolder(holder, 1)
+            holder.root.performClick()
+            assertEquals(emptyList<String>(), taps)
+        }
+    }
+
+    @Test
+    fun countdownUnderAMinuteShowsItsSeconds() {
+        val adapter = listAdapter(deviceOf(1, 1), deviceOf(0, 2, "60", "60", "--", "--"))
+        for (position in 0..1) {
+            val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0)
+            adapter.onBindViewHolder(holder, position)
+            val card = if (position == 0) holder.tp901Tp902Layout else holder.tp901Binding.root
+            assertEquals("45 S", text(card, R.id.left_time_text))
+        }
+    }
+
+    @Test
+    fun unsetAmbientRangeReadsZero() {
+        device.meatTempSetting[1] = "--"
+        assertEquals(TempConverter.formatTempWithUnitAlt(0.0, true), text(openPage(), R.id.tv_high))
+    }
+
+    @Test
+    fun lowLimitWheelMovedAboveAZeroHighLimitStopsAtItsFirstItem() {
+        device.meatTempSetting[1] = "0.0_0.0"
+        val wheel = openPage().findViewById<WheelView>(R.id.wv_high_temp)
+        tapBelowMiddle(wheel)
+        settle()
+        assertEquals(0, wheel.currentItem)
+    }
+
+    @Test
+    fun recycledPageOpensTheDetailOnlyForMultiSensorModels() {
+        add(StandInThermometer(ThermoScanConfig.deviceNames[13], "C0:00:00:00:07:03"))
+        val list = openPage().parent as RecyclerView
+        val adapter = list.adapter as ViewPagerAdapter
+        val holder = adapter.onCreateViewHolder(list, 0)
+        adapter.onBindViewHolder(holder, 1)
+        // The multi-sensor page's holder now shows the first thermometer's page
+        adapter.onBindViewHolder(holder, 0)
+        holder.binding.contentLayout.performClick()
+        settle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("tempDetailDialog"))
+    }
+
+    @Test
+    fun detailDialogTakesReadingsBeforeItsViewAndAfterBackClosedIt() {
+        val dialog = TempDetailDialog()
+        dialog.setTempsWithIndex(-13, arrayListOf(60.0, 65.0, 70.0, 25.0))
+        dialog.show(activity.supportFragmentManager, "tempDetailDialog")
+        dialog.updateTempsIfShowing(arrayListOf(61.0, 65.0, 70.0, 25.0))
+        settle()
+        val unit = activity.getString(R.string.t_unit)
+        assertEquals(TempConverter.formatTemp(61.0, true) + unit, text(dialog.requireView(), R.id.tv_temp1))
+        // Closed with back, it lets the next reading pass and opens again
+        dialog.requireDialog().cancel()
+        settle()
+        dialog.updateTempsIfShowing(arrayListOf(62.0, 65.0, 70.0, 25.0))
+        dialog.show(activity.supportFragmentManager, "tempDetailDialog")
+        settle()
+        assertTrue(dialog.requireDialog().isShowing)
     }
 
     @Test
@@ -185,10 +288,7 @@ class DeviceCardsTest {
         device.meatTempSetting[1] = "20.0_80.0"
         val wheel = openPage().findViewById<WheelView>(R.id.wv_low_temp)
         // A tap below the middle moves the high-limit wheel down the list to a higher value
-        val t = SystemClock.uptimeMillis()
-        val y = wheel.height - 1f
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, wheel.width / 2f, y, 0))
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, wheel.width / 2f, y, 0))
+        tapBelowMiddle(wheel)
         settle()
         val range = device.meatTempSetting[1].split("_").map { it.toDouble() }
         assertEquals(20.0, range[0], 0.0)

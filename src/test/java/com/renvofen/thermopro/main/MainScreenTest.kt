@@ -8,15 +8,18 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.renvofen.thermopro.R
 import com.renvofen.thermopro.activity.MainActivity
+import com.renvofen.thermopro.activity.adapter.ScanDeviceAdapter
 import com.renvofen.thermopro.activity.fragments.StartFragment
 import com.renvofen.thermopro.activity.services.ForegroundService
 import app.device.DeviceData
+import ble.device.ThermoScanConfig
 import com.renvofen.thermopro.app.AppContext
 import com.renvofen.thermopro.data.BoundDevicesListener
 import com.renvofen.thermopro.data.DeviceBounded
@@ -105,6 +108,26 @@ class MainScreenTest {
     }
 
     @Test
+    fun scanRowReusedForAnotherGroupShowsAndSelectsItsOwnDevice() {
+        val top = DeviceData(deviceId = "C0:FF:EE:00:00:02", deviceName = ThermoScanConfig.deviceNames[10], deviceType = 3, deviceProCount = 1)
+        val bottom = DeviceData(deviceId = "C0:FF:EE:00:00:03", deviceName = ThermoScanConfig.deviceNames[1], deviceType = 1)
+        val picked = mutableListOf<String>()
+        val adapter = ScanDeviceAdapter(arrayListOf(top, bottom), object : ScanDeviceAdapter.OnDeviceClickListener {
+            override fun onDeviceClick(deviceData: DeviceData) {
+                picked.add(deviceData.deviceId)
+            }
+        })
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0)
+        adapter.onBindViewHolder(holder, 0)
+        // The top row's holder now shows the bottom group's device
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(View.GONE, holder.binding.ivSingle.visibility)
+        holder.binding.layoutItem.performClick()
+        holder.binding.tvName.performClick()
+        assertEquals(listOf(bottom.deviceId, bottom.deviceId), picked)
+    }
+
+    @Test
     fun deleteConfirmRemovesTheThermometer() {
         addThermometer()
         visible(recycler(), R.id.delete_button).performClick()
@@ -116,11 +139,7 @@ class MainScreenTest {
 
     @Test
     fun readingAtTargetShowsAlarmAndConfirmSilencesIt() {
-        val thermometer = connectThermometer()
-        val device = DeviceBounded.findDevice(address)!!
-        device.meatTempSetting[0] = "60"
-        device.deviceAlarmsSwitch[0] = 1
-        activity.mainModel.syncTempSetting(0, device)
+        val thermometer = connectWithAlarmAt60()
         thermometer.sendReading(52.0, 25.0)
         idle(200)
         assertNull(dialog("ProDialog"))
@@ -132,6 +151,20 @@ class MainScreenTest {
         assertTrue("silence command written", thermometer.commands.size > sent)
         assertNull(activity.mainModel.curAlarm)
         assertNull(dialog("ProDialog"))
+    }
+
+    @Test
+    fun alarmDialogClosedWithBackShowsAgainOnReturn() {
+        val thermometer = connectWithAlarmAt60()
+        thermometer.sendReading(61.0, 25.0)
+        idle(200)
+        dialog("ProDialog")!!.requireDialog().cancel()
+        idle(200)
+        assertNull(dialog("ProDialog"))
+        // The alarm still rings, so coming back to the app shows it to be confirmed
+        controller.pause().resume()
+        idle(200)
+        assertNotNull(dialog("ProDialog"))
     }
 
     @Test
@@ -202,11 +235,7 @@ class MainScreenTest {
 
     @Test
     fun inBackgroundTheServiceRunsAndAlarmsBecomeNotifications() {
-        val thermometer = connectThermometer()
-        val device = DeviceBounded.findDevice(address)!!
-        device.meatTempSetting[0] = "60"
-        device.deviceAlarmsSwitch[0] = 1
-        activity.mainModel.syncTempSetting(0, device)
+        val thermometer = connectWithAlarmAt60()
         controller.pause().stop()
         idle(1100)
         assertEquals(ForegroundService::class.java.name, shadowOf(activity).nextStartedService.component!!.className)
@@ -306,6 +335,16 @@ class MainScreenTest {
         thermometer.sendReading(50.0, 25.0)
         idle(200)
         assertTrue(DeviceBounded.findDevice(address)!!.isConnect)
+        return thermometer
+    }
+
+    /** The connected thermometer with a 60 °C target on its probe and the probe's alarm on. */
+    private fun connectWithAlarmAt60(): StandInThermometer {
+        val thermometer = connectThermometer()
+        val device = DeviceBounded.findDevice(address)!!
+        device.meatTempSetting[0] = "60"
+        device.deviceAlarmsSwitch[0] = 1
+        activity.mainModel.syncTempSetting(0, device)
         return thermometer
     }
 
