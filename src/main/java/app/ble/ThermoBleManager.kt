@@ -211,9 +211,10 @@ class ThermoBleManager(
             notifyCharacteristic = svc.getCharacteristic(notifyCharUuid)
             controlCharacteristic = svc.getCharacteristic(controlCharUuid)
         }
-        if (gatt.getService(ServiceUuids.serviceUuid) != null) {
-            auxCharacteristic = gatt.getService(ServiceUuids.serviceUuid)?.getCharacteristic(ServiceUuids.auxUuid)
-            auxCharacteristicAlt = gatt.getService(ServiceUuids.serviceUuid)?.getCharacteristic(ServiceUuids.auxAltUuid)
+        val auxSvc: BluetoothGattService? = gatt.getService(ServiceUuids.serviceUuid)
+        if (auxSvc != null) {
+            auxCharacteristic = auxSvc.getCharacteristic(ServiceUuids.auxUuid)
+            auxCharacteristicAlt = auxSvc.getCharacteristic(ServiceUuids.auxAltUuid)
         }
         // Bit 8 is PROPERTY_WRITE. The notify characteristic is optional for readiness.
         val hasWrite = writeCharacteristic != null &&
