@@ -8,8 +8,12 @@ import com.github.mikephil.charting.components.LimitLine
 import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.ChartTouchListener
+import com.github.mikephil.charting.listener.OnChartGestureListener
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.renvofen.thermopro.R
 import com.renvofen.thermopro.activity.widget.chart.AllLinesMarkerView
 import com.renvofen.thermopro.data.SettingDataUtil
@@ -19,16 +23,12 @@ import com.renvofen.thermopro.myutils.TempConverter
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Date
-import m.j_2
-import o.d
-import r.a_2
-import com.github.mikephil.charting.listener.b_2
 
 /**
  * Plots probe and ambient readings against sample index on the wrapped LineChart, and sizes both
  * axes from the data.
  */
-class TemperatureLineChart constructor(private val chart: LineChart) : b_2, a_2 {
+class TemperatureLineChart constructor(private val chart: LineChart) : OnChartValueSelectedListener, OnChartGestureListener {
     private var maxTemperature: Float? = null
     private var xAxisLabelCount = 12
     private lateinit var temperatureSet: LineDataSet
@@ -54,34 +54,34 @@ class TemperatureLineChart constructor(private val chart: LineChart) : b_2, a_2 
         chart.setOnChartValueSelectedListener(this)
 
         val l = chart.legend
-        l.g(false)
+        l.setEnabled(false)
 
 
         // 设置左侧Y轴
         val leftAxis = chart.axisLeft
-        leftAxis.J(false)
-        leftAxis.I(0.0F)
-        leftAxis.K(5f) // 设置Y轴的间隔
-        leftAxis.i(15f) // 设置Y轴数字字体大小
-        leftAxis.h(chart.context.getColor(R.color.new_pro_text_color1))
-        leftAxis.M(4, false) // 设置Y轴标签数量
+        leftAxis.setDrawGridLines(false)
+        leftAxis.setAxisMinimum(0.0F)
+        leftAxis.setGranularity(5f) // 设置Y轴的间隔
+        leftAxis.setTextSize(15f) // 设置Y轴数字字体大小
+        leftAxis.setTextColor(chart.context.getColor(R.color.new_pro_text_color1))
+        leftAxis.setLabelCount(4, false) // 设置Y轴标签数量
 
         // 设置右侧Y轴
         val rightAxis = chart.axisRight
-        rightAxis.g(false)
+        rightAxis.setEnabled(false)
 
         // 设置X轴
         val xAxis = chart.xAxis
-        xAxis.I(0f)
-        xAxis.H(xAxisLabelCount.toFloat()) // 设置X轴的最大值
-        xAxis.K(1f) // 设置X轴的间隔
-        xAxis.M(5,false) // 设置X轴标签数量
-        xAxis.T(XAxis.XAxisPosition.BOTTOM) // 设置X轴位置
-        xAxis.J(false)
-        xAxis.h(chart.context.getColor(R.color.new_pro_text_color1))
+        xAxis.setAxisMinimum(0f)
+        xAxis.setAxisMaximum(xAxisLabelCount.toFloat()) // 设置X轴的最大值
+        xAxis.setGranularity(1f) // 设置X轴的间隔
+        xAxis.setLabelCount(5,false) // 设置X轴标签数量
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM) // 设置X轴位置
+        xAxis.setDrawGridLines(false)
+        xAxis.setTextColor(chart.context.getColor(R.color.new_pro_text_color1))
 
         // 设置X轴标签格式化器
-        xAxis.P { value, axis ->
+        xAxis.setValueFormatter { value, axis ->
             val mill: Long = startTime.time
             val value1: Int = value.toInt()
             val sb = StringBuilder()
@@ -136,11 +136,11 @@ class TemperatureLineChart constructor(private val chart: LineChart) : b_2, a_2 
                     firstTemp, SettingDataUtil.instance.getSettings().isF()
                 )
             )
-            ll.r(1f) // 设置线宽
-            ll.i(15f)
-            ll.q(chart.context.getColor(R.color.blue)) // 设置线的颜色
-            ll.h(chart.context.getColor(R.color.blue)) // 设置文本颜色
-            leftAxis.j(ll)
+            ll.setLineWidth(1f) // 设置线宽
+            ll.setTextSize(15f)
+            ll.setLineColor(chart.context.getColor(R.color.blue)) // 设置线的颜色
+            ll.setTextColor(chart.context.getColor(R.color.blue)) // 设置文本颜色
+            leftAxis.addLimitLine(ll)
             var temp = TempConverter.instance.toUnitInt(firstTemp, SettingDataUtil.instance.getSettings().isF()).toFloat()
             var temp2 = TempConverter.instance.toUnitInt(100.toDouble(), SettingDataUtil.instance.getSettings().isF()).toFloat()
             yLeftAxis = temp2
@@ -148,51 +148,51 @@ class TemperatureLineChart constructor(private val chart: LineChart) : b_2, a_2 
             // converts to 250 and 250 is at least converted 100, the top is 280.
             if (temp >= temp2) {
                 yLeftAxis = temp + 30
-                leftAxis.H(yLeftAxis)
+                leftAxis.setAxisMaximum(yLeftAxis)
             } else {
-                leftAxis.H(temp2)
+                leftAxis.setAxisMaximum(temp2)
             }
         }
     }
 
-    override fun b(e: Entry?, h: d?) {
+    override fun onValueSelected(e: Entry?, h: Highlight?) {
         AppLogger.instance.debug("onValueSelected", "e:$e    h:$h")
     }
 
 
-    override fun c() {
+    override fun onNothingSelected() {
         AppLogger.instance.debug("onNothingSelected", "---")
     }
 
-    override fun a(me: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture?) {
+    override fun onChartGestureStart(me: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture?) {
         AppLogger.instance.debug("onChartGestureStart", "---")
     }
 
-    override fun i(me: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture?) {
+    override fun onChartGestureEnd(me: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture?) {
         AppLogger.instance.debug("onChartGestureEnd", "---")
     }
 
-    override fun h(me: MotionEvent?) {
+    override fun onChartSingleTapped(me: MotionEvent?) {
         AppLogger.instance.debug("onChartSingleTapped", "---")
     }
 
-    override fun d(me: MotionEvent?) {
+    override fun onChartDoubleTapped(me: MotionEvent?) {
         AppLogger.instance.debug("onChartDoubleTapped", "---")
     }
 
-    override fun j(me: MotionEvent?) {
+    override fun onChartLongPressed(me: MotionEvent?) {
         AppLogger.instance.debug("onChartLongPressed", "---")
     }
 
-    override fun e(me: MotionEvent?, scaleX: Float, scaleY: Float) {
+    override fun onChartScale(me: MotionEvent?, scaleX: Float, scaleY: Float) {
         AppLogger.instance.debug("onChartScale", "me:$me  scaleX:$scaleX  scaleY:$scaleY")
     }
 
-    override fun f(me: MotionEvent?, dX: Float, dY: Float) {
+    override fun onChartTranslate(me: MotionEvent?, dX: Float, dY: Float) {
         AppLogger.instance.debug("onNothingSelected", "me:$me  dx:$dX  dy:$dY")
     }
 
-    override fun g(me1: MotionEvent?, me2: MotionEvent?, velocityX: Float, velocityY: Float) {
+    override fun onChartFling(me1: MotionEvent?, me2: MotionEvent?, velocityX: Float, velocityY: Float) {
         AppLogger.instance.debug("onChartFling", "me1:$me1  me2:$me2  velocityX:$velocityX velocityY:$velocityY")
     }
 
@@ -265,11 +265,11 @@ class TemperatureLineChart constructor(private val chart: LineChart) : b_2, a_2 
         }
 
         var xAxis = chart.xAxis
-        xAxis.H(xAxisLabelCount.toFloat()) // 设置X轴的最大值
+        xAxis.setAxisMaximum(xAxisLabelCount.toFloat()) // 设置X轴的最大值
 
         // 设置Y轴的最大值
         val leftAxis = chart.axisLeft
-        leftAxis.H(yLeftAxis)
+        leftAxis.setAxisMaximum(yLeftAxis)
 
 
 
@@ -278,20 +278,20 @@ class TemperatureLineChart constructor(private val chart: LineChart) : b_2, a_2 
         AppLogger.instance.info("refreshData", "size:${temperatureEntries.size}")
 
 
-        chart.b(500)
+        chart.animateX(500)
 
         temperatureSet = LineDataSet(temperatureEntries, "Temperature")
-        temperatureSet.l0(1.5f)
-        temperatureSet.c0(Color.rgb(34, 221, 78))
-        temperatureSet.n0(Color.rgb(34, 221, 78))
+        temperatureSet.setLineWidth(1.5f)
+        temperatureSet.setColor(Color.rgb(34, 221, 78))
+        temperatureSet.setCircleColor(Color.rgb(34, 221, 78))
 
 
-        temperatureSet.p0(false) // 禁用圆点
-        temperatureSet.o0(false)
-        temperatureSet.d0(false)
+        temperatureSet.setDrawCircles(false) // 禁用圆点
+        temperatureSet.setDrawCircleHole(false)
+        temperatureSet.setDrawValues(false)
 
 
-        temperatureSet.k0(ContextCompat.getColor(chart.context, R.color.black))
+        temperatureSet.setHighLightColor(ContextCompat.getColor(chart.context, R.color.black))
 
 
         // 设置MarkerView以显示所有数据线的值
@@ -302,13 +302,13 @@ class TemperatureLineChart constructor(private val chart: LineChart) : b_2, a_2 
 
 
         val ambientSet = LineDataSet(ambientEntries, "Ambient Temperature")
-        ambientSet.l0(1.5f)
-        ambientSet.c0(Color.rgb(230, 30, 33))
-        ambientSet.n0(Color.rgb(230, 30, 33))
-        ambientSet.p0(false)
-        ambientSet.o0(false)
-        ambientSet.d0(false)
-        ambientSet.k0(ContextCompat.getColor(chart.context, R.color.black))
+        ambientSet.setLineWidth(1.5f)
+        ambientSet.setColor(Color.rgb(230, 30, 33))
+        ambientSet.setCircleColor(Color.rgb(230, 30, 33))
+        ambientSet.setDrawCircles(false)
+        ambientSet.setDrawCircleHole(false)
+        ambientSet.setDrawValues(false)
+        ambientSet.setHighLightColor(ContextCompat.getColor(chart.context, R.color.black))
 
 
         // The temperature set is index 0 and the ambient set is index 1.
@@ -317,7 +317,7 @@ class TemperatureLineChart constructor(private val chart: LineChart) : b_2, a_2 
             ambientSet,
         )
 
-        val lineData = j_2(dataSets)
+        val lineData = LineData(dataSets)
 
 
         chart.data = lineData

@@ -22,13 +22,12 @@ import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.listener.b_2;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import java.util.List;
-
-import m.j_2;
-import o.d;
 
 /**
  * Draws each data set as a line, scaled between the axes' minimum and maximum (the data's own range
@@ -41,10 +40,10 @@ public class LineChart extends View {
     private final YAxis axisRight = new YAxis();
     private final XAxis xAxis = new XAxis();
     private Description description = new Description();
-    private j_2 data;
+    private LineData data;
     private MarkerView marker;
     private boolean drawMarkers = true;
-    private b_2 selectedListener;
+    private OnChartValueSelectedListener selectedListener;
     private boolean touchEnabled = true;
     private boolean dragEnabled = true;
     private boolean scaleXEnabled = true;
@@ -53,7 +52,7 @@ public class LineChart extends View {
     private boolean highlightPerTapEnabled = true;
     private boolean autoScaleMinMaxEnabled;
     private Entry highlightedEntry;
-    private d highlight;
+    private Highlight highlight;
     private float phase = 1f;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
@@ -95,7 +94,7 @@ public class LineChart extends View {
         autoScaleMinMaxEnabled = enabled;
     }
 
-    public void setOnChartValueSelectedListener(b_2 listener) {
+    public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
         selectedListener = listener;
     }
 
@@ -135,19 +134,19 @@ public class LineChart extends View {
         this.description = description;
     }
 
-    public j_2 getData() {
+    public LineData getData() {
         return data;
     }
 
     /** Sets the data. A selected entry stays selected when the new data holds its set and x. */
-    public void setData(j_2 data) {
+    public void setData(LineData data) {
         this.data = data;
         highlightedEntry = null;
         if (highlight != null && data != null && highlight.getDataSetIndex() < data.getDataSets().size()) {
             for (Entry e : data.getDataSets().get(highlight.getDataSetIndex()).getEntries()) {
                 if (e.getX() == highlight.getX()) {
                     highlightedEntry = e;
-                    highlight = new d(e.getX(), e.getY(), highlight.getDataSetIndex());
+                    highlight = new Highlight(e.getX(), e.getY(), highlight.getDataSetIndex());
                     showMarker();
                     break;
                 }
@@ -159,7 +158,7 @@ public class LineChart extends View {
     }
 
     /** Animates the lines in from left to right over the given time. */
-    public void b(int durationMillis) {
+    public void animateX(int durationMillis) {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(durationMillis);
         animator.addUpdateListener(a -> {
@@ -367,12 +366,12 @@ public class LineChart extends View {
         if (nearest == null) {
             highlight = null;
             if (selectedListener != null) {
-                selectedListener.c();
+                selectedListener.onNothingSelected();
             }
         } else {
-            highlight = new d(nearest.getX(), nearest.getY(), nearestSet);
+            highlight = new Highlight(nearest.getX(), nearest.getY(), nearestSet);
             if (selectedListener != null) {
-                selectedListener.b(nearest, highlight);
+                selectedListener.onValueSelected(nearest, highlight);
             }
             showMarker();
         }

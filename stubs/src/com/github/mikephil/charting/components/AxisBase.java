@@ -4,7 +4,7 @@
  */
 package com.github.mikephil.charting.components;
 
-import com.github.mikephil.charting.formatter.AxisValueFormatter;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -18,45 +18,45 @@ public abstract class AxisBase extends ComponentBase {
     private float granularity = 0f;
     private int labelCount = 6;
     private final List<LimitLine> limitLines = new ArrayList<>();
-    private AxisValueFormatter formatter;
+    private IAxisValueFormatter formatter;
     private final DecimalFormat defaultFormat = new DecimalFormat("#.#");
 
     /** Sets the axis maximum. */
-    public void H(float max) {
+    public void setAxisMaximum(float max) {
         maximum = max;
     }
 
-    public void H(int max) {
+    public void setAxisMaximum(int max) {
         maximum = max;
     }
 
     /** Sets the axis minimum. */
-    public void I(float min) {
+    public void setAxisMinimum(float min) {
         minimum = min;
     }
 
     /** Draws grid lines at the labels or not. */
-    public void J(boolean enabled) {
+    public void setDrawGridLines(boolean enabled) {
         drawGridLines = enabled;
     }
 
     /** Sets the smallest step between two labels. */
-    public void K(float granularity) {
+    public void setGranularity(float granularity) {
         this.granularity = granularity;
     }
 
     /** Sets how many labels to draw. */
-    public void M(int count, boolean force) {
+    public void setLabelCount(int count, boolean force) {
         labelCount = count;
     }
 
     /** Adds a limit line. */
-    public void j(LimitLine line) {
+    public void addLimitLine(LimitLine line) {
         limitLines.add(line);
     }
 
     /** Sets the formatter of the labels. */
-    public void P(AxisValueFormatter formatter) {
+    public void setValueFormatter(IAxisValueFormatter formatter) {
         this.formatter = formatter;
     }
 
@@ -96,6 +96,6 @@ public abstract class AxisBase extends ComponentBase {
 
     /** The label text of a value, through the formatter when one is set. */
     public String getFormattedLabel(float value) {
-        return formatter != null ? formatter.f(value, this) : defaultFormat.format(value);
+        return formatter != null ? formatter.getFormattedValue(value, this) : defaultFormat.format(value);
     }
 }

@@ -13,17 +13,17 @@ public abstract class ComponentBase {
     protected float textSize = 10f;
 
     /** Enables or disables this component. */
-    public void g(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
     /** Sets the text colour. */
-    public void h(int color) {
+    public void setTextColor(int color) {
         textColor = color;
     }
 
     /** Sets the text size in dp. */
-    public void i(float size) {
+    public void setTextSize(float size) {
         textSize = size;
     }
 

@@ -19,12 +19,12 @@ public class LimitLine extends ComponentBase {
     }
 
     /** Sets the line width. */
-    public void r(float width) {
+    public void setLineWidth(float width) {
         lineWidth = width;
     }
 
     /** Sets the line colour. */
-    public void q(int color) {
+    public void setLineColor(int color) {
         lineColor = color;
     }
 

@@ -16,9 +16,9 @@ public class LineDataSet {
     private int color = Color.BLUE;
     private int circleColor = Color.BLUE;
     private boolean drawCircles = true;
-    private boolean o0;
-    private boolean d0;
-    private int k0 = Color.BLACK;
+    private boolean drawCircleHole;
+    private boolean drawValues;
+    private int highLightColor = Color.BLACK;
 
     public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries;
@@ -26,38 +26,38 @@ public class LineDataSet {
     }
 
     /** Sets the line width. */
-    public void l0(float width) {
+    public void setLineWidth(float width) {
         lineWidth = width;
     }
 
     /** Sets the line colour. */
-    public void c0(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
     /** Sets the colour of the circles drawn at the entries. */
-    public void n0(int color) {
+    public void setCircleColor(int color) {
         circleColor = color;
     }
 
     /** Draws a circle at each entry or not. */
-    public void p0(boolean enabled) {
+    public void setDrawCircles(boolean enabled) {
         drawCircles = enabled;
     }
 
-    /** A switch this stand-in only stores. */
-    public void o0(boolean enabled) {
-        o0 = enabled;
+    /** Draws a hole in each circle or not; this stand-in only stores it. */
+    public void setDrawCircleHole(boolean enabled) {
+        drawCircleHole = enabled;
     }
 
-    /** A switch this stand-in only stores. */
-    public void d0(boolean enabled) {
-        d0 = enabled;
+    /** Draws the values at the entries or not; this stand-in only stores it. */
+    public void setDrawValues(boolean enabled) {
+        drawValues = enabled;
     }
 
-    /** A colour this stand-in only stores. */
-    public void k0(int color) {
-        k0 = color;
+    /** Sets the colour of the highlight lines; this stand-in only stores it. */
+    public void setHighLightColor(int color) {
+        highLightColor = color;
     }
 
     public List<Entry> getEntries() {

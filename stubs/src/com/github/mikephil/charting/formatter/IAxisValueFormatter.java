@@ -7,6 +7,6 @@ package com.github.mikephil.charting.formatter;
 import com.github.mikephil.charting.components.AxisBase;
 
 /** Turns an axis value into its label text. */
-public interface AxisValueFormatter {
-    String f(float value, AxisBase axis);
+public interface IAxisValueFormatter {
+    String getFormattedValue(float value, AxisBase axis);
 }

@@ -5,12 +5,11 @@
 package com.github.mikephil.charting.listener;
 
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 
-import o.d;
+/** Told when a tap selects a value or selects nothing. */
+public interface OnChartValueSelectedListener {
+    void onValueSelected(Entry e, Highlight h);
 
-/** Told when a tap selects a value (b) or selects nothing (c). */
-public interface b_2 {
-    void b(Entry e, d h);
-
-    void c();
+    void onNothingSelected();
 }
