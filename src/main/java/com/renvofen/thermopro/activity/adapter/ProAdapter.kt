@@ -19,7 +19,6 @@ private var items = ArrayList<Any>()
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
        val item = items[position]
-       com.github.mikephil.charting.charts.a_2.a(item)
        throw NullPointerException()
     }
 
