@@ -35,7 +35,7 @@ class TemperatureLineChart constructor(private val chart: LineChart) : OnChartVa
     private var temperatureEntries = ArrayList<Entry>()
     private var ambientEntries = ArrayList<Entry>()
     private var startTime = Date()
-    private var isF = true
+    private var isCelsius = true
     private var timeFormat = SimpleDateFormat("HH:mm")
     private var numberFormat = DecimalFormat("00")
     private var yLeftAxis: Float = 100F
@@ -132,8 +132,8 @@ class TemperatureLineChart constructor(private val chart: LineChart) : OnChartVa
         if (targetTemp.isNotEmpty() && targetTemp.split("_").size == 1 && targetTemp.split("_")[0] != "--") {
             val firstTemp = targetTemp.split("_")[0].toDouble()
             val ll = LimitLine(
-                TempConverter.instance.toUnitInt(firstTemp, SettingDataUtil.instance.getSettings().isF()).toFloat(), TempConverter.instance.formatTempWithUnitAlt(
-                    firstTemp, SettingDataUtil.instance.getSettings().isF()
+                TempConverter.instance.toUnitInt(firstTemp, SettingDataUtil.getSettings().isCelsius()).toFloat(), TempConverter.instance.formatTempWithUnitAlt(
+                    firstTemp, SettingDataUtil.getSettings().isCelsius()
                 )
             )
             ll.setLineWidth(1f) // 设置线宽
@@ -141,8 +141,8 @@ class TemperatureLineChart constructor(private val chart: LineChart) : OnChartVa
             ll.setLineColor(chart.context.getColor(R.color.blue)) // 设置线的颜色
             ll.setTextColor(chart.context.getColor(R.color.blue)) // 设置文本颜色
             leftAxis.addLimitLine(ll)
-            var temp = TempConverter.instance.toUnitInt(firstTemp, SettingDataUtil.instance.getSettings().isF()).toFloat()
-            var temp2 = TempConverter.instance.toUnitInt(100.toDouble(), SettingDataUtil.instance.getSettings().isF()).toFloat()
+            var temp = TempConverter.instance.toUnitInt(firstTemp, SettingDataUtil.getSettings().isCelsius()).toFloat()
+            var temp2 = TempConverter.instance.toUnitInt(100.toDouble(), SettingDataUtil.getSettings().isCelsius()).toFloat()
             yLeftAxis = temp2
             // The axis top is the larger of converted 100 and the target plus 30. If the target
             // converts to 250 and 250 is at least converted 100, the top is 280.
@@ -196,23 +196,23 @@ class TemperatureLineChart constructor(private val chart: LineChart) : OnChartVa
         AppLogger.instance.debug("onChartFling", "me1:$me1  me2:$me2  velocityX:$velocityX velocityY:$velocityY")
     }
 
-    fun refreshData(data: List<Number>, ambientData: List<Number>, startTime: Date, isF: Boolean) {
+    fun refreshData(data: List<Number>, ambientData: List<Number>, startTime: Date, isCelsius: Boolean) {
         // The x-axis label formatter reads this field each time it draws. Replacing it here
         // changes how existing labels render.
         this.startTime = startTime
-        this.isF = isF
+        this.isCelsius = isCelsius
         // Both entry lists are reused across refreshes and handed to the new data sets below.
         this.temperatureEntries.clear()
         this.ambientEntries.clear()
         var temp1: Float
         // Keeps the top at no less than 100 converted to the current unit. It is raised to that
         // value but never lowered here.
-        if (yLeftAxis < TempConverter.instance.toUnitInt(100.toDouble(), isF)) {
-            yLeftAxis = TempConverter.instance.toUnitInt(100.toDouble(), isF).toFloat()
+        if (yLeftAxis < TempConverter.instance.toUnitInt(100.toDouble(), isCelsius)) {
+            yLeftAxis = TempConverter.instance.toUnitInt(100.toDouble(), isCelsius).toFloat()
         }
         data.forEachIndexed { index, it ->
             if (it.toDouble() > -300) {
-                temp1 = TempConverter.instance.toUnitInt(it.toDouble(), isF).toFloat()
+                temp1 = TempConverter.instance.toUnitInt(it.toDouble(), isCelsius).toFloat()
             } else {
                 temp1 = 0f
             }
@@ -231,7 +231,7 @@ class TemperatureLineChart constructor(private val chart: LineChart) : OnChartVa
             temperatureEntries.add(Entry(index.toFloat(), temp1))
         }
         ambientData.forEachIndexed { index, it ->
-            temp1 = TempConverter.instance.toUnitInt(it.toDouble(), isF).toFloat()
+            temp1 = TempConverter.instance.toUnitInt(it.toDouble(), isCelsius).toFloat()
             if (temp1 >= yLeftAxis) {
                 yLeftAxis = temp1 + 30
             }
