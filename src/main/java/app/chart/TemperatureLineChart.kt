@@ -83,15 +83,15 @@ class TemperatureLineChart constructor(private val chart: LineChart) : OnChartVa
         // 设置X轴标签格式化器
         xAxis.setValueFormatter { value, axis ->
             val mill: Long = startTime.time
-            val value1: Int = value.toInt()
+            val index: Int = value.toInt()
             val sb = StringBuilder()
             // Above this start-time value, each x index is one 10-second step: 6 per minute, 360
             // per hour. For example, 400 gives 1 h, 400%360/6 = 6 min and 400%6*10 = 40 s, shown
             // as "01:06:40".
             if (mill > 1681197900000L) {
-                val hour = value1 / 360
-                val minute = value1 % 360 / 6
-                val second = value1 % 6 * 10
+                val hour = index / 360
+                val minute = index % 360 / 6
+                val second = index % 6 * 10
                 if (hour > 0) {
                     sb.append(numberFormat.format(hour.toLong()))
                         .append(":")
@@ -105,8 +105,8 @@ class TemperatureLineChart constructor(private val chart: LineChart) : OnChartVa
                 }
             } else {
                 // Otherwise each x index is one second, so 125 becomes "02:05".
-                val minute = value1 / 60
-                val second = value1 % 60
+                val minute = index / 60
+                val second = index % 60
                 sb.append(numberFormat.format(minute.toLong()))
                     .append(":")
                     .append(numberFormat.format(second.toLong()))
@@ -141,16 +141,16 @@ class TemperatureLineChart constructor(private val chart: LineChart) : OnChartVa
             ll.setLineColor(chart.context.getColor(R.color.blue)) // 设置线的颜色
             ll.setTextColor(chart.context.getColor(R.color.blue)) // 设置文本颜色
             leftAxis.addLimitLine(ll)
-            var temp = TempConverter.instance.toUnitInt(firstTemp, SettingDataUtil.getSettings().isCelsius()).toFloat()
-            var temp2 = TempConverter.instance.toUnitInt(100.toDouble(), SettingDataUtil.getSettings().isCelsius()).toFloat()
-            yLeftAxis = temp2
+            var target = TempConverter.instance.toUnitInt(firstTemp, SettingDataUtil.getSettings().isCelsius()).toFloat()
+            var defaultTop = TempConverter.instance.toUnitInt(100.toDouble(), SettingDataUtil.getSettings().isCelsius()).toFloat()
+            yLeftAxis = defaultTop
             // The axis top is the larger of converted 100 and the target plus 30. If the target
             // converts to 250 and 250 is at least converted 100, the top is 280.
-            if (temp >= temp2) {
-                yLeftAxis = temp + 30
+            if (target >= defaultTop) {
+                yLeftAxis = target + 30
                 leftAxis.setAxisMaximum(yLeftAxis)
             } else {
-                leftAxis.setAxisMaximum(temp2)
+                leftAxis.setAxisMaximum(defaultTop)
             }
         }
     }
@@ -204,7 +204,7 @@ class TemperatureLineChart constructor(private val chart: LineChart) : OnChartVa
         // Both entry lists are reused across refreshes and handed to the new data sets below.
         this.temperatureEntries.clear()
         this.ambientEntries.clear()
-        var temp1: Float
+        var temperature: Float
         // Keeps the top at no less than 100 converted to the current unit. It is raised to that
         // value but never lowered here.
         if (yLeftAxis < TempConverter.instance.toUnitInt(100.toDouble(), isCelsius)) {
@@ -212,30 +212,30 @@ class TemperatureLineChart constructor(private val chart: LineChart) : OnChartVa
         }
         data.forEachIndexed { index, it ->
             if (it.toDouble() > -300) {
-                temp1 = TempConverter.instance.toUnitInt(it.toDouble(), isCelsius).toFloat()
+                temperature = TempConverter.instance.toUnitInt(it.toDouble(), isCelsius).toFloat()
             } else {
-                temp1 = 0f
+                temperature = 0f
             }
             if (maxTemperature != null) {
-                if (temp1 > maxTemperature!!) {
-                    maxTemperature = temp1
+                if (temperature > maxTemperature!!) {
+                    maxTemperature = temperature
                 }
             } else {
-                maxTemperature = temp1
+                maxTemperature = temperature
             }
             // Any point at or above the current top raises the top to 30 above that point. Within
             // this method the top only ever rises.
-            if (temp1 >= yLeftAxis) {
-                yLeftAxis = temp1 + 30
+            if (temperature >= yLeftAxis) {
+                yLeftAxis = temperature + 30
             }
-            temperatureEntries.add(Entry(index.toFloat(), temp1))
+            temperatureEntries.add(Entry(index.toFloat(), temperature))
         }
         ambientData.forEachIndexed { index, it ->
-            temp1 = TempConverter.instance.toUnitInt(it.toDouble(), isCelsius).toFloat()
-            if (temp1 >= yLeftAxis) {
-                yLeftAxis = temp1 + 30
+            temperature = TempConverter.instance.toUnitInt(it.toDouble(), isCelsius).toFloat()
+            if (temperature >= yLeftAxis) {
+                yLeftAxis = temperature + 30
             }
-            ambientEntries.add(Entry(index.toFloat(), temp1))
+            ambientEntries.add(Entry(index.toFloat(), temperature))
         }
 
         val dataSize: Int = data.size
