@@ -53,8 +53,7 @@ class TemperatureLineChart constructor(private val chart: LineChart) : OnChartVa
         chart.setAutoScaleMinMaxEnabled(true)
         chart.setOnChartValueSelectedListener(this)
 
-        val l = chart.legend
-        l.setEnabled(false)
+        chart.legend.setEnabled(false)
 
 
         // 设置左侧Y轴
@@ -125,7 +124,7 @@ class TemperatureLineChart constructor(private val chart: LineChart) : OnChartVa
         var history = if (TempHistoryUtil.instance.isHistoryMode) TempHistoryUtil.instance.getCurrentHistory()!! else TempHistoryUtil.instance.findHistory(proSelect)
         // Each probe uses the slot at proSelect*2 for its target. In history mode, `!!` throws
         // when there is no current history.
-        val targetTemp = history.targetTemp[proSelect * 2] as String//获取当前历史的目标温度
+        val targetTemp = history.targetTemp[proSelect * 2]//获取当前历史的目标温度
    
         val leftAxis = chart.axisLeft
         AppLogger.instance.debug("MPLineChart", "proSelect:$proSelect   targetTemp:$targetTemp")
@@ -142,7 +141,7 @@ class TemperatureLineChart constructor(private val chart: LineChart) : OnChartVa
             ll.setTextColor(chart.context.getColor(R.color.blue)) // 设置文本颜色
             leftAxis.addLimitLine(ll)
             var target = TempConverter.instance.toUnitInt(firstTemp, SettingDataUtil.getSettings().isCelsius()).toFloat()
-            var defaultTop = TempConverter.instance.toUnitInt(100.toDouble(), SettingDataUtil.getSettings().isCelsius()).toFloat()
+            var defaultTop = TempConverter.instance.toUnitInt(100.0, SettingDataUtil.getSettings().isCelsius()).toFloat()
             yLeftAxis = defaultTop
             // The axis top is the larger of converted 100 and the target plus 30. If the target
             // converts to 250 and 250 is at least converted 100, the top is 280.
@@ -207,8 +206,8 @@ class TemperatureLineChart constructor(private val chart: LineChart) : OnChartVa
         var temperature: Float
         // Keeps the top at no less than 100 converted to the current unit. It is raised to that
         // value but never lowered here.
-        if (yLeftAxis < TempConverter.instance.toUnitInt(100.toDouble(), isCelsius)) {
-            yLeftAxis = TempConverter.instance.toUnitInt(100.toDouble(), isCelsius).toFloat()
+        if (yLeftAxis < TempConverter.instance.toUnitInt(100.0, isCelsius)) {
+            yLeftAxis = TempConverter.instance.toUnitInt(100.0, isCelsius).toFloat()
         }
         data.forEachIndexed { index, it ->
             if (it.toDouble() > -300) {
@@ -238,9 +237,7 @@ class TemperatureLineChart constructor(private val chart: LineChart) : OnChartVa
             ambientEntries.add(Entry(index.toFloat(), temperature))
         }
 
-        val dataSize: Int = data.size
-
-        var size = dataSize
+        var size = data.size
         // 处理范围
         val highNum =
             if (size < 0) {
@@ -317,10 +314,7 @@ class TemperatureLineChart constructor(private val chart: LineChart) : OnChartVa
             ambientSet,
         )
 
-        val lineData = LineData(dataSets)
-
-
-        chart.data = lineData
+        chart.data = LineData(dataSets)
 
         chart.invalidate()
 
