@@ -78,7 +78,7 @@ class TP960TrendFragment : Fragment() {
         // The record arrays hold two slots per probe, at proSelect*2 and proSelect*2+1. The first
         // slot carries the probe's target, meat, name and doneness; curTemp uses both slots for
         // the two readings.
-        val target = record.targetTemp[proSelect * 2] as String
+        val target = record.targetTemp[proSelect * 2]
         val tgString = TempConverter.formatTempString(
             target,
             SettingDataUtil.getConfig().isCelsius()
@@ -105,7 +105,7 @@ class TP960TrendFragment : Fragment() {
             hour = "$hour:${minute}M"
         }
         binding.elapsedTime.text = hour
-        var meatNameIndex = record.meatIndex[proSelect * 2] as Int
+        var meatNameIndex = record.meatIndex[proSelect * 2]
         if (meatNameIndex < 10) {
             binding.meatImage.setImageDrawable(SettingDataUtil.getConfig().getMeatIcons()[meatNameIndex])
         } else {
@@ -134,26 +134,23 @@ class TP960TrendFragment : Fragment() {
 
         val tmpName: String
         // An empty name and "--" both show the no-preset text.
-        if ((record.tempNames[proSelect * 2] as String).isNotEmpty()) {
+        if (record.tempNames[proSelect * 2].isNotEmpty()) {
             if (record.tempNames[proSelect * 2] != "--") {
-                val name = record.tempNames[proSelect * 2] as String
-                tmpName = name
+                tmpName = record.tempNames[proSelect * 2]
             } else {
-                val name = getString(R.string.no_preset)
-                tmpName = name
+                tmpName = getString(R.string.no_preset)
             }
         } else {
-            val name = getString(R.string.no_preset)
-            tmpName = name
+            tmpName = getString(R.string.no_preset)
         }
         binding.presetName.text = tmpName
 
-        val meatRareIndex = record.meatRareIndex[proSelect * 2] as Int
+        val meatRareIndex = record.meatRareIndex[proSelect * 2]
         if (meatRareIndex >= 0) {
             binding.doneness.visibility = View.VISIBLE
             // For meat index 6, the doneness label is read two positions further on in the names
             // list.
-            if (record.meatIndex[proSelect * 2] != null && record.meatIndex[proSelect * 2] as Int == 6) {
+            if (record.meatIndex[proSelect * 2] != null && record.meatIndex[proSelect * 2] == 6) {
                 binding.doneness.text = SettingDataUtil.getConfig().getDonenessNames()[meatRareIndex + 2]
             } else {
                 binding.doneness.text = SettingDataUtil.getConfig().getDonenessNames()[meatRareIndex]
