@@ -83,28 +83,28 @@ class TP960TrendFragment : Fragment() {
             target,
             SettingDataUtil.getConfig().isCelsius()
         )
-        val int1 = record.curTemp[proSelect * 2]
-        val int2 = record.curTemp[proSelect * 2 + 1]
+        val currentTemp = record.curTemp[proSelect * 2]
+        val secondTemp = record.curTemp[proSelect * 2 + 1]
 
-        var hour = ""
+        var elapsed = ""
         // Newer records hold six samples per minute, older ones one
         if (record.startTime.time > 1681197900000L) {
             // Example at six samples per minute: 800 samples gives 800/360 = 2 hours and 800%360/6
             // = 13 minutes, so "2H:13M".
-            hour = (record.minuteTempData.size / 360).toString() + "H"
+            elapsed = (record.minuteTempData.size / 360).toString() + "H"
             val minute = decimalFormat.format(
                 record.minuteTempData.size % 360 / 6
             )
-            hour = "$hour:${minute}M"
+            elapsed = "$elapsed:${minute}M"
         } else {
             // Example at one sample per minute: 135 samples gives "2H:15M". DecimalFormat("00")
             // pads single-digit minutes, so 5 becomes "05".
-            hour = (record.minuteTempData.size / 60).toString() + "H"
+            elapsed = (record.minuteTempData.size / 60).toString() + "H"
             val minute =
                 decimalFormat.format(record.minuteTempData.size % 60)
-            hour = "$hour:${minute}M"
+            elapsed = "$elapsed:${minute}M"
         }
-        binding.elapsedTime.text = hour
+        binding.elapsedTime.text = elapsed
         var meatNameIndex = record.meatIndex[proSelect * 2]
         if (meatNameIndex < 10) {
             binding.meatImage.setImageDrawable(SettingDataUtil.getConfig().getMeatIcons()[meatNameIndex])
@@ -132,18 +132,18 @@ class TP960TrendFragment : Fragment() {
             }
         }
 
-        val tmpName: String
+        val presetName: String
         // An empty name and "--" both show the no-preset text.
         if (record.tempNames[proSelect * 2].isNotEmpty()) {
             if (record.tempNames[proSelect * 2] != "--") {
-                tmpName = record.tempNames[proSelect * 2]
+                presetName = record.tempNames[proSelect * 2]
             } else {
-                tmpName = getString(R.string.no_preset)
+                presetName = getString(R.string.no_preset)
             }
         } else {
-            tmpName = getString(R.string.no_preset)
+            presetName = getString(R.string.no_preset)
         }
-        binding.presetName.text = tmpName
+        binding.presetName.text = presetName
 
         val meatRareIndex = record.meatRareIndex[proSelect * 2]
         if (meatRareIndex >= 0) {
@@ -161,10 +161,10 @@ class TP960TrendFragment : Fragment() {
         }
 
         //温度
-        if (int1 > -300.0) {
+        if (currentTemp > -300.0) {
             // Readings of -300 or lower are treated as absent and shown as "--".
             binding.currentTemp.text = TempConverter.formatTempRounded(
-                int1,
+                currentTemp,
                 SettingDataUtil.getConfig().isCelsius()
             )
         } else {
@@ -172,7 +172,7 @@ class TP960TrendFragment : Fragment() {
         }
         binding.remainingTime.visibility = View.GONE
         binding.secondTemp.text = TempConverter.formatTempRounded(
-            int2,
+            secondTemp,
             SettingDataUtil.getConfig().isCelsius()
         )
         binding.targetTemp.text = tgString
