@@ -120,7 +120,7 @@ class HistoryTrendFragment : Fragment() {
         val centigrade = SettingDataUtil.getSettings().isCentigrade
 
         // Per-probe record arrays are read at proSelect * 2.
-        val temper = TempConverter.formatTempString(
+        val targetText = TempConverter.formatTempString(
             proRecord.getTargetTemp()[proSelect * 2], centigrade
         )
         // Starts at 0.0, so with no samples, or only readings at or below zero, the peak shows 0.
@@ -133,9 +133,9 @@ class HistoryTrendFragment : Fragment() {
 
         // A count minus one, clamped so that an empty series shows "0H:00M" rather than a negative
         // duration.
-        var temp = allProTempData[proSelect].size - 1
-        if (temp < 0)
-            temp = 0
+        var elapsedSamples = allProTempData[proSelect].size - 1
+        if (elapsedSamples < 0)
+            elapsedSamples = 0
 
         //Duration of time
         val duration: String
@@ -146,12 +146,12 @@ class HistoryTrendFragment : Fragment() {
         // / 360 = 2 hours and 725 % 360 / 6 = 0 minutes, so "2H:00M", while an older record with
         // 125 samples gives "2H:05M".
         if (proRecord.getStartTime().time > 1681197900000L) {
-            h = (temp / 360).toString()
-            m = decimalFormat.format((temp % 360 / 6).toLong())
+            h = (elapsedSamples / 360).toString()
+            m = decimalFormat.format((elapsedSamples % 360 / 6).toLong())
             duration = "${h}H:${m}M"
         } else {
-            h = (temp / 60).toString()
-            m = decimalFormat.format((temp % 60).toLong())
+            h = (elapsedSamples / 60).toString()
+            m = decimalFormat.format((elapsedSamples % 60).toLong())
             duration = "${h}H:${m}M"
         }
         binding.tvDuration.text = duration
@@ -210,7 +210,7 @@ class HistoryTrendFragment : Fragment() {
         } else
             binding.tvMeatRareName.visibility = View.INVISIBLE
         binding.tvPeak.text = TempConverter.formatTempRounded(highestTemp, centigrade)
-        binding.tvTarget.text = temper
+        binding.tvTarget.text = targetText
         val unit = if (centigrade) "C" else "F"
         binding.tvPeakUnit.text = unit
         binding.tvTargetUnit.text = unit
