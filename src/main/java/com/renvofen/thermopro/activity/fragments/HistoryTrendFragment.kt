@@ -202,7 +202,7 @@ class HistoryTrendFragment : Fragment() {
             val doneness: String
             val meatRareNames = SettingDataUtil.getSettings().meatRareNames
             doneness =
-                if (meatIndex != null && meatIndex!! == 6)
+                if (meatIndex != null && meatIndex == 6)
                     meatRareNames!![rareIndex + 2]
                 else
                     meatRareNames!![rareIndex]
@@ -244,8 +244,7 @@ class HistoryTrendFragment : Fragment() {
 
         val deviceData = DeviceBounded.getCurrentDevice()
         deviceCount = deviceData!!.deviceProCount
-        val tempLists = Array<java.util.ArrayList<Double>>(deviceCount * 2) { ArrayList() }
-        allProTempData = tempLists
+        allProTempData = Array<java.util.ArrayList<Double>>(deviceCount * 2) { ArrayList() }
 
         // Restores the saved note and its character count shown against 200.
         val comment = TempHistoryUtil.getCurrentNote()
