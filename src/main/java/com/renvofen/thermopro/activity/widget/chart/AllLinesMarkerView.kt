@@ -65,13 +65,13 @@ class AllLinesMarkerView(
                 }
                 tvTime.setText(time)
 
-                tvAmb!!.setText(
+                tvAmb.setText(
                     context.getString(R.string.ambient) + " " + TempConverter.formatTempWithUnitAlt(
                         history.getMinuteTempData()[m][1],
                         SettingDataUtil.getSettingData().tempUnit
                     )
                 )
-                tvInt!!.setText(
+                tvInt.setText(
                     context.getString(R.string.internal) + " " + TempConverter.formatTempWithUnitAlt(
                         history.getMinuteTempData()[m][0],
                         SettingDataUtil.getSettingData().tempUnit
@@ -109,15 +109,15 @@ class AllLinesMarkerView(
         // When the marker would cross the chart's left edge, it moves to the right of the point,
         // shifted by half the left indicator's width, and only the left indicator is shown.
         if (posX + offset2.x < 0) {
-            offset2.x = -ivLeft!!.width * 1.0f / 2
+            offset2.x = -ivLeft.width * 1.0f / 2
             ivLeft.visibility = VISIBLE
             ivRight.visibility = INVISIBLE
         } else {
             // Keeps the right edge inside the chart, allowing 2/3 of the right indicator's width.
             if (chart != null && posX + width + offset2.x > chart.width) {
-                offset2.x = chart.width - posX - width + ivRight!!.width * 1.0f * 2 / 3
+                offset2.x = chart.width - posX - width + ivRight.width * 1.0f * 2 / 3
             } else {
-                offset2.x = offset.x + ivLeft!!.width * 1.0f * 2 / 3
+                offset2.x = offset.x + ivLeft.width * 1.0f * 2 / 3
             }
             ivLeft.visibility = INVISIBLE
             ivRight.visibility = VISIBLE
