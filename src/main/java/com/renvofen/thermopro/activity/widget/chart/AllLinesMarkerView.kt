@@ -41,7 +41,7 @@ class AllLinesMarkerView(
     // content (user-interface)
     override fun refreshContent(e: Entry?, highlight: Highlight?) {
         if (e != null) {
-            val m: Int = e.getX().toInt()
+            val index: Int = e.getX().toInt()
             val history: HistoryData = if (TempHistoryUtil.isHistoryMode()) {
                 TempHistoryUtil.getCurrentHistory()
             } else {
@@ -49,37 +49,37 @@ class AllLinesMarkerView(
             }
             // Guards the row index. An x past the stored rows leaves the previous text in place.
             // Column 0 of a row is internal, column 1 is ambient.
-            if (history.getMinuteTempData().size > m) {
+            if (history.getMinuteTempData().size > index) {
 
                 // Start times above this threshold are read as one sample per 10 s, otherwise one
-                // per minute. For example, m = 4000 in 10 s mode gives 11H06M40s (11*360 = 3960,
+                // per minute. For example, index = 4000 in 10 s mode gives 11H06M40s (11*360 = 3960,
                 // 40/6 = 6, 4000%6 = 4).
                 val time: String = if (startTime.getTime() > 1681197900000L) {
                     // time 10s per
                     context.getString(R.string.time) +
-                            " " + m / 360 + "H" + decimalFormat.format((m % 360) / 6) + "M" + m % 6 * 10 + "s";
+                            " " + index / 360 + "H" + decimalFormat.format((index % 360) / 6) + "M" + index % 6 * 10 + "s";
                 } else {
                     // time 1min per
                     context.getString(R.string.time) +
-                            " " + m / 60 + "H" + decimalFormat.format(m % 60) + "M";
+                            " " + index / 60 + "H" + decimalFormat.format(index % 60) + "M";
                 }
                 tvTime.setText(time)
 
                 tvAmb.setText(
                     context.getString(R.string.ambient) + " " + TempConverter.formatTempWithUnitAlt(
-                        history.getMinuteTempData()[m][1],
+                        history.getMinuteTempData()[index][1],
                         SettingDataUtil.getSettingData().tempUnit
                     )
                 )
                 tvInt.setText(
                     context.getString(R.string.internal) + " " + TempConverter.formatTempWithUnitAlt(
-                        history.getMinuteTempData()[m][0],
+                        history.getMinuteTempData()[index][0],
                         SettingDataUtil.getSettingData().tempUnit
                     )
                 )
             }
             AppLogger
-                .log("refreshContent", "x:" + e.getX() + " index:" + m + "  M:" + m % 60)
+                .log("refreshContent", "x:" + e.getX() + " index:" + index + "  M:" + index % 60)
         }
         super.refreshContent(e, highlight)
     }
