@@ -106,7 +106,7 @@ class CreateTargetFragment : Fragment() {
                 }
             }
         })
-        ImageCacheUtil.prepare(imgName)
+        ImageCacheUtil.setImageName(imgName)
 
         val uri = ImageCacheUtil.getImageUri(binding.root.context, imgName)
         // With no cached image for imgName, the default meat9 picture is shown.
@@ -263,10 +263,10 @@ class CreateTargetFragment : Fragment() {
             ImageCacheUtil.deleteImage(binding.root.context, imgName)
         }
         binding.n.setOnClickListener {
-            ImageCacheUtil.clearCache()
+            ImageCacheUtil.openAlbum()
         }
         binding.k.setOnClickListener {
-            ImageCacheUtil.clearTemp()
+            ImageCacheUtil.openCamera()
         }
 
     }

@@ -101,7 +101,7 @@ class EditTempFragment : Fragment() {
 
         // A null uri falls back to the bundled meat9 image; a stream or decode failure is only
         // printed.
-        ImageCacheUtil.ensureImageFile(imgName)
+        ImageCacheUtil.setImageName(imgName)
         val uri = ImageCacheUtil.getImageUri(binding.root.context, imgName)
         if (uri != null) {
             try {
@@ -239,10 +239,10 @@ class EditTempFragment : Fragment() {
             }
         }
         binding.clearTempImagesButton.setOnClickListener {
-            ImageCacheUtil.clearTempImages()
+            ImageCacheUtil.openCamera()
         }
         binding.clearAllImagesButton.setOnClickListener {
-            ImageCacheUtil.clearAllImages()
+            ImageCacheUtil.openAlbum()
         }
 
         // An empty listener makes the menu clickable, so taps inside it do not fall through to the
