@@ -182,39 +182,37 @@ class CreateRangeFragment : Fragment() {
             } else {
                 binding.nameEmptyHint.visibility = View.INVISIBLE
             }
-            // targetLowStr holds the high field and targetHighStr the low field. The comparison
-            // and addCustomRange below depend on that pairing.
-            val targetLowStr = binding.etHighTemp.text.toString()
-            val targetHighStr = binding.etLowTemp.text.toString()
-            if (targetLowStr.isEmpty()) {
+            val highStr = binding.etHighTemp.text.toString()
+            val lowStr = binding.etLowTemp.text.toString()
+            if (highStr.isEmpty()) {
                 binding.highEmptyHint.visibility = View.VISIBLE
             } else {
                 binding.highEmptyHint.visibility = View.INVISIBLE
             }
-            if (targetHighStr.isEmpty()) {
+            if (lowStr.isEmpty()) {
                 binding.lowEmptyHint.visibility = View.VISIBLE
             } else {
                 binding.lowEmptyHint.visibility = View.INVISIBLE
             }
 
-            if (binding.etName.text.toString().isEmpty() || targetLowStr.isEmpty() || targetHighStr.isEmpty()) {
+            if (binding.etName.text.toString().isEmpty() || highStr.isEmpty() || lowStr.isEmpty()) {
                 binding.tvTips.setText(R.string.empty_tips)
                 binding.tvTips.visibility = View.VISIBLE
             } else {
-                val targetTempLow = targetLowStr.toInt()
-                val targetTempHigh = targetHighStr.toInt()
+                val high = highStr.toInt()
+                val low = lowStr.toInt()
                 // The high field must be strictly greater than the low field. Equal values show
                 // high_low_tips.
-                if (targetTempLow > targetTempHigh) {//初始化一个范围数据盒子并且添加
+                if (high > low) {//初始化一个范围数据盒子并且添加
                     binding.tvTips.visibility = View.INVISIBLE
                     // In Fahrenheit the lower bound may not be below 32
-                    if (!isC && targetTempHigh < 32) {
+                    if (!isC && low < 32) {
                         binding.tvLowLimitTips.visibility = View.VISIBLE
                         return@setOnClickListener
                     }
                     // Arguments are name, low-field value, high-field value. Add to the settings
                     // first, then persist with saveSetting.
-                    SettingDataUtil.addCustomRange(binding.etName.text.toString(), targetTempHigh, targetTempLow)
+                    SettingDataUtil.addCustomRange(binding.etName.text.toString(), low, high)
                     SettingDataUtil.saveSetting()
                     val bundle = Bundle()
                     bundle.putInt("proSelect", proSelect)
