@@ -98,16 +98,16 @@ class CreateRangeFragment : Fragment() {
         binding.etHighTemp.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int) {
+                start: Int,
+                count: Int,
+                after: Int) {
             }
 
             override fun onTextChanged(
                 charSequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int) {
+                start: Int,
+                before: Int,
+                count: Int) {
             }
 
             // Clamps the entry to 0..100 in Celsius or to at most 212 in Fahrenheit. The setSelection
@@ -138,16 +138,16 @@ class CreateRangeFragment : Fragment() {
         binding.etLowTemp.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int) {
+                start: Int,
+                count: Int,
+                after: Int) {
             }
 
             override fun onTextChanged(
                 charSequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int) {
+                start: Int,
+                before: Int,
+                count: Int) {
             }
 
             // In Fahrenheit this field is only capped by the check on save, not here.
