@@ -37,7 +37,7 @@ class CreateRangeFragment : Fragment() {
 
     var main: MainActivity? = null
     private var isC = false//是否是摄氏度
-    var name: Int = 1//默认已经有的自定义肉类图有多少个则从图片的名字从x开始递够进
+    var imgNumber: Int = 1//默认已经有的自定义肉类图有多少个则从图片的名字从x开始递够进
 
     var imgName: String = "meat1"
     private val maxTempC = 100
@@ -63,8 +63,8 @@ class CreateRangeFragment : Fragment() {
         }
         // The image slot number depends on how many custom ranges exist: up to 10 gives meat1,
         // more gives size - 9. For example, 12 ranges give meat3.
-        name = if (SettingDataUtil.getSetting().getCustomRanges().size <= 10) 1 else SettingDataUtil.getSetting().getCustomRanges().size - 9
-        imgName = "meat$name"
+        imgNumber = if (SettingDataUtil.getSetting().getCustomRanges().size <= 10) 1 else SettingDataUtil.getSetting().getCustomRanges().size - 9
+        imgName = "meat$imgNumber"
 
         // Photo updates arrive through this listener, registered under this fragment's tag, and
         // replace the displayed picture.

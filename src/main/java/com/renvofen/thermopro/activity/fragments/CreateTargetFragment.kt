@@ -41,8 +41,8 @@ class CreateTargetFragment : Fragment() {
      * Default target in Celsius. initViews converts it when the unit setting is Fahrenheit.
      */
     private var high = 145
-    var name = 1
-    var imgName = "meat$name"
+    var imgNumber = 1
+    var imgName = "meat$imgNumber"
 
 
     override fun onCreateView(
@@ -89,11 +89,11 @@ class CreateTargetFragment : Fragment() {
         //防止点击穿透
         binding.root.setOnClickListener {}
         //默认选中MEAT名字
-        name = if (SettingDataUtil.getSettings().getMeatList().size <= 10) 1
+        imgNumber = if (SettingDataUtil.getSettings().getMeatList().size <= 10) 1
         else SettingDataUtil.getSettings().getMeatList().size - 9
 
-        // Example: 12 saved meats give name = 3 and imgName "meat3". Ten or fewer give "meat1".
-        imgName = "meat$name"
+        // Example: 12 saved meats give imgNumber = 3 and imgName "meat3". Ten or fewer give "meat1".
+        imgName = "meat$imgNumber"
 
         // Registered under tag. onDestroy removes it with the same key.
         main?.mainModel?.addPhotoChangeListener(tag, object : PhotoChangeListener {

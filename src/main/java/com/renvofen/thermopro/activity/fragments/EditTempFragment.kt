@@ -58,7 +58,7 @@ class EditTempFragment : Fragment() {
         }
     }
 
-    var name=1
+    var imgNumber=1
 
     var imgName = "meat1"
 
@@ -86,12 +86,12 @@ class EditTempFragment : Fragment() {
         AppLogger.log(tagNotNull,"meatSelect:${meatSelect}")
        main=activity as MainActivity
         // Custom meats (index 10 and above) use the images meat1, meat2, ...
-        name=if(meatSelect<=10)1 else{
+        imgNumber=if(meatSelect<=10)1 else{
             meatSelect-9
         }
-        // For example meatSelect 12 gives name 3 and imgName "meat3"; every index up to 10 gives
+        // For example meatSelect 12 gives imgNumber 3 and imgName "meat3"; every index up to 10 gives
         // "meat1".
-        imgName="meat${name}"
+        imgName="meat${imgNumber}"
 
         main?.mainModel?.addPhotoChangeListener(tagNotNull, object : PhotoChangeListener {
             override fun photoChange(bitmap: Bitmap) {
