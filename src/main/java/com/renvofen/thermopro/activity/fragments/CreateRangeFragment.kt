@@ -30,7 +30,7 @@ class CreateRangeFragment : Fragment() {
     private var meatSelect: Int by Delegates.notNull()//保存上二级选中的肉类名称
 
 
-    private val tagNotNull = "CreateRangeFragment"
+    private val listenerTag = "CreateRangeFragment"
 
     private var _binding: FragmentCreateRangeBinding? = null
     private val binding get() = _binding!!
@@ -68,7 +68,7 @@ class CreateRangeFragment : Fragment() {
 
         // Photo updates arrive through this listener, registered under this fragment's tag, and
         // replace the displayed picture.
-        main?.mainModel?.addPhotoChangeListener(tagNotNull, object : PhotoChangeListener {
+        main?.mainModel?.addPhotoChangeListener(listenerTag, object : PhotoChangeListener {
             override fun photoChange(bitmap: Bitmap?) {
                 binding.ivMeat.setImageBitmap(bitmap)
             }

@@ -44,7 +44,7 @@ class EditTempFragment : Fragment() {
     private var meatSelect: Int by Delegates.notNull()
     private var meatTemps = ArrayList<String>()
 
-    private val tagNotNull ="EditTempFragment"
+    private val listenerTag ="EditTempFragment"
     /**
      * Built when the fragment is constructed, so that thread needs a Looper or myLooper()!!
      * throws. A message with what 0 runs initViews again.
@@ -83,7 +83,7 @@ class EditTempFragment : Fragment() {
             meatSelect = it.getInt("meatSelect")
         }
         binding.root.setOnClickListener { }
-        AppLogger.log(tagNotNull,"meatSelect:${meatSelect}")
+        AppLogger.log(listenerTag,"meatSelect:${meatSelect}")
        main=activity as MainActivity
         // Custom meats (index 10 and above) use the images meat1, meat2, ...
         imgNumber=if(meatSelect<=10)1 else{
@@ -93,7 +93,7 @@ class EditTempFragment : Fragment() {
         // "meat1".
         imgName="meat${imgNumber}"
 
-        main?.mainModel?.addPhotoChangeListener(tagNotNull, object : PhotoChangeListener {
+        main?.mainModel?.addPhotoChangeListener(listenerTag, object : PhotoChangeListener {
             override fun photoChange(bitmap: Bitmap) {
                 binding.meatImage.setImageBitmap(bitmap)
             }
