@@ -100,14 +100,14 @@ class MeatListFragment : Fragment() {
                                 )
                                 // Label order must match the field order: wheel item i pairs label
                                 // i with `temp[i]`.
-                                val main_wvs = arrayOf(
+                                val rareNames = arrayOf(
                                     getString(R.string.medium),
                                     getString(R.string.m_well),
                                     getString(R.string.well_done)
                                 )
-                                val main_nums = arrayOf(rare1, rare2, rare3)
+                                val rareTemps = arrayOf(rare1, rare2, rare3)
                                 porkAdapter =
-                                    StringWheelAdapter(binding.root.context, main_wvs, main_nums)
+                                    StringWheelAdapter(binding.root.context, rareNames, rareTemps)
                                 porkAdapter?.setTextSize(14)
                                 porkAdapter?.color = binding.root.context.getColor(R.color.black)
 
@@ -144,15 +144,15 @@ class MeatListFragment : Fragment() {
                                     SettingDataUtil.settings.isCentigrade
                                 )
 
-                                val main_wvs = arrayOf(
+                                val rareNames = arrayOf(
                                     getString(R.string.n_rare),
                                     getString(R.string.m_rare),
                                     getString(R.string.medium),
                                     getString(R.string.m_well),
                                     getString(R.string.well_done)
                                 )
-                                val main_nums = arrayOf(rare1, rare2, rare3, rare4, rare5)
-                                othersAdapter = StringWheelAdapter(binding.root.context, main_wvs, main_nums)
+                                val rareTemps = arrayOf(rare1, rare2, rare3, rare4, rare5)
+                                othersAdapter = StringWheelAdapter(binding.root.context, rareNames, rareTemps)
                                 othersAdapter?.setTextSize(14)
                                 othersAdapter?.color = binding.root.context.getColor(R.color.black)
                                 binding.wheelView.viewAdapter = othersAdapter
@@ -346,16 +346,16 @@ class MeatListFragment : Fragment() {
         binding.btRemovePreset.setOnClickListener {
 
             // Clears the slot: meat 0, rarity -1 and "--" as placeholder name and temperature.
-            val d = DeviceBounded.updateCurrentSlot(proSelect, 0, -1, "--", "--")
+            val updatedDevice = DeviceBounded.updateCurrentSlot(proSelect, 0, -1, "--", "--")
             // The slot argument is twice the probe index, e.g. probe 3 syncs slot 6.
-            main.mainModel.syncTempSetting(proSelect * 2, d!!)
+            main.mainModel.syncTempSetting(proSelect * 2, updatedDevice!!)
             findNavController().navigate(R.id.meatList_go_back)
         }
         binding.btSetPreset.setOnClickListener {
             if (meatsSelect == 0) {
 
-                val d = DeviceBounded.updateCurrentSlot(proSelect, 0, -1, "--", "--")!!
-                main.mainModel.syncTempSetting(proSelect * 2, d)
+                val updatedDevice = DeviceBounded.updateCurrentSlot(proSelect, 0, -1, "--", "--")!!
+                main.mainModel.syncTempSetting(proSelect * 2, updatedDevice)
 
             } else {
 
@@ -372,12 +372,12 @@ class MeatListFragment : Fragment() {
                 // If the stored name or temperature lists are shorter than the selected index, the
                 // slot is left unchanged, but navigation below still runs.
                 if (SettingDataUtil.settings.getMeatNames().size > meatsSelect && SettingDataUtil.settings.getMeatTempSettings().size > meatsSelect) {
-                    val d = DeviceBounded.updateCurrentSlot(
+                    val updatedDevice = DeviceBounded.updateCurrentSlot(
                         proSelect, meatsSelect, rareIndex,
                         SettingDataUtil.settings.getMeatNames()[meatsSelect],
                         SettingDataUtil.settings.getMeatTempSettings()[meatsSelect]
                     )!!
-                    main.mainModel.syncTempSetting(proSelect * 2, d)
+                    main.mainModel.syncTempSetting(proSelect * 2, updatedDevice)
                     // The earlier alarm for this slot is cleared only when a new meat is set, not
                     // when the slot is cleared.
                     main.mainModel.clearPreTempAlarmAt(proSelect * 2)
