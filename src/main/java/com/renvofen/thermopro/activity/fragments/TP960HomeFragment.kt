@@ -224,7 +224,7 @@ class TP960HomeFragment : Fragment() {
         }
         // The adapter is built once per fragment instance and reused if the view is recreated.
         if (proAdapter == null) {
-            var listener = object : TP960ProListener {
+            var proClickListener = object : TP960ProListener {
                 override fun ambientSettingChange(
                     lowTemp: Int, highTemp: Int, data: TP960ProData
                 ) {
@@ -476,7 +476,7 @@ class TP960HomeFragment : Fragment() {
             proAdapter =
                 ViewPagerAdapter(
                     main,
-                    listener
+                    proClickListener
                 )
         }
         binding.btnBack.setOnClickListener {
