@@ -482,9 +482,9 @@ class TP960HomeFragment : Fragment() {
         binding.btnBack.setOnClickListener {
             findNavController().navigate(R.id.home_go_back)
         }
-        binding.root.setOnKeyListener { _, i, keyEvent ->
-            AppLogger.debug("setOnKeyListener", "event-${keyEvent.toString()}   keycode-${i}")
-            when (i) {
+        binding.root.setOnKeyListener { _, keyCode, keyEvent ->
+            AppLogger.debug("setOnKeyListener", "event-$keyEvent   keycode-$keyCode")
+            when (keyCode) {
                 KeyEvent.KEYCODE_BACK -> {
                     // Down and up both arrive; only the up navigates.
                     if (keyEvent.action == KeyEvent.ACTION_UP) findNavController().navigate(R.id.home_go_back)
