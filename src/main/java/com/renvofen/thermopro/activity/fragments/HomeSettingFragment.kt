@@ -45,28 +45,28 @@ class HomeSettingFragment : Fragment() {
         when(deviceData.deviceProCount) {
             1 -> {
                 val names = SettingDataUtil.getSetting().ringtoneNames
-                val timer = deviceData.alarmToneIndex
-                binding.tvProTimer1.text = names[timer[0]]
+                val tones = deviceData.alarmToneIndex
+                binding.tvProTimer1.text = names[tones[0]]
                 binding.rlProTimer2.visibility = View.GONE
                 binding.rlProTimer3.visibility = View.GONE
                 binding.rlProTimer4.visibility = View.GONE
             }
             2 -> {
                 val names = SettingDataUtil.getSetting().ringtoneNames
-                val timer = deviceData.alarmToneIndex
-                binding.tvProTimer1.text = names[timer[0]]
-                binding.tvProTimer2.text = names[timer[1]]
+                val tones = deviceData.alarmToneIndex
+                binding.tvProTimer1.text = names[tones[0]]
+                binding.tvProTimer2.text = names[tones[1]]
                 binding.rlProTimer2.visibility = View.VISIBLE
                 binding.rlProTimer3.visibility = View.GONE
                 binding.rlProTimer4.visibility = View.GONE
             }
             4 -> {
                 val names = SettingDataUtil.getSetting().ringtoneNames
-                val timer = deviceData.alarmToneIndex
-                binding.tvProTimer1.text = names[timer[0]]
-                binding.tvProTimer2.text = names[timer[1]]
-                binding.tvProTimer3.text = names[timer[2]]
-                binding.tvProTimer4.text = names[timer[3]]
+                val tones = deviceData.alarmToneIndex
+                binding.tvProTimer1.text = names[tones[0]]
+                binding.tvProTimer2.text = names[tones[1]]
+                binding.tvProTimer3.text = names[tones[2]]
+                binding.tvProTimer4.text = names[tones[3]]
                 binding.rlProTimer2.visibility = View.VISIBLE
                 binding.rlProTimer3.visibility = View.VISIBLE
                 binding.rlProTimer4.visibility = View.VISIBLE
