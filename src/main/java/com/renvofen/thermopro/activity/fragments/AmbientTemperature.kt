@@ -43,8 +43,7 @@ class AmbientTemperature : Fragment() {
         arguments?.let {
             proSelect = it.getInt("proSelect")
         }
-        val a = activity as MainActivity
-        a.changeTitleColorToRed()
+        main.changeTitleColorToRed()
         binding.root.setOnClickListener {  }
         // Each probe's ambient range is at slot proSelect * 2 + 1 as a "low_high" string, e.g.
         // proSelect 1 reads index 3, "20.0_30.0" gives 20.0 and 30.0.

@@ -34,8 +34,7 @@ class AttentionFragment : Fragment() {
     }
 
     fun initViews() {
-        val a = activity as MainActivity
-        a.changeTitleColorToRed()
+        (activity as MainActivity).changeTitleColorToRed()
         binding.layoutFirst.visibility = View.VISIBLE
         binding.layoutSecond.visibility = View.GONE
         binding.tvTips.text= getString(R.string.attention_tips1)

@@ -152,8 +152,7 @@ class EditRareTempFragment : Fragment() {
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		_binding = FragmentEditRareTempBinding.inflate(layoutInflater, container, false)
-		val root: View = binding.root
-		return root
+		return binding.root
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

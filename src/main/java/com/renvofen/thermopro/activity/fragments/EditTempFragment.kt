@@ -138,14 +138,13 @@ class EditTempFragment : Fragment() {
             binding.resetButton.setText(R.string.delete)
         }
         if (meatSelect < 10) {
-            val meat = meatSelect
-           binding.meatImage.setImageDrawable(SettingDataUtil.setting.risImages()[meat])
+            binding.meatImage.setImageDrawable(SettingDataUtil.setting.risImages()[meatSelect])
         } else {
             val imageName = "meat${meatSelect - 9}"
             val uri = ImageCacheUtil.getImageUri(binding.root.context, imageName)
             if (uri != null) {
                 try {
-                    val bitmap = (activity as MainActivity).contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+                    val bitmap = main!!.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
                     binding.meatImage.setImageBitmap(bitmap)
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -430,8 +430,7 @@ class MeatListFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentMeatListBinding.inflate(inflater, container, false)
-        val root = binding.root
-        return root
+        return binding.root
     }
 
     override fun onDestroyView() {
