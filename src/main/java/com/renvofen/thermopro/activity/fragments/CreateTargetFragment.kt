@@ -72,8 +72,8 @@ class CreateTargetFragment : Fragment() {
         // With no arguments, proSelect and meatSelect stay unset, so the back, save and cancel
         // handlers would throw.
         arguments?.apply {
-            proSelect = this.getInt("proSelect")
-            meatSelect = this.getInt("meatSelect")
+            proSelect = getInt("proSelect")
+            meatSelect = getInt("meatSelect")
         }
         main = activity as MainActivity
 

@@ -57,7 +57,7 @@ class MenuFragment : Fragment() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             when (msg.what) {
-                110 -> this@MenuFragment.refreshProAlarm()
+                110 -> refreshProAlarm()
             }
         }
     }
@@ -222,8 +222,8 @@ class MenuFragment : Fragment() {
             // both run after the new value is in place.
             main.localManageUtil!!.languageIndex = binding.languageWheel.currentItem
             val languageChangeEvent = LanguageChangeEvent()
-            languageChangeEvent.setMessage("do it");
-            EventBus.getDefault().post(languageChangeEvent);
+            languageChangeEvent.setMessage("do it")
+            EventBus.getDefault().post(languageChangeEvent)
             binding.languageText.text = language!![binding.languageWheel.currentItem]
             binding.languageChoseLayout.visibility = View.GONE
             main.changeLanguage()
@@ -270,7 +270,7 @@ class MenuFragment : Fragment() {
             binding.ambientAlarmText.text = record.preAlarmNames[record.alarmIndexes[1]]
         }
         binding.disconnectAlarmText.text = record.preAlarmNames[record.defaultAlarmIndex]
-        AppLogger.log("refreshProAlarm","def:"+record.preAlarmNames[0]);
+        AppLogger.log("refreshProAlarm","def:"+record.preAlarmNames[0])
     }
 
     override fun onCreateView(

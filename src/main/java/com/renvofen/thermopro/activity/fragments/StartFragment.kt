@@ -31,7 +31,7 @@ class StartFragment : Fragment() {
             if (msg.what == 0) {
                 // onPause removes the pending poll, so a paused or detached fragment does not keep
                 // polling.
-                if (activity != null && activity != null) {
+                if (activity != null) {
                     if (SettingDataUtil.isDataReady(activity!!.application, AppContext.getInstance()._db)) {
                         // Navigation happens only while StartFragment is still current. A late or
                         // duplicate message after leaving therefore does nothing.

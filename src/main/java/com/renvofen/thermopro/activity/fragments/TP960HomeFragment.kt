@@ -595,7 +595,7 @@ class TP960HomeFragment : Fragment() {
             }
         }
 
-        binding.viewPager.adapter = (proAdapter)
+        binding.viewPager.adapter = proAdapter
         // Registered under this key and removed in onDestroy with the same key.
         main.setDeviceStateListener("TP960HomeFragment", listener)
 
