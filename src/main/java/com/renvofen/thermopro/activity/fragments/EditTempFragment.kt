@@ -127,9 +127,7 @@ class EditTempFragment : Fragment() {
         // The low controls are hidden; a range ("low_high") keeps its stored low value.
         binding.lowTempLayout.visibility = View.GONE
         if (meatTemps.size > 1) lowInt = TempConverter.parseTempInt(meatTemps[0], isC)
-        highInt = if (isC) TempConverter.parseTempInt(meatTemps[meatTemps.size - 1], true) else {
-            TempConverter.parseTempInt(meatTemps[meatTemps.size - 1], false)
-        }
+        highInt = TempConverter.parseTempInt(meatTemps[meatTemps.size - 1], isC)
         val unit = if (isC) "℃" else "℉"
         binding.highTempText.text = "${highInt}${unit}"
         // Indexes below 10 are built-in meats with drawables from risImages; 10 and above are
@@ -164,9 +162,7 @@ class EditTempFragment : Fragment() {
             if (meatSelect < 10) {
                 val saveTem: String = SettingDataUtil.getMeatTem(meatSelect)
                 binding.highTempText.text = TempConverter.formatTempWithUnitAlt(saveTem.toDouble(), SettingDataUtil.setting.isCelsius)
-                highInt = if (SettingDataUtil.setting.isCelsius) TempConverter.parseTempInt(saveTem, true) else {
-                    TempConverter.parseTempInt(saveTem, false)
-                }
+                highInt = TempConverter.parseTempInt(saveTem, SettingDataUtil.setting.isCelsius)
             } else {
                 SettingDataUtil.removeMeat(meatSelect)
                 val bundle = Bundle().apply {
