@@ -13,31 +13,31 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import app.property.DelegateFactory
 import com.renvofen.thermopro.R
 import com.renvofen.thermopro.activity.MainActivity
 import com.renvofen.thermopro.data.SettingDataUtil
 import com.renvofen.thermopro.databinding.FragmentCreateRangeBinding
 import com.renvofen.thermopro.myutils.ImageCacheUtil
 import listener.PhotoChangeListener
+import kotlin.properties.Delegates
 
 class CreateRangeFragment : Fragment() {
     /**
      * Read from arguments on entry and put back in the bundle on every exit (back, cancel, save),
      * so the previous screen gets them again.
      */
-    private var proSelect: Int by DelegateFactory.create()//保存上一级选中的肉类种类
-    private var meatSelect: Int by DelegateFactory.create()//保存上二级选中的肉类名称
+    private var proSelect: Int by Delegates.notNull()//保存上一级选中的肉类种类
+    private var meatSelect: Int by Delegates.notNull()//保存上二级选中的肉类名称
 
 
-    private val tagNotNull = "CreateRangeFragment"
+    private val listenerTag = "CreateRangeFragment"
 
     private var _binding: FragmentCreateRangeBinding? = null
     private val binding get() = _binding!!
 
     var main: MainActivity? = null
     private var isC = false//是否是摄氏度
-    var name: Int = 1//默认已经有的自定义肉类图有多少个则从图片的名字从x开始递够进
+    var imgNumber: Int = 1//默认已经有的自定义肉类图有多少个则从图片的名字从x开始递够进
 
     var imgName: String = "meat1"
     private val maxTempC = 100
@@ -63,12 +63,12 @@ class CreateRangeFragment : Fragment() {
         }
         // The image slot number depends on how many custom ranges exist: up to 10 gives meat1,
         // more gives size - 9. For example, 12 ranges give meat3.
-        name = if (SettingDataUtil.getSetting().getCustomRanges().size <= 10) 1 else SettingDataUtil.getSetting().getCustomRanges().size - 9
-        imgName = "meat$name"
+        imgNumber = if (SettingDataUtil.getSetting().getCustomRanges().size <= 10) 1 else SettingDataUtil.getSetting().getCustomRanges().size - 9
+        imgName = "meat$imgNumber"
 
         // Photo updates arrive through this listener, registered under this fragment's tag, and
         // replace the displayed picture.
-        main?.mainModel?.addPhotoChangeListener(tagNotNull, object : PhotoChangeListener {
+        main?.mainModel?.addPhotoChangeListener(listenerTag, object : PhotoChangeListener {
             override fun photoChange(bitmap: Bitmap?) {
                 binding.ivMeat.setImageBitmap(bitmap)
             }
@@ -98,16 +98,16 @@ class CreateRangeFragment : Fragment() {
         binding.etHighTemp.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int) {
+                start: Int,
+                count: Int,
+                after: Int) {
             }
 
             override fun onTextChanged(
                 charSequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int) {
+                start: Int,
+                before: Int,
+                count: Int) {
             }
 
             // Clamps the entry to 0..100 in Celsius or to at most 212 in Fahrenheit. The setSelection
@@ -138,16 +138,16 @@ class CreateRangeFragment : Fragment() {
         binding.etLowTemp.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int) {
+                start: Int,
+                count: Int,
+                after: Int) {
             }
 
             override fun onTextChanged(
                 charSequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int) {
+                start: Int,
+                before: Int,
+                count: Int) {
             }
 
             // In Fahrenheit this field is only capped by the check on save, not here.
@@ -182,39 +182,37 @@ class CreateRangeFragment : Fragment() {
             } else {
                 binding.nameEmptyHint.visibility = View.INVISIBLE
             }
-            // targetLowStr holds the high field and targetHighStr the low field. The comparison
-            // and addCustomRange below depend on that pairing.
-            val targetLowStr = binding.etHighTemp.text.toString()
-            val targetHighStr = binding.etLowTemp.text.toString()
-            if (targetLowStr.isEmpty()) {
+            val highStr = binding.etHighTemp.text.toString()
+            val lowStr = binding.etLowTemp.text.toString()
+            if (highStr.isEmpty()) {
                 binding.highEmptyHint.visibility = View.VISIBLE
             } else {
                 binding.highEmptyHint.visibility = View.INVISIBLE
             }
-            if (targetHighStr.isEmpty()) {
+            if (lowStr.isEmpty()) {
                 binding.lowEmptyHint.visibility = View.VISIBLE
             } else {
                 binding.lowEmptyHint.visibility = View.INVISIBLE
             }
 
-            if (binding.etName.text.toString().isEmpty() || targetLowStr.isEmpty() || targetHighStr.isEmpty()) {
+            if (binding.etName.text.toString().isEmpty() || highStr.isEmpty() || lowStr.isEmpty()) {
                 binding.tvTips.setText(R.string.empty_tips)
                 binding.tvTips.visibility = View.VISIBLE
             } else {
-                val targetTempLow = targetLowStr.toInt()
-                val targetTempHigh = targetHighStr.toInt()
+                val high = highStr.toInt()
+                val low = lowStr.toInt()
                 // The high field must be strictly greater than the low field. Equal values show
                 // high_low_tips.
-                if (targetTempLow > targetTempHigh) {//初始化一个范围数据盒子并且添加
+                if (high > low) {//初始化一个范围数据盒子并且添加
                     binding.tvTips.visibility = View.INVISIBLE
                     // In Fahrenheit the lower bound may not be below 32
-                    if (!isC && targetTempHigh < 32) {
+                    if (!isC && low < 32) {
                         binding.tvLowLimitTips.visibility = View.VISIBLE
                         return@setOnClickListener
                     }
                     // Arguments are name, low-field value, high-field value. Add to the settings
                     // first, then persist with saveSetting.
-                    SettingDataUtil.addCustomRange(binding.etName.text.toString(), targetTempHigh, targetTempLow)
+                    SettingDataUtil.addCustomRange(binding.etName.text.toString(), low, high)
                     SettingDataUtil.saveSetting()
                     val bundle = Bundle()
                     bundle.putInt("proSelect", proSelect)

@@ -41,8 +41,8 @@ class CreateTargetFragment : Fragment() {
      * Default target in Celsius. initViews converts it when the unit setting is Fahrenheit.
      */
     private var high = 145
-    var name = 1
-    var imgName = "meat$name"
+    var imgNumber = 1
+    var imgName = "meat$imgNumber"
 
 
     override fun onCreateView(
@@ -72,8 +72,8 @@ class CreateTargetFragment : Fragment() {
         // With no arguments, proSelect and meatSelect stay unset, so the back, save and cancel
         // handlers would throw.
         arguments?.apply {
-            proSelect = this.getInt("proSelect")
-            meatSelect = this.getInt("meatSelect")
+            proSelect = getInt("proSelect")
+            meatSelect = getInt("meatSelect")
         }
         main = activity as MainActivity
 
@@ -89,11 +89,11 @@ class CreateTargetFragment : Fragment() {
         //防止点击穿透
         binding.root.setOnClickListener {}
         //默认选中MEAT名字
-        name = if (SettingDataUtil.getSettings().getMeatList().size <= 10) 1
+        imgNumber = if (SettingDataUtil.getSettings().getMeatList().size <= 10) 1
         else SettingDataUtil.getSettings().getMeatList().size - 9
 
-        // Example: 12 saved meats give name = 3 and imgName "meat3". Ten or fewer give "meat1".
-        imgName = "meat$name"
+        // Example: 12 saved meats give imgNumber = 3 and imgName "meat3". Ten or fewer give "meat1".
+        imgName = "meat$imgNumber"
 
         // Registered under tag. onDestroy removes it with the same key.
         main?.mainModel?.addPhotoChangeListener(tag, object : PhotoChangeListener {
@@ -106,7 +106,7 @@ class CreateTargetFragment : Fragment() {
                 }
             }
         })
-        ImageCacheUtil.prepare(imgName)
+        ImageCacheUtil.setImageName(imgName)
 
         val uri = ImageCacheUtil.getImageUri(binding.root.context, imgName)
         // With no cached image for imgName, the default meat9 picture is shown.
@@ -263,10 +263,10 @@ class CreateTargetFragment : Fragment() {
             ImageCacheUtil.deleteImage(binding.root.context, imgName)
         }
         binding.n.setOnClickListener {
-            ImageCacheUtil.clearCache()
+            ImageCacheUtil.openAlbum()
         }
         binding.k.setOnClickListener {
-            ImageCacheUtil.clearTemp()
+            ImageCacheUtil.openCamera()
         }
 
     }

@@ -44,7 +44,7 @@ class EditTempFragment : Fragment() {
     private var meatSelect: Int by Delegates.notNull()
     private var meatTemps = ArrayList<String>()
 
-    private val tagNotNull ="EditTempFragment"
+    private val listenerTag ="EditTempFragment"
     /**
      * Built when the fragment is constructed, so that thread needs a Looper or myLooper()!!
      * throws. A message with what 0 runs initViews again.
@@ -58,7 +58,7 @@ class EditTempFragment : Fragment() {
         }
     }
 
-    var name=1
+    var imgNumber=1
 
     var imgName = "meat1"
 
@@ -83,17 +83,17 @@ class EditTempFragment : Fragment() {
             meatSelect = it.getInt("meatSelect")
         }
         binding.root.setOnClickListener { }
-        AppLogger.log(tagNotNull,"meatSelect:${meatSelect}")
+        AppLogger.log(listenerTag,"meatSelect:${meatSelect}")
        main=activity as MainActivity
         // Custom meats (index 10 and above) use the images meat1, meat2, ...
-        name=if(meatSelect<=10)1 else{
+        imgNumber=if(meatSelect<=10)1 else{
             meatSelect-9
         }
-        // For example meatSelect 12 gives name 3 and imgName "meat3"; every index up to 10 gives
+        // For example meatSelect 12 gives imgNumber 3 and imgName "meat3"; every index up to 10 gives
         // "meat1".
-        imgName="meat${name}"
+        imgName="meat${imgNumber}"
 
-        main?.mainModel?.addPhotoChangeListener(tagNotNull, object : PhotoChangeListener {
+        main?.mainModel?.addPhotoChangeListener(listenerTag, object : PhotoChangeListener {
             override fun photoChange(bitmap: Bitmap) {
                 binding.meatImage.setImageBitmap(bitmap)
             }
@@ -101,7 +101,7 @@ class EditTempFragment : Fragment() {
 
         // A null uri falls back to the bundled meat9 image; a stream or decode failure is only
         // printed.
-        ImageCacheUtil.ensureImageFile(imgName)
+        ImageCacheUtil.setImageName(imgName)
         val uri = ImageCacheUtil.getImageUri(binding.root.context, imgName)
         if (uri != null) {
             try {
@@ -127,9 +127,7 @@ class EditTempFragment : Fragment() {
         // The low controls are hidden; a range ("low_high") keeps its stored low value.
         binding.lowTempLayout.visibility = View.GONE
         if (meatTemps.size > 1) lowInt = TempConverter.parseTempInt(meatTemps[0], isC)
-        highInt = if (isC) TempConverter.parseTempInt(meatTemps[meatTemps.size - 1], true) else {
-            TempConverter.parseTempInt(meatTemps[meatTemps.size - 1], false)
-        }
+        highInt = TempConverter.parseTempInt(meatTemps[meatTemps.size - 1], isC)
         val unit = if (isC) "℃" else "℉"
         binding.highTempText.text = "${highInt}${unit}"
         // Indexes below 10 are built-in meats with drawables from risImages; 10 and above are
@@ -138,14 +136,13 @@ class EditTempFragment : Fragment() {
             binding.resetButton.setText(R.string.delete)
         }
         if (meatSelect < 10) {
-            val meat = meatSelect
-           binding.meatImage.setImageDrawable(SettingDataUtil.setting.risImages()[meat])
+            binding.meatImage.setImageDrawable(SettingDataUtil.setting.risImages()[meatSelect])
         } else {
             val imageName = "meat${meatSelect - 9}"
             val uri = ImageCacheUtil.getImageUri(binding.root.context, imageName)
             if (uri != null) {
                 try {
-                    val bitmap = (activity as MainActivity).contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+                    val bitmap = main!!.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
                     binding.meatImage.setImageBitmap(bitmap)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -165,9 +162,7 @@ class EditTempFragment : Fragment() {
             if (meatSelect < 10) {
                 val saveTem: String = SettingDataUtil.getMeatTem(meatSelect)
                 binding.highTempText.text = TempConverter.formatTempWithUnitAlt(saveTem.toDouble(), SettingDataUtil.setting.isCelsius)
-                highInt = if (SettingDataUtil.setting.isCelsius) TempConverter.parseTempInt(saveTem, true) else {
-                    TempConverter.parseTempInt(saveTem, false)
-                }
+                highInt = TempConverter.parseTempInt(saveTem, SettingDataUtil.setting.isCelsius)
             } else {
                 SettingDataUtil.removeMeat(meatSelect)
                 val bundle = Bundle().apply {
@@ -239,10 +234,10 @@ class EditTempFragment : Fragment() {
             }
         }
         binding.clearTempImagesButton.setOnClickListener {
-            ImageCacheUtil.clearTempImages()
+            ImageCacheUtil.openCamera()
         }
         binding.clearAllImagesButton.setOnClickListener {
-            ImageCacheUtil.clearAllImages()
+            ImageCacheUtil.openAlbum()
         }
 
         // An empty listener makes the menu clickable, so taps inside it do not fall through to the

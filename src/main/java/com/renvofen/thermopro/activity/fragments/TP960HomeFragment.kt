@@ -224,7 +224,7 @@ class TP960HomeFragment : Fragment() {
         }
         // The adapter is built once per fragment instance and reused if the view is recreated.
         if (proAdapter == null) {
-            var listener = object : TP960ProListener {
+            var proClickListener = object : TP960ProListener {
                 override fun ambientSettingChange(
                     lowTemp: Int, highTemp: Int, data: TP960ProData
                 ) {
@@ -476,15 +476,15 @@ class TP960HomeFragment : Fragment() {
             proAdapter =
                 ViewPagerAdapter(
                     main,
-                    listener
+                    proClickListener
                 )
         }
         binding.btnBack.setOnClickListener {
             findNavController().navigate(R.id.home_go_back)
         }
-        binding.root.setOnKeyListener { _, i, keyEvent ->
-            AppLogger.debug("setOnKeyListener", "event-${keyEvent.toString()}   keycode-${i}")
-            when (i) {
+        binding.root.setOnKeyListener { _, keyCode, keyEvent ->
+            AppLogger.debug("setOnKeyListener", "event-$keyEvent   keycode-$keyCode")
+            when (keyCode) {
                 KeyEvent.KEYCODE_BACK -> {
                     // Down and up both arrive; only the up navigates.
                     if (keyEvent.action == KeyEvent.ACTION_UP) findNavController().navigate(R.id.home_go_back)
@@ -595,7 +595,7 @@ class TP960HomeFragment : Fragment() {
             }
         }
 
-        binding.viewPager.adapter = (proAdapter)
+        binding.viewPager.adapter = proAdapter
         // Registered under this key and removed in onDestroy with the same key.
         main.setDeviceStateListener("TP960HomeFragment", listener)
 
