@@ -455,12 +455,12 @@ class BleConnectionManager(
     /**
      * meatTempSetting must hold at least deviceProCount * 2 entries. A meat slot holds a number,
      * and an ambient slot holds "min_max". An empty or "--" slot sends the disabled alarm. Nothing
-     * is written unless a manager exists and j() returns true.
+     * is written unless a manager exists and is connected.
      */
-    fun setTemp(pro_Index: Int, device: DeviceData) {
+    fun setTemp(proIndex: Int, device: DeviceData) {
         AppLogger.info(
             "setTemp",
-            "proIndex:$pro_Index,DeviceData:" + device.meatTempSetting
+            "proIndex:$proIndex,DeviceData:" + device.meatTempSetting
         )
         if (deviceMap.containsKey(device.deviceId)
             && deviceMap[device.deviceId]!!.isConnected
@@ -469,15 +469,15 @@ class BleConnectionManager(
                 3, 4 -> {
                     // A non-number throws NumberFormatException, and an ambient value with no "_"
                     // throws IndexOutOfBoundsException.
-                    if (device.meatTempSetting[pro_Index].isNotEmpty() && device.meatTempSetting[pro_Index] != "--") {
-                        if (pro_Index % 2 == 0) {   // Meat设置
-                            val temp = device.meatTempSetting[pro_Index].split("_")[0].toDouble()
+                    if (device.meatTempSetting[proIndex].isNotEmpty() && device.meatTempSetting[proIndex] != "--") {
+                        if (proIndex % 2 == 0) {   // Meat设置
+                            val temp = device.meatTempSetting[proIndex].split("_")[0].toDouble()
                             // Type 3 takes rounded values, while type 4 takes values passed
                             // through TempConverter's Fahrenheit helpers.
                             if (device.deviceType == 3)
                                 deviceMap[device.deviceId]!!.writeData(
                                     CommandBuilder.meatAlarmCommand(
-                                        pro_Index / 2,
+                                        proIndex / 2,
                                         SettingDataUtil.settings.isCentigrade,
                                         TempConverter.ceilToInt(temp)
                                     )
@@ -485,22 +485,22 @@ class BleConnectionManager(
                             else
                                 deviceMap[device.deviceId]!!.writeData(
                                     CommandBuilder.meatAlarmCommandType4(
-                                        pro_Index / 2,
+                                        proIndex / 2,
                                         SettingDataUtil.settings.isCentigrade,
                                         TempConverter.toFahrenheit(temp)
                                     )
                                 )
                         } else {
                             val tempMin =
-                                device.meatTempSetting[pro_Index].split("_")[0].toDouble()
+                                device.meatTempSetting[proIndex].split("_")[0].toDouble()
                             val tempMax =
-                                device.meatTempSetting[pro_Index].split("_")[1].toDouble()
+                                device.meatTempSetting[proIndex].split("_")[1].toDouble()
                             // Slot 5 maps to probe (5 - 1) / 2 = 2. Meat uses the isCentigrade
                             // flag, and ambient uses isOver300C.
                             if (device.deviceType == 3)
                                 deviceMap[device.deviceId]!!.writeData(
                                     CommandBuilder.ambientAlarmCommand(
-                                        (pro_Index - 1) / 2,
+                                        (proIndex - 1) / 2,
                                         SettingDataUtil.settings.isOver300C,
                                         TempConverter.ceilToInt(tempMax),
                                         TempConverter.floorToInt(tempMin)
@@ -509,7 +509,7 @@ class BleConnectionManager(
                             else
                                 deviceMap[device.deviceId]!!.writeData(
                                     CommandBuilder.ambientAlarmCommandType4(
-                                        (pro_Index - 1) / 2,
+                                        (proIndex - 1) / 2,
                                         SettingDataUtil.settings.isOver300C,
                                         TempConverter.toFahrenheit(tempMax),
                                         TempConverter.toFahrenheitFloor(tempMin)
@@ -517,16 +517,16 @@ class BleConnectionManager(
                                 )
                         }
                     } else {
-                        if (pro_Index % 2 == 0) {  // Meat NO setting
+                        if (proIndex % 2 == 0) {  // Meat NO setting
                             deviceMap[device.deviceId]!!.writeData(CommandBuilder.meatAlarmCommand(
-                                pro_Index / 2,
+                                proIndex / 2,
                                 false,
                                 100
                             ))
                         } else {
                             AppLogger.info("setAmbientTemperatureAlarm", "AmbientTemperature3")
                             deviceMap[device.deviceId]!!.writeData(CommandBuilder.ambientAlarmCommand(
-                                (pro_Index - 1) / 2,
+                                (proIndex - 1) / 2,
                                 false,
                                 176,
                                 215
