@@ -31,9 +31,6 @@ class BleConnectionManager(
     private val dfuCallback: DfuDeviceCallback = NoOpDfuCallback
     private val dfuController: DfuController = DfuController(application, dfuCallback)
     var listener: DeviceConnectionListener? = null
-        set(value) {
-            field = value
-        }
 
     val deviceChangeListener: DeviceStateListener = allDeviceChangeListener // 设备状态监听器
     private var reconnectEnabled = false
@@ -208,7 +205,7 @@ class BleConnectionManager(
 
         val bleManager = deviceMap[device.address] // 获取蓝牙管理器
         val deviceData =
-            device.address.let { DeviceBounded.findDevice(it) } // 获取设备数据
+            DeviceBounded.findDevice(device.address) // 获取设备数据
         if (bleManager != null && deviceData != null) {
             val deviceName = deviceData.deviceName // 设备数据名称
             val deviceNames = ThermoScanConfig.deviceNames
@@ -303,7 +300,7 @@ class BleConnectionManager(
                 manager.clearPending()
                 deviceChangeListener.deviceChange(manager.deviceData)
             }
-            if (device.address.let { DeviceBounded.findDevice(it) } == null) {
+            if (DeviceBounded.findDevice(device.address) == null) {
                 deviceMap.remove(device.address);
                 return
             }
@@ -347,9 +344,7 @@ class BleConnectionManager(
 
     fun sendTempsToAll() {
         deviceMap.entries.forEach { (_, v) ->
-            run {
-                if (v.deviceData.isConnect) setAllTemps(v.deviceData)
-            }
+            if (v.deviceData.isConnect) setAllTemps(v.deviceData)
         }
     }
 
