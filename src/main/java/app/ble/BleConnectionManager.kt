@@ -5,7 +5,6 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
 import android.content.Context
-import app.callback.BleConnectionCallback
 import command.CommandBuilder
 import ble.device.ThermoScanConfig
 import app.device.DeviceData
@@ -18,6 +17,7 @@ import com.renvofen.thermopro.data.DeviceBounded
 import com.renvofen.thermopro.data.SettingDataUtil
 import com.renvofen.thermopro.myutils.AppLogger
 import com.renvofen.thermopro.myutils.TempConverter
+import no.nordicsemi.android.ble.observer.ConnectionObserver
 
 /**
  * Owns at most three ThermoBleManager instances, keyed by device id, and turns their BLE callbacks
@@ -47,8 +47,8 @@ class BleConnectionManager(
      */
     private val deviceMap = LinkedHashMap<String, ThermoBleManager>()
 
-    private val bleEventListener: BleConnectionCallback = object : BleConnectionCallback {
-        override fun onConnecting(device: BluetoothDevice) {
+    private val bleEventListener: ConnectionObserver = object : ConnectionObserver {
+        override fun onDeviceConnecting(device: BluetoothDevice) {
             AppLogger.logLong("Connecting", "device:" + device.address)
         }
 
@@ -57,11 +57,11 @@ class BleConnectionManager(
             if (!reconnectEnabled) handleConnected(device)
         }
 
-        override fun onDisconnecting(device: BluetoothDevice) {
+        override fun onDeviceDisconnecting(device: BluetoothDevice) {
             AppLogger.logLong("Disconnecting", "device:" + device.address)
         }
 
-        override fun onDisconnected(device: BluetoothDevice, reason: Int) {
+        override fun onDeviceDisconnected(device: BluetoothDevice, reason: Int) {
             AppLogger.logLong(
                 "Disconnected",
                 "device:" + device.address + "   reason:" + reason
@@ -90,11 +90,11 @@ class BleConnectionManager(
             handleDisconnect(device)
         }
 
-        override fun onConnected(device: BluetoothDevice) {
+        override fun onDeviceConnected(device: BluetoothDevice) {
             AppLogger.logLong("Connected", "device:" + device.address)
         }
 
-        override fun onFailedToConnect(device: BluetoothDevice, reason: Int) {
+        override fun onDeviceFailedToConnect(device: BluetoothDevice, reason: Int) {
             AppLogger.logLong("FailedToConnect", "device:" + device.address)
             handleDisconnect(device)
         }
