@@ -276,7 +276,7 @@ class ThermoBleManager(
     }
 
     private fun parseVersion(
-        prov: ThermoBleManager,
+        manager: ThermoBleManager,
         device: BluetoothDevice,
         data: Data
     ) {
@@ -287,8 +287,8 @@ class ThermoBleManager(
         val parts = version?.split(".")
         if (parts != null && parts.size >= 3) {
             val value = parts[0].toInt() + parts[1].toInt() * 0.1 + parts[2].toInt() * 0.01
-            prov.deviceData.deviceVersion = value
-            stateListener.deviceChange(prov.deviceData)
+            manager.deviceData.deviceVersion = value
+            stateListener.deviceChange(manager.deviceData)
         }
     }
 }
