@@ -218,7 +218,7 @@ class ThermoBleManager(
         }
         // Bit 8 is PROPERTY_WRITE. The notify characteristic is optional for readiness.
         val hasWrite = writeCharacteristic != null &&
-            ((writeCharacteristic!!.properties and 8) > 0)
+            ((writeCharacteristic!!.properties and BluetoothGattCharacteristic.PROPERTY_WRITE) > 0)
         ready = hasWrite && controlCharacteristic != null
         return ready
     }
@@ -230,7 +230,7 @@ class ThermoBleManager(
         // Writes are silently dropped before discovery and after resetState.
         val characteristic = writeCharacteristic ?: return
         AppLogger.verbose("write", "data:$data")
-        writeCharacteristic(characteristic, data, 2).with(writeCallback).enqueue()
+        writeCharacteristic(characteristic, data, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT).with(writeCallback).enqueue()
     }
 
     private fun logWriteCallback(bluetoothDevice: BluetoothDevice, data: Data) {
