@@ -118,7 +118,7 @@ class ThermoBleManager(
     private val writeCharUuid = protocol.writeUuid
     private val controlCharUuid = protocol.notifyUuid
     /**
-     * FF03 is the same for every protocol. Construction throws if buildUuid returns null.
+     * FF03 is the same for every protocol.
      */
     private val notifyCharUuid = BleUuids.buildUuid("FF03")
     private val codec = StandardUuidSet()

@@ -8,9 +8,9 @@ import java.util.UUID
  */
 class StandardUuidSet : BleUuidProvider {
     /**
-     * Each read builds a new UUID, and the !! throws if buildUuid returns null.
+     * Each read builds a new UUID.
      */
-    override val serviceUuid: UUID get() = BleUuids.buildUuid("1850")!!
-    override val writeUuid: UUID get() = BleUuids.buildUuid("2C01")!!
-    override val notifyUuid: UUID get() = BleUuids.buildUuid("2C00")!!
+    override val serviceUuid: UUID get() = BleUuids.buildUuid("1850")
+    override val writeUuid: UUID get() = BleUuids.buildUuid("2C01")
+    override val notifyUuid: UUID get() = BleUuids.buildUuid("2C00")
 }

@@ -11,6 +11,6 @@ class UuidSetFff : BleUuidProvider {
      * The service uses a full 128-bit UUID, unlike the two characteristics.
      */
     override val serviceUuid: UUID get() = UUID.fromString("0B863E05-BA64-4F7A-922D-007FD52DCAA9")
-    override val writeUuid: UUID get() = BleUuids.buildUuid("FFF2")!!
-    override val notifyUuid: UUID get() = BleUuids.buildUuid("FFF1")!!
+    override val writeUuid: UUID get() = BleUuids.buildUuid("FFF2")
+    override val notifyUuid: UUID get() = BleUuids.buildUuid("FFF1")
 }
