@@ -121,7 +121,7 @@ class ThermoBleManager(
      * FF03 is the same for every protocol.
      */
     private val notifyCharUuid = BleUuids.buildUuid("FF03")
-    private val codec = StandardUuidSet()
+    private val standardUuids = StandardUuidSet()
 
     init {
         this.deviceData = deviceData
