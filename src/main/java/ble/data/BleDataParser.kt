@@ -20,7 +20,7 @@ object BleDataParser {
     /**
      * 环境报警状态
      */
-    private fun parseTimeSetting(deviceState: DeviceData, data: Data): DeviceData {
+    private fun parseAmbientAlarmState(deviceState: DeviceData, data: Data): DeviceData {
         deviceState.deviceAmbientAlarms = data.getIntValue(17, 1)!!
         listener?.onAmbientAlarmChanged(deviceState, data.getIntValue(17, 1)!!)
         return deviceState
@@ -29,7 +29,7 @@ object BleDataParser {
     /**
      * 设备电量
      */
-    private fun parseBrightness(deviceState: DeviceData, data: Data): DeviceData {
+    private fun parseDeviceBattery(deviceState: DeviceData, data: Data): DeviceData {
         deviceState.deviceBattery =
             if (data.getIntValue(17, 1)!! > 0) 0 else 100
         return deviceState
@@ -117,13 +117,13 @@ object BleDataParser {
     /**
      * 报警状态
      */
-    private fun parseUnitSetting(deviceState: DeviceData, data: Data): DeviceData {
+    private fun parseAlarmState(deviceState: DeviceData, data: Data): DeviceData {
         deviceState.deviceAlarms = data.getIntValue(17, 1)!!
         listener?.onAlarmChanged(deviceState, data.getIntValue(17, 1)!!)
         return deviceState
     }
 
-    private fun parseHistoryCount(deviceState: DeviceData, data: Data, myBleManager: ThermoBleManager): DeviceData {
+    private fun parseProConnectState(deviceState: DeviceData, data: Data, myBleManager: ThermoBleManager): DeviceData {
         val index = data.getIntValue(17, 1)!!
         val history = data.getIntValue(17, 2)!!
         if (history == 0) {
@@ -181,12 +181,12 @@ object BleDataParser {
             1 -> parseSingleTemperature(deviceState, data)
             // 分块数据
             2 -> startChunkedTransfer(deviceState, data)
-            5, 17 -> parseBrightness(deviceState, data)
+            5, 17 -> parseDeviceBattery(deviceState, data)
             // 当前温度
             16 -> parseTemperatures(deviceState, data)
-            18 -> parseHistoryCount(deviceState, data, myBleManager)
-            19 -> parseUnitSetting(deviceState, data)
-            20 -> parseTimeSetting(deviceState, data)
+            18 -> parseProConnectState(deviceState, data, myBleManager)
+            19 -> parseAlarmState(deviceState, data)
+            20 -> parseAmbientAlarmState(deviceState, data)
             else -> deviceState
         }
     }

@@ -24,7 +24,7 @@ object ProBleDataParser {
     /**
      * 环境报警状态
      */
-    private fun parseUnitSetting(deviceState: DeviceData, data: Data): DeviceData {
+    private fun parseAmbientAlarmState(deviceState: DeviceData, data: Data): DeviceData {
         deviceState.deviceAmbientAlarms = data.getIntValue(17, 1)!!
         listener?.onAmbientAlarmChanged(deviceState, data.getIntValue(17, 1)!!)
         return deviceState
@@ -119,7 +119,7 @@ object ProBleDataParser {
     /**
      * 设备电量，必要时发送亮度设置
      */
-    private fun parseProCount(deviceState: DeviceData, data: Data, myBleManager: ThermoBleManager): DeviceData {
+    private fun parseDeviceBattery(deviceState: DeviceData, data: Data, myBleManager: ThermoBleManager): DeviceData {
         deviceState.deviceBattery = data.getIntValue(17, 1)!! * 33
         if (deviceState.bleIndex >= 2) {
             myBleManager.clearPending()
@@ -128,7 +128,7 @@ object ProBleDataParser {
         return deviceState
     }
 
-    private fun parseProHistory(deviceState: DeviceData, data: Data, myBleManager: ThermoBleManager): DeviceData {
+    private fun parseProConnectState(deviceState: DeviceData, data: Data, myBleManager: ThermoBleManager): DeviceData {
         val index = data.getIntValue(17, 1)!!
         val history = data.getIntValue(17, 2)!!
         deviceState.deviceTemps[index * 2] = -999.9
@@ -144,7 +144,7 @@ object ProBleDataParser {
     /**
      * 报警状态
      */
-    private fun parseUnitChange(deviceState: DeviceData, data: Data): DeviceData {
+    private fun parseAlarmState(deviceState: DeviceData, data: Data): DeviceData {
         deviceState.deviceAlarms = data.getIntValue(17, 1)!!
         listener?.onAlarmChanged(deviceState, data.getIntValue(17, 1)!!)
         return deviceState
@@ -153,7 +153,7 @@ object ProBleDataParser {
     /**
      * 探针状态
      */
-    private fun parseProAlarmFlag(deviceState: DeviceData, data: Data, myBleManager: ThermoBleManager): DeviceData {
+    private fun parseProChargeState(deviceState: DeviceData, data: Data, myBleManager: ThermoBleManager): DeviceData {
         val index = data.getIntValue(17, 1)!!
         while (deviceState.proChargeState.size <= index) {
             deviceState.proChargeState.add(0)
@@ -172,7 +172,7 @@ object ProBleDataParser {
     /**
      * 探针颜色
      */
-    private fun parseAlarmRange(deviceState: DeviceData, data: Data): DeviceData {
+    private fun parseProColor(deviceState: DeviceData, data: Data): DeviceData {
         val index = data.getIntValue(17, 1)
         val i = data.getIntValue(17, 2)
         if (index != null && i != null) {
@@ -181,7 +181,7 @@ object ProBleDataParser {
         return deviceState
     }
 
-    private fun clearTemperatureFlags(deviceState: DeviceData): DeviceData {
+    private fun clearConnectStates(deviceState: DeviceData): DeviceData {
         for (i in 0 until deviceState.boxConnectState.size) {
             deviceState.boxConnectState[i] = 0
         }
@@ -342,17 +342,17 @@ object ProBleDataParser {
             // 分块数据
             2 -> startChunkedTransfer(deviceState, data)
             4, 132 -> requestTempReturn(myBleManager, deviceState)
-            6, 22 -> parseProCount(deviceState, data, myBleManager)
+            6, 22 -> parseDeviceBattery(deviceState, data, myBleManager)
             9, 137 -> requestProSetup(myBleManager, deviceState)
             // 采集当前温度
             16 -> parseProTemperatures(deviceState, data)
-            18 -> parseProHistory(deviceState, data, myBleManager)
-            19 -> parseUnitChange(deviceState, data)
-            20 -> parseUnitSetting(deviceState, data)
-            23 -> parseProAlarmFlag(deviceState, data, myBleManager)
-            24 -> clearTemperatureFlags(deviceState)
+            18 -> parseProConnectState(deviceState, data, myBleManager)
+            19 -> parseAlarmState(deviceState, data)
+            20 -> parseAmbientAlarmState(deviceState, data)
+            23 -> parseProChargeState(deviceState, data, myBleManager)
+            24 -> clearConnectStates(deviceState)
             25 -> ignoreMessage(deviceState, data, myBleManager)
-            26 -> parseAlarmRange(deviceState, data)
+            26 -> parseProColor(deviceState, data)
             129 -> requestNextProTemp(myBleManager, deviceState)
             else -> deviceState
         }

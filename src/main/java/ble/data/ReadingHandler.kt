@@ -47,25 +47,25 @@ object ReadingHandler {
 
             4, 132 -> return handleTempReturn(myBleManager, deviceState) // 0x84
 
-            6, 22 -> return handleIntervalUpdate(deviceState, data, myBleManager) // 0x16
+            6, 22 -> return handleBattery(deviceState, data, myBleManager) // 0x16
 
             9, 137 -> return sendSettingsQuery(myBleManager, deviceState) // 0x89
 
             17 -> return handleMultiTemp(myBleManager, deviceState, data)
 
-            18 -> return handleNoReading(deviceState, data, myBleManager) // 0x12
+            18 -> return handleConnectState(deviceState, data, myBleManager) // 0x12
 
-            19 -> return handleTempUnitSet(deviceState, data) // 0x13
+            19 -> return handleAlarmState(deviceState, data) // 0x13
 
-            20 -> return handleUnitUpdate(deviceState, data) // 0x14
+            20 -> return handleAmbientAlarmState(deviceState, data) // 0x14
 
-            23 -> return handleAlarmState(deviceState, data, myBleManager)
+            23 -> return handleChargeState(deviceState, data, myBleManager)
 
-            24 -> return clearReadings(deviceState) // 0x18
+            24 -> return clearConnectStates(deviceState) // 0x18
 
             25 -> return ignoreMessage(deviceState, data, myBleManager) // 0x19
 
-            26 -> return handleLimitUpdate(deviceState, data)
+            26 -> return handleProColor(deviceState, data)
 
             32 -> return handleTp980Reading(deviceState, data)
         }
@@ -242,7 +242,7 @@ object ReadingHandler {
         return deviceState
     }
 
-    private fun handleNoReading(deviceState: DeviceData, data: Data, bleManager: ThermoBleManager): DeviceData {
+    private fun handleConnectState(deviceState: DeviceData, data: Data, bleManager: ThermoBleManager): DeviceData {
         val index = data.getIntValue(17, 1)!!
         val mode = data.getIntValue(17, 2)!!
         deviceState.deviceTemps[index * 4] = -999.9
@@ -255,7 +255,7 @@ object ReadingHandler {
         return deviceState
     }
 
-    private fun handleIntervalUpdate(deviceState: DeviceData, data: Data, bleManager: ThermoBleManager): DeviceData {
+    private fun handleBattery(deviceState: DeviceData, data: Data, bleManager: ThermoBleManager): DeviceData {
         deviceState.deviceBattery = data.getIntValue(17, 1)!! * 33
         if (deviceState.bleIndex >= 2) {
             bleManager.clearPending()
@@ -264,7 +264,7 @@ object ReadingHandler {
         return deviceState
     }
 
-    private fun handleUnitUpdate(deviceState: DeviceData, data: Data): DeviceData {
+    private fun handleAmbientAlarmState(deviceState: DeviceData, data: Data): DeviceData {
         deviceState.deviceAmbientAlarms = data.getIntValue(17, 1)!!
         listener?.onAmbientAlarmChanged(deviceState, data.getIntValue(17, 1)!!)
         return deviceState
@@ -291,7 +291,7 @@ object ReadingHandler {
         return deviceState
     }
 
-    private fun handleTempUnitSet(deviceState: DeviceData, data: Data): DeviceData {
+    private fun handleAlarmState(deviceState: DeviceData, data: Data): DeviceData {
         deviceState.deviceAlarms = data.getIntValue(17, 1)!!
         listener?.onAlarmChanged(deviceState, data.getIntValue(17, 1)!!)
         return deviceState
@@ -361,7 +361,7 @@ object ReadingHandler {
         return deviceState
     }
 
-    private fun handleLimitUpdate(deviceState: DeviceData, data: Data): DeviceData {
+    private fun handleProColor(deviceState: DeviceData, data: Data): DeviceData {
         val channel = data.getIntValue(17, 1)
         val color = data.getIntValue(17, 2)
         if (channel != null && color != null) {
@@ -371,7 +371,7 @@ object ReadingHandler {
         return deviceState
     }
 
-    private fun handleAlarmState(deviceState: DeviceData, data: Data, bleManager: ThermoBleManager): DeviceData {
+    private fun handleChargeState(deviceState: DeviceData, data: Data, bleManager: ThermoBleManager): DeviceData {
         val sensorIndex = data.getIntValue(17, 1)!!
         while (deviceState.proChargeState.size <= sensorIndex) deviceState.proChargeState.add(0)
         val chargeFlag = data.getIntValue(17, 2)!!
@@ -385,7 +385,7 @@ object ReadingHandler {
         return deviceState
     }
 
-    private fun clearReadings(deviceState: DeviceData): DeviceData {
+    private fun clearConnectStates(deviceState: DeviceData): DeviceData {
         for (i in deviceState.boxConnectState.indices) {
             deviceState.boxConnectState[i] = 0
         }
