@@ -125,15 +125,15 @@ object BleDataParser {
 
     private fun parseProConnectState(deviceState: DeviceData, data: Data, myBleManager: ThermoBleManager): DeviceData {
         val index = data.getIntValue(17, 1)!!
-        val history = data.getIntValue(17, 2)!!
-        if (history == 0) {
+        val state = data.getIntValue(17, 2)!!
+        if (state == 0) {
             deviceState.deviceTemps[0] = -999.9
             deviceState.deviceTemps[1] = -999.9
         }
         if (deviceState.boxConnectState.size > index) {
-            deviceState.boxConnectState[index] = history
+            deviceState.boxConnectState[index] = state
         } else {
-            deviceState.boxConnectState.add(history)
+            deviceState.boxConnectState.add(state)
         }
         return deviceState
     }

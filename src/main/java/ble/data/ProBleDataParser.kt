@@ -94,14 +94,14 @@ object ProBleDataParser {
      * 电量
      */
     private fun parseBattery(low: Int?, high: Int?): Int {
-        val i = low!! + (high!! shl 8)
-        val battery = when (i and 0xFFFF) {
+        val voltage = low!! + (high!! shl 8)
+        val battery = when (voltage and 0xFFFF) {
             in 0 until 2311 -> 0
             in 2311 until 2451 -> 33
             in 2451 until 2601 -> 66
             else -> 100
         }
-        AppLogger.log("getBattery", "voltage:${i and 0xFFFF}   battery:$battery")
+        AppLogger.log("getBattery", "voltage:${voltage and 0xFFFF}   battery:$battery")
         return battery
     }
 
@@ -130,13 +130,13 @@ object ProBleDataParser {
 
     private fun parseProConnectState(deviceState: DeviceData, data: Data, myBleManager: ThermoBleManager): DeviceData {
         val index = data.getIntValue(17, 1)!!
-        val history = data.getIntValue(17, 2)!!
+        val state = data.getIntValue(17, 2)!!
         deviceState.deviceTemps[index * 2] = -999.9
         deviceState.deviceTemps[index * 2 + 1] = -999.9
         if (deviceState.boxConnectState.size > index) {
-            deviceState.boxConnectState[index] = history
+            deviceState.boxConnectState[index] = state
         } else {
-            deviceState.boxConnectState.add(history)
+            deviceState.boxConnectState.add(state)
         }
         return deviceState
     }
@@ -174,9 +174,9 @@ object ProBleDataParser {
      */
     private fun parseProColor(deviceState: DeviceData, data: Data): DeviceData {
         val index = data.getIntValue(17, 1)
-        val i = data.getIntValue(17, 2)
-        if (index != null && i != null) {
-            deviceState.proColors[index] = i
+        val color = data.getIntValue(17, 2)
+        if (index != null && color != null) {
+            deviceState.proColors[index] = color
         }
         return deviceState
     }

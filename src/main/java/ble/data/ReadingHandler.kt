@@ -244,13 +244,13 @@ object ReadingHandler {
 
     private fun handleConnectState(deviceState: DeviceData, data: Data, bleManager: ThermoBleManager): DeviceData {
         val index = data.getIntValue(17, 1)!!
-        val mode = data.getIntValue(17, 2)!!
+        val state = data.getIntValue(17, 2)!!
         deviceState.deviceTemps[index * 4] = -999.9
         deviceState.deviceTemps[index * 4 + 3] = -999.9
         if (deviceState.boxConnectState.size <= index) {
-            deviceState.boxConnectState.add(mode)
+            deviceState.boxConnectState.add(state)
         } else {
-            deviceState.boxConnectState[index] = mode
+            deviceState.boxConnectState[index] = state
         }
         return deviceState
     }
@@ -275,7 +275,7 @@ object ReadingHandler {
      * query command for the device models at name indexes 13 and 14.
      */
     private fun sendSettingsQuery(bleManager: ThermoBleManager, deviceState: DeviceData): DeviceData {
-        var unit = 0
+        var probe = 0
         if (deviceState.bleIndex > 0) {
             deviceState.bleIndex = 10
             bleManager.clearPending()
@@ -283,11 +283,11 @@ object ReadingHandler {
         }
         if (deviceState.deviceName == ThermoScanConfig.deviceNames[14]) {
             bleManager.send(CommandBuilder.setupCommand(0))
-            unit = 1
+            probe = 1
         } else if (deviceState.deviceName != ThermoScanConfig.deviceNames[13]) {
             return deviceState
         }
-        bleManager.send(CommandBuilder.setupCommand(unit))
+        bleManager.send(CommandBuilder.setupCommand(probe))
         return deviceState
     }
 
