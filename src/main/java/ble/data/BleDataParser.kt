@@ -109,7 +109,7 @@ object BleDataParser {
     private fun parseTemperature(low: Int?, high: Int?): Double {
         if (low == 255 && high == 255) return -999.9
         var r = (low!! + (high!! shl 8) and 0xFFFF) * 1.0
-        r -= 30F
+        r -= 30
         if (r <= -30) return -999.9
         return r
     }

@@ -110,8 +110,8 @@ object ProBleDataParser {
      */
     private fun parseTemperature(low: Int?, high: Int?): Double {
         if (low == 255 && high == 255) return -999.9
-        var r = ((low as Int + (high!! shl 8)) and 0xFFFF) * 1.0
-        r -= 30F
+        var r = ((low!! + (high!! shl 8)) and 0xFFFF) * 1.0
+        r -= 30
         if (r <= -30) return -999.9
         return r
     }
