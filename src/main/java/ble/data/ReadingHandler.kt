@@ -88,7 +88,7 @@ object ReadingHandler {
      * @param device          Device whose settings are sent.
      * @param myBleManager    BLE manager used to write the alarm command.
      */
-    fun sendAmbientTemperatureAlarm(selectedSetting: Int, device: DeviceData, myBleManager: ThermoBleManager) {
+    fun sendAlarmTemperature(selectedSetting: Int, device: DeviceData, myBleManager: ThermoBleManager) {
         val settingString: String = device.meatTempSetting[selectedSetting]
         if (settingString.isNotEmpty() && settingString != "--") {
             if (selectedSetting % 2 == 0) {
@@ -279,7 +279,7 @@ object ReadingHandler {
         if (deviceState.bleIndex > 0) {
             deviceState.bleIndex = 10
             bleManager.clearPending()
-            sendAmbientTemperatureAlarm(0, deviceState, bleManager)
+            sendAlarmTemperature(0, deviceState, bleManager)
         }
         if (deviceState.deviceName == ThermoScanConfig.deviceNames[14]) {
             bleManager.send(CommandBuilder.setupCommand(0))
@@ -338,19 +338,19 @@ object ReadingHandler {
             10 -> {
                 deviceState.bleIndex = 11
                 bleManager.clearPending()
-                sendAmbientTemperatureAlarm(1, deviceState, bleManager)
+                sendAlarmTemperature(1, deviceState, bleManager)
             }
 
             11 -> {
                 deviceState.bleIndex = 12
                 bleManager.clearPending()
-                sendAmbientTemperatureAlarm(2, deviceState, bleManager)
+                sendAlarmTemperature(2, deviceState, bleManager)
             }
 
             12 -> {
                 deviceState.bleIndex = 13
                 bleManager.clearPending()
-                sendAmbientTemperatureAlarm(3, deviceState, bleManager)
+                sendAlarmTemperature(3, deviceState, bleManager)
             }
 
             13 -> {
