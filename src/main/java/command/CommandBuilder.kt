@@ -17,7 +17,7 @@ object CommandBuilder {
     fun unitCommand(unitMode: Int): Data = command(0x03, unitMode)
 
     /** 06: asks for the battery level, answered by 16 level. */
-    fun proSetupCommand(): Data = command(0x06)
+    fun batteryCommand(): Data = command(0x06)
 
     /** 09 value: the screen mode shown on the device, answered by 89. */
     fun brightnessCommand(value: Int): Data = command(0x09, value)
@@ -26,7 +26,7 @@ object CommandBuilder {
     fun baseSettingsCommand(): Data = command(0x0A, flag(SettingDataUtil.settings.isBoosterAlarmOn))
 
     /** 1A probe: asks for a probe's colour, answered by 1A probe colour. */
-    fun setupCommand(probe: Int): Data = command(0x1A, probe)
+    fun probeColorCommand(probe: Int): Data = command(0x1A, probe)
 
     /** 04 slot flag temp: the meat alarm of a probe (slot probe * 2), °C. */
     fun meatAlarmCommand(probe: Int, enabled: Boolean, tempC: Int): Data =

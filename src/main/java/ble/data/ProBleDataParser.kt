@@ -234,7 +234,7 @@ object ProBleDataParser {
                 1 -> {
                     deviceState.bleIndex = 2
                     myBleManager.clearPending()
-                    myBleManager.send(CommandBuilder.proSetupCommand())
+                    myBleManager.send(CommandBuilder.batteryCommand())
                 }
             }
         }
@@ -253,10 +253,10 @@ object ProBleDataParser {
 
         when (deviceState.deviceName) {
             ThermoScanConfig.deviceNames[11] -> {
-                myBleManager.send(CommandBuilder.setupCommand(0))
-                myBleManager.send(CommandBuilder.setupCommand(1))
+                myBleManager.send(CommandBuilder.probeColorCommand(0))
+                myBleManager.send(CommandBuilder.probeColorCommand(1))
             }
-            ThermoScanConfig.deviceNames[10] ->  myBleManager.send(CommandBuilder.setupCommand(0))
+            ThermoScanConfig.deviceNames[10] ->  myBleManager.send(CommandBuilder.probeColorCommand(0))
         }
         return deviceState
     }

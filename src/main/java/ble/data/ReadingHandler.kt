@@ -282,12 +282,12 @@ object ReadingHandler {
             sendAlarmTemperature(0, deviceState, bleManager)
         }
         if (deviceState.deviceName == ThermoScanConfig.deviceNames[14]) {
-            bleManager.send(CommandBuilder.setupCommand(0))
+            bleManager.send(CommandBuilder.probeColorCommand(0))
             probe = 1
         } else if (deviceState.deviceName != ThermoScanConfig.deviceNames[13]) {
             return deviceState
         }
-        bleManager.send(CommandBuilder.setupCommand(probe))
+        bleManager.send(CommandBuilder.probeColorCommand(probe))
         return deviceState
     }
 
@@ -315,7 +315,7 @@ object ReadingHandler {
                 1 -> {
                     deviceState.bleIndex = 2
                     bleManager.clearPending()
-                    bleManager.send(CommandBuilder.proSetupCommand())
+                    bleManager.send(CommandBuilder.batteryCommand())
                 }
             }
             return deviceState
