@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import app.property.DelegateFactory
+import kotlin.properties.Delegates
 import com.renvofen.thermopro.R
 import com.renvofen.thermopro.activity.MainActivity
 import com.renvofen.thermopro.data.SettingDataUtil
@@ -26,8 +26,8 @@ class CreateRangeFragment : Fragment() {
      * Read from arguments on entry and put back in the bundle on every exit (back, cancel, save),
      * so the previous screen gets them again.
      */
-    private var proSelect: Int by DelegateFactory.create()//保存上一级选中的肉类种类
-    private var meatSelect: Int by DelegateFactory.create()//保存上二级选中的肉类名称
+    private var proSelect: Int by Delegates.notNull()//保存上一级选中的肉类种类
+    private var meatSelect: Int by Delegates.notNull()//保存上二级选中的肉类名称
 
 
     private val tagNotNull = "CreateRangeFragment"
