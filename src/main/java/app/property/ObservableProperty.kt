@@ -1,6 +1,8 @@
 package app.property
 
-abstract class ObservableProperty(initialValue: Any?) : IntDelegate {
+import kotlin.properties.ReadWriteProperty
+
+abstract class ObservableProperty(initialValue: Any?) : ReadWriteProperty<Any?, Any?> {
     private var value: Any? = initialValue
 
     override fun getValue(thisRef: Any?, property: kotlin.reflect.KProperty<*>): Any? {
