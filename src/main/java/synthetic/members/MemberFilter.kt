@@ -1,7 +1,7 @@
 package synthetic.members
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor as q0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
 
 interface MemberFilter {
 
@@ -10,13 +10,13 @@ interface MemberFilter {
          * Accepts a function only when it does not carry the excluded annotation.
          * The class is ignored.
          */
-        override fun accept(classDescriptor: ClassDescriptor, functionDescriptor: q0_2): Boolean =
+        override fun accept(classDescriptor: ClassDescriptor, functionDescriptor: SimpleFunctionDescriptor): Boolean =
             !functionDescriptor.getAnnotations().hasAnnotation(MemberFilterAnnotations.excludedAnnotationName())
     }
 
     object AcceptAll : MemberFilter {
-        override fun accept(classDescriptor: ClassDescriptor, functionDescriptor: q0_2): Boolean = true
+        override fun accept(classDescriptor: ClassDescriptor, functionDescriptor: SimpleFunctionDescriptor): Boolean = true
     }
 
-    fun accept(classDescriptor: ClassDescriptor, functionDescriptor: q0_2): Boolean
+    fun accept(classDescriptor: ClassDescriptor, functionDescriptor: SimpleFunctionDescriptor): Boolean
 }
