@@ -49,7 +49,7 @@ class MyBleScanManager(
 
     val scanSettings: ScanSettings = ScanSettings.Builder()
         .setScanMode(ThermoScanConfig.scanSetting)
-        .setCallbackType(1)
+        .setCallbackType(ScanSettings.CALLBACK_TYPE_ALL_MATCHES)
         .setUseHardwareBatchingIfSupported(ThermoScanConfig.isEnabled)
         .build()
 
