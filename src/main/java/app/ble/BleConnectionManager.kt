@@ -270,7 +270,7 @@ class BleConnectionManager(
     }
 
     /**
-     * Same teardown as removeDevice, but keyed by a raw id or address.
+     * Same teardown as disconnectDevice, but keyed by a raw id or address.
      */
     fun removeDeviceById(deviceId: String) {
         if (deviceMap.containsKey(deviceId)) {
@@ -372,33 +372,33 @@ class BleConnectionManager(
      * deviceProCount 2 gives slots 0 to 3, where 0 and 2 are meat for probes 0 and 1, and 1 and 3
      * are ambient.
      */
-    fun setAllTemps(d: DeviceData) {
-        AppLogger.info("setAllTemp", "d:$d")
+    fun setAllTemps(device: DeviceData) {
+        AppLogger.info("setAllTemp", "d:$device")
         var i = 0
-        val len = d.deviceProCount * 2
+        val len = device.deviceProCount * 2
         while (i < len) {
-            setTemp(i, d)
+            setTemp(i, device)
             ++i
         }
     }
 
 
-    fun setAmbientTemps(d: DeviceData) {
-        AppLogger.info("setAllTempAmbient", "d:$d")
-        val len = d.deviceProCount * 2
+    fun setAmbientTemps(device: DeviceData) {
+        AppLogger.info("setAllTempAmbient", "d:$device")
+        val len = device.deviceProCount * 2
         var i = 0
         while (i < len) {
-            if (i % 2 != 0) setTemp(i, d)
+            if (i % 2 != 0) setTemp(i, device)
             i++
         }
     }
 
-    fun setInTemps(d: DeviceData) {
-        AppLogger.info("setAllTempIn", "d:$d")
-        val len = d.deviceProCount * 2
+    fun setInTemps(device: DeviceData) {
+        AppLogger.info("setAllTempIn", "d:$device")
+        val len = device.deviceProCount * 2
         var i = 0
         while (i < len) {
-            if (i % 2 == 0) setTemp(i, d)
+            if (i % 2 == 0) setTemp(i, device)
             i++
         }
     }
