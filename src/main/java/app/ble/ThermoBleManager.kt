@@ -188,11 +188,11 @@ class ThermoBleManager(
         }
     }
 
-    fun scheduleTimeout(i: Int) {
+    fun scheduleTimeout(probe: Int) {
         // Removing first makes each call restart the 10-second timer, so a steadily refreshed pair
         // never resets. Only 0 and 1 have an effect when fired.
-        timeoutHandler.removeMessages(i)
-        timeoutHandler.sendEmptyMessageDelayed(i, 10000L)
+        timeoutHandler.removeMessages(probe)
+        timeoutHandler.sendEmptyMessageDelayed(probe, 10000L)
     }
 
     fun send(data: Data) {
