@@ -5,7 +5,6 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
 import android.content.Context
-import app.callback.BleConnectionCallback
 import command.CommandBuilder
 import ble.device.ThermoScanConfig
 import app.device.DeviceData
@@ -18,6 +17,7 @@ import com.renvofen.thermopro.data.DeviceBounded
 import com.renvofen.thermopro.data.SettingDataUtil
 import com.renvofen.thermopro.myutils.AppLogger
 import com.renvofen.thermopro.myutils.TempConverter
+import no.nordicsemi.android.ble.observer.ConnectionObserver
 
 /**
  * Owns at most three ThermoBleManager instances, keyed by device id, and turns their BLE callbacks
@@ -31,9 +31,6 @@ class BleConnectionManager(
     private val dfuCallback: DfuDeviceCallback = NoOpDfuCallback
     private val dfuController: DfuController = DfuController(application, dfuCallback)
     var listener: DeviceConnectionListener? = null
-        set(value) {
-            field = value
-        }
 
     val deviceChangeListener: DeviceStateListener = allDeviceChangeListener // 设备状态监听器
     private var reconnectEnabled = false
@@ -50,8 +47,8 @@ class BleConnectionManager(
      */
     private val deviceMap = LinkedHashMap<String, ThermoBleManager>()
 
-    private val bleEventListener: BleConnectionCallback = object : BleConnectionCallback {
-        override fun onConnecting(device: BluetoothDevice) {
+    private val bleEventListener: ConnectionObserver = object : ConnectionObserver {
+        override fun onDeviceConnecting(device: BluetoothDevice) {
             AppLogger.logLong("Connecting", "device:" + device.address)
         }
 
@@ -60,11 +57,11 @@ class BleConnectionManager(
             if (!reconnectEnabled) handleConnected(device)
         }
 
-        override fun onDisconnecting(device: BluetoothDevice) {
+        override fun onDeviceDisconnecting(device: BluetoothDevice) {
             AppLogger.logLong("Disconnecting", "device:" + device.address)
         }
 
-        override fun onDisconnected(device: BluetoothDevice, reason: Int) {
+        override fun onDeviceDisconnected(device: BluetoothDevice, reason: Int) {
             AppLogger.logLong(
                 "Disconnected",
                 "device:" + device.address + "   reason:" + reason
@@ -93,11 +90,11 @@ class BleConnectionManager(
             handleDisconnect(device)
         }
 
-        override fun onConnected(device: BluetoothDevice) {
+        override fun onDeviceConnected(device: BluetoothDevice) {
             AppLogger.logLong("Connected", "device:" + device.address)
         }
 
-        override fun onFailedToConnect(device: BluetoothDevice, reason: Int) {
+        override fun onDeviceFailedToConnect(device: BluetoothDevice, reason: Int) {
             AppLogger.logLong("FailedToConnect", "device:" + device.address)
             handleDisconnect(device)
         }
@@ -208,7 +205,7 @@ class BleConnectionManager(
 
         val bleManager = deviceMap[device.address] // 获取蓝牙管理器
         val deviceData =
-            device.address.let { DeviceBounded.findDevice(it) } // 获取设备数据
+            DeviceBounded.findDevice(device.address) // 获取设备数据
         if (bleManager != null && deviceData != null) {
             val deviceName = deviceData.deviceName // 设备数据名称
             val deviceNames = ThermoScanConfig.deviceNames
@@ -273,7 +270,7 @@ class BleConnectionManager(
     }
 
     /**
-     * Same teardown as removeDevice, but keyed by a raw id or address.
+     * Same teardown as disconnectDevice, but keyed by a raw id or address.
      */
     fun removeDeviceById(deviceId: String) {
         if (deviceMap.containsKey(deviceId)) {
@@ -303,7 +300,7 @@ class BleConnectionManager(
                 manager.clearPending()
                 deviceChangeListener.deviceChange(manager.deviceData)
             }
-            if (device.address.let { DeviceBounded.findDevice(it) } == null) {
+            if (DeviceBounded.findDevice(device.address) == null) {
                 deviceMap.remove(device.address);
                 return
             }
@@ -347,9 +344,7 @@ class BleConnectionManager(
 
     fun sendTempsToAll() {
         deviceMap.entries.forEach { (_, v) ->
-            run {
-                if (v.deviceData.isConnect) setAllTemps(v.deviceData)
-            }
+            if (v.deviceData.isConnect) setAllTemps(v.deviceData)
         }
     }
 
@@ -377,33 +372,33 @@ class BleConnectionManager(
      * deviceProCount 2 gives slots 0 to 3, where 0 and 2 are meat for probes 0 and 1, and 1 and 3
      * are ambient.
      */
-    fun setAllTemps(d: DeviceData) {
-        AppLogger.info("setAllTemp", "d:$d")
+    fun setAllTemps(device: DeviceData) {
+        AppLogger.info("setAllTemp", "d:$device")
         var i = 0
-        val len = d.deviceProCount * 2
+        val len = device.deviceProCount * 2
         while (i < len) {
-            setTemp(i, d)
+            setTemp(i, device)
             ++i
         }
     }
 
 
-    fun setAmbientTemps(d: DeviceData) {
-        AppLogger.info("setAllTempAmbient", "d:$d")
-        val len = d.deviceProCount * 2
+    fun setAmbientTemps(device: DeviceData) {
+        AppLogger.info("setAllTempAmbient", "d:$device")
+        val len = device.deviceProCount * 2
         var i = 0
         while (i < len) {
-            if (i % 2 != 0) setTemp(i, d)
+            if (i % 2 != 0) setTemp(i, device)
             i++
         }
     }
 
-    fun setInTemps(d: DeviceData) {
-        AppLogger.info("setAllTempIn", "d:$d")
-        val len = d.deviceProCount * 2
+    fun setInTemps(device: DeviceData) {
+        AppLogger.info("setAllTempIn", "d:$device")
+        val len = device.deviceProCount * 2
         var i = 0
         while (i < len) {
-            if (i % 2 == 0) setTemp(i, d)
+            if (i % 2 == 0) setTemp(i, device)
             i++
         }
     }
@@ -455,12 +450,12 @@ class BleConnectionManager(
     /**
      * meatTempSetting must hold at least deviceProCount * 2 entries. A meat slot holds a number,
      * and an ambient slot holds "min_max". An empty or "--" slot sends the disabled alarm. Nothing
-     * is written unless a manager exists and j() returns true.
+     * is written unless a manager exists and is connected.
      */
-    fun setTemp(pro_Index: Int, device: DeviceData) {
+    fun setTemp(proIndex: Int, device: DeviceData) {
         AppLogger.info(
             "setTemp",
-            "proIndex:$pro_Index,DeviceData:" + device.meatTempSetting
+            "proIndex:$proIndex,DeviceData:" + device.meatTempSetting
         )
         if (deviceMap.containsKey(device.deviceId)
             && deviceMap[device.deviceId]!!.isConnected
@@ -469,15 +464,15 @@ class BleConnectionManager(
                 3, 4 -> {
                     // A non-number throws NumberFormatException, and an ambient value with no "_"
                     // throws IndexOutOfBoundsException.
-                    if (device.meatTempSetting[pro_Index].isNotEmpty() && device.meatTempSetting[pro_Index] != "--") {
-                        if (pro_Index % 2 == 0) {   // Meat设置
-                            val temp = device.meatTempSetting[pro_Index].split("_")[0].toDouble()
+                    if (device.meatTempSetting[proIndex].isNotEmpty() && device.meatTempSetting[proIndex] != "--") {
+                        if (proIndex % 2 == 0) {   // Meat设置
+                            val temp = device.meatTempSetting[proIndex].split("_")[0].toDouble()
                             // Type 3 takes rounded values, while type 4 takes values passed
                             // through TempConverter's Fahrenheit helpers.
                             if (device.deviceType == 3)
                                 deviceMap[device.deviceId]!!.writeData(
                                     CommandBuilder.meatAlarmCommand(
-                                        pro_Index / 2,
+                                        proIndex / 2,
                                         SettingDataUtil.settings.isCentigrade,
                                         TempConverter.ceilToInt(temp)
                                     )
@@ -485,22 +480,22 @@ class BleConnectionManager(
                             else
                                 deviceMap[device.deviceId]!!.writeData(
                                     CommandBuilder.meatAlarmCommandType4(
-                                        pro_Index / 2,
+                                        proIndex / 2,
                                         SettingDataUtil.settings.isCentigrade,
                                         TempConverter.toFahrenheit(temp)
                                     )
                                 )
                         } else {
                             val tempMin =
-                                device.meatTempSetting[pro_Index].split("_")[0].toDouble()
+                                device.meatTempSetting[proIndex].split("_")[0].toDouble()
                             val tempMax =
-                                device.meatTempSetting[pro_Index].split("_")[1].toDouble()
+                                device.meatTempSetting[proIndex].split("_")[1].toDouble()
                             // Slot 5 maps to probe (5 - 1) / 2 = 2. Meat uses the isCentigrade
                             // flag, and ambient uses isOver300C.
                             if (device.deviceType == 3)
                                 deviceMap[device.deviceId]!!.writeData(
                                     CommandBuilder.ambientAlarmCommand(
-                                        (pro_Index - 1) / 2,
+                                        (proIndex - 1) / 2,
                                         SettingDataUtil.settings.isOver300C,
                                         TempConverter.ceilToInt(tempMax),
                                         TempConverter.floorToInt(tempMin)
@@ -509,7 +504,7 @@ class BleConnectionManager(
                             else
                                 deviceMap[device.deviceId]!!.writeData(
                                     CommandBuilder.ambientAlarmCommandType4(
-                                        (pro_Index - 1) / 2,
+                                        (proIndex - 1) / 2,
                                         SettingDataUtil.settings.isOver300C,
                                         TempConverter.toFahrenheit(tempMax),
                                         TempConverter.toFahrenheitFloor(tempMin)
@@ -517,16 +512,16 @@ class BleConnectionManager(
                                 )
                         }
                     } else {
-                        if (pro_Index % 2 == 0) {  // Meat NO setting
+                        if (proIndex % 2 == 0) {  // Meat NO setting
                             deviceMap[device.deviceId]!!.writeData(CommandBuilder.meatAlarmCommand(
-                                pro_Index / 2,
+                                proIndex / 2,
                                 false,
                                 100
                             ))
                         } else {
                             AppLogger.info("setAmbientTemperatureAlarm", "AmbientTemperature3")
                             deviceMap[device.deviceId]!!.writeData(CommandBuilder.ambientAlarmCommand(
-                                (pro_Index - 1) / 2,
+                                (proIndex - 1) / 2,
                                 false,
                                 176,
                                 215

@@ -118,10 +118,10 @@ class ThermoBleManager(
     private val writeCharUuid = protocol.writeUuid
     private val controlCharUuid = protocol.notifyUuid
     /**
-     * FF03 is the same for every protocol. Construction throws if buildUuid returns null.
+     * FF03 is the same for every protocol.
      */
     private val notifyCharUuid = BleUuids.buildUuid("FF03")
-    private val codec = StandardUuidSet()
+    private val standardUuids = StandardUuidSet()
 
     init {
         this.deviceData = deviceData
@@ -188,11 +188,11 @@ class ThermoBleManager(
         }
     }
 
-    fun scheduleTimeout(i: Int) {
+    fun scheduleTimeout(probe: Int) {
         // Removing first makes each call restart the 10-second timer, so a steadily refreshed pair
         // never resets. Only 0 and 1 have an effect when fired.
-        timeoutHandler.removeMessages(i)
-        timeoutHandler.sendEmptyMessageDelayed(i, 10000L)
+        timeoutHandler.removeMessages(probe)
+        timeoutHandler.sendEmptyMessageDelayed(probe, 10000L)
     }
 
     fun send(data: Data) {
@@ -218,7 +218,7 @@ class ThermoBleManager(
         }
         // Bit 8 is PROPERTY_WRITE. The notify characteristic is optional for readiness.
         val hasWrite = writeCharacteristic != null &&
-            ((writeCharacteristic!!.properties and 8) > 0)
+            ((writeCharacteristic!!.properties and BluetoothGattCharacteristic.PROPERTY_WRITE) > 0)
         ready = hasWrite && controlCharacteristic != null
         return ready
     }
@@ -230,7 +230,7 @@ class ThermoBleManager(
         // Writes are silently dropped before discovery and after resetState.
         val characteristic = writeCharacteristic ?: return
         AppLogger.verbose("write", "data:$data")
-        writeCharacteristic(characteristic, data, 2).with(writeCallback).enqueue()
+        writeCharacteristic(characteristic, data, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT).with(writeCallback).enqueue()
     }
 
     private fun logWriteCallback(bluetoothDevice: BluetoothDevice, data: Data) {
@@ -276,7 +276,7 @@ class ThermoBleManager(
     }
 
     private fun parseVersion(
-        prov: ThermoBleManager,
+        manager: ThermoBleManager,
         device: BluetoothDevice,
         data: Data
     ) {
@@ -287,8 +287,8 @@ class ThermoBleManager(
         val parts = version?.split(".")
         if (parts != null && parts.size >= 3) {
             val value = parts[0].toInt() + parts[1].toInt() * 0.1 + parts[2].toInt() * 0.01
-            prov.deviceData.deviceVersion = value
-            stateListener.deviceChange(prov.deviceData)
+            manager.deviceData.deviceVersion = value
+            stateListener.deviceChange(manager.deviceData)
         }
     }
 }

@@ -20,7 +20,7 @@ object BleDataParser {
     /**
      * 环境报警状态
      */
-    private fun parseTimeSetting(deviceState: DeviceData, data: Data): DeviceData {
+    private fun parseAmbientAlarmState(deviceState: DeviceData, data: Data): DeviceData {
         deviceState.deviceAmbientAlarms = data.getIntValue(17, 1)!!
         listener?.onAmbientAlarmChanged(deviceState, data.getIntValue(17, 1)!!)
         return deviceState
@@ -29,7 +29,7 @@ object BleDataParser {
     /**
      * 设备电量
      */
-    private fun parseBrightness(deviceState: DeviceData, data: Data): DeviceData {
+    private fun parseDeviceBattery(deviceState: DeviceData, data: Data): DeviceData {
         deviceState.deviceBattery =
             if (data.getIntValue(17, 1)!! > 0) 0 else 100
         return deviceState
@@ -109,7 +109,7 @@ object BleDataParser {
     private fun parseTemperature(low: Int?, high: Int?): Double {
         if (low == 255 && high == 255) return -999.9
         var r = (low!! + (high!! shl 8) and 0xFFFF) * 1.0
-        r -= 30F
+        r -= 30
         if (r <= -30) return -999.9
         return r
     }
@@ -117,23 +117,23 @@ object BleDataParser {
     /**
      * 报警状态
      */
-    private fun parseUnitSetting(deviceState: DeviceData, data: Data): DeviceData {
+    private fun parseAlarmState(deviceState: DeviceData, data: Data): DeviceData {
         deviceState.deviceAlarms = data.getIntValue(17, 1)!!
         listener?.onAlarmChanged(deviceState, data.getIntValue(17, 1)!!)
         return deviceState
     }
 
-    private fun parseHistoryCount(deviceState: DeviceData, data: Data, myBleManager: ThermoBleManager): DeviceData {
+    private fun parseProConnectState(deviceState: DeviceData, data: Data, myBleManager: ThermoBleManager): DeviceData {
         val index = data.getIntValue(17, 1)!!
-        val history = data.getIntValue(17, 2)!!
-        if (history == 0) {
+        val state = data.getIntValue(17, 2)!!
+        if (state == 0) {
             deviceState.deviceTemps[0] = -999.9
             deviceState.deviceTemps[1] = -999.9
         }
         if (deviceState.boxConnectState.size > index) {
-            deviceState.boxConnectState[index] = history
+            deviceState.boxConnectState[index] = state
         } else {
-            deviceState.boxConnectState.add(history)
+            deviceState.boxConnectState.add(state)
         }
         return deviceState
     }
@@ -181,12 +181,12 @@ object BleDataParser {
             1 -> parseSingleTemperature(deviceState, data)
             // 分块数据
             2 -> startChunkedTransfer(deviceState, data)
-            5, 17 -> parseBrightness(deviceState, data)
+            5, 17 -> parseDeviceBattery(deviceState, data)
             // 当前温度
             16 -> parseTemperatures(deviceState, data)
-            18 -> parseHistoryCount(deviceState, data, myBleManager)
-            19 -> parseUnitSetting(deviceState, data)
-            20 -> parseTimeSetting(deviceState, data)
+            18 -> parseProConnectState(deviceState, data, myBleManager)
+            19 -> parseAlarmState(deviceState, data)
+            20 -> parseAmbientAlarmState(deviceState, data)
             else -> deviceState
         }
     }

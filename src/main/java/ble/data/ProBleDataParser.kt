@@ -24,7 +24,7 @@ object ProBleDataParser {
     /**
      * 环境报警状态
      */
-    private fun parseUnitSetting(deviceState: DeviceData, data: Data): DeviceData {
+    private fun parseAmbientAlarmState(deviceState: DeviceData, data: Data): DeviceData {
         deviceState.deviceAmbientAlarms = data.getIntValue(17, 1)!!
         listener?.onAmbientAlarmChanged(deviceState, data.getIntValue(17, 1)!!)
         return deviceState
@@ -94,14 +94,14 @@ object ProBleDataParser {
      * 电量
      */
     private fun parseBattery(low: Int?, high: Int?): Int {
-        val i = low!! + (high!! shl 8)
-        val battery = when (i and 0xFFFF) {
+        val voltage = low!! + (high!! shl 8)
+        val battery = when (voltage and 0xFFFF) {
             in 0 until 2311 -> 0
             in 2311 until 2451 -> 33
             in 2451 until 2601 -> 66
             else -> 100
         }
-        AppLogger.log("getBattery", "voltage:${i and 0xFFFF}   battery:$battery")
+        AppLogger.log("getBattery", "voltage:${voltage and 0xFFFF}   battery:$battery")
         return battery
     }
 
@@ -110,8 +110,8 @@ object ProBleDataParser {
      */
     private fun parseTemperature(low: Int?, high: Int?): Double {
         if (low == 255 && high == 255) return -999.9
-        var r = ((low as Int + (high!! shl 8)) and 0xFFFF) * 1.0
-        r -= 30F
+        var r = ((low!! + (high!! shl 8)) and 0xFFFF) * 1.0
+        r -= 30
         if (r <= -30) return -999.9
         return r
     }
@@ -119,7 +119,7 @@ object ProBleDataParser {
     /**
      * 设备电量，必要时发送亮度设置
      */
-    private fun parseProCount(deviceState: DeviceData, data: Data, myBleManager: ThermoBleManager): DeviceData {
+    private fun parseDeviceBattery(deviceState: DeviceData, data: Data, myBleManager: ThermoBleManager): DeviceData {
         deviceState.deviceBattery = data.getIntValue(17, 1)!! * 33
         if (deviceState.bleIndex >= 2) {
             myBleManager.clearPending()
@@ -128,15 +128,15 @@ object ProBleDataParser {
         return deviceState
     }
 
-    private fun parseProHistory(deviceState: DeviceData, data: Data, myBleManager: ThermoBleManager): DeviceData {
+    private fun parseProConnectState(deviceState: DeviceData, data: Data, myBleManager: ThermoBleManager): DeviceData {
         val index = data.getIntValue(17, 1)!!
-        val history = data.getIntValue(17, 2)!!
+        val state = data.getIntValue(17, 2)!!
         deviceState.deviceTemps[index * 2] = -999.9
         deviceState.deviceTemps[index * 2 + 1] = -999.9
         if (deviceState.boxConnectState.size > index) {
-            deviceState.boxConnectState[index] = history
+            deviceState.boxConnectState[index] = state
         } else {
-            deviceState.boxConnectState.add(history)
+            deviceState.boxConnectState.add(state)
         }
         return deviceState
     }
@@ -144,7 +144,7 @@ object ProBleDataParser {
     /**
      * 报警状态
      */
-    private fun parseUnitChange(deviceState: DeviceData, data: Data): DeviceData {
+    private fun parseAlarmState(deviceState: DeviceData, data: Data): DeviceData {
         deviceState.deviceAlarms = data.getIntValue(17, 1)!!
         listener?.onAlarmChanged(deviceState, data.getIntValue(17, 1)!!)
         return deviceState
@@ -153,7 +153,7 @@ object ProBleDataParser {
     /**
      * 探针状态
      */
-    private fun parseProAlarmFlag(deviceState: DeviceData, data: Data, myBleManager: ThermoBleManager): DeviceData {
+    private fun parseProChargeState(deviceState: DeviceData, data: Data, myBleManager: ThermoBleManager): DeviceData {
         val index = data.getIntValue(17, 1)!!
         while (deviceState.proChargeState.size <= index) {
             deviceState.proChargeState.add(0)
@@ -172,16 +172,16 @@ object ProBleDataParser {
     /**
      * 探针颜色
      */
-    private fun parseAlarmRange(deviceState: DeviceData, data: Data): DeviceData {
+    private fun parseProColor(deviceState: DeviceData, data: Data): DeviceData {
         val index = data.getIntValue(17, 1)
-        val i = data.getIntValue(17, 2)
-        if (index != null && i != null) {
-            deviceState.proColors[index] = i
+        val color = data.getIntValue(17, 2)
+        if (index != null && color != null) {
+            deviceState.proColors[index] = color
         }
         return deviceState
     }
 
-    private fun clearTemperatureFlags(deviceState: DeviceData): DeviceData {
+    private fun clearConnectStates(deviceState: DeviceData): DeviceData {
         for (i in 0 until deviceState.boxConnectState.size) {
             deviceState.boxConnectState[i] = 0
         }
@@ -234,7 +234,7 @@ object ProBleDataParser {
                 1 -> {
                     deviceState.bleIndex = 2
                     myBleManager.clearPending()
-                    myBleManager.send(CommandBuilder.proSetupCommand())
+                    myBleManager.send(CommandBuilder.batteryCommand())
                 }
             }
         }
@@ -253,10 +253,10 @@ object ProBleDataParser {
 
         when (deviceState.deviceName) {
             ThermoScanConfig.deviceNames[11] -> {
-                myBleManager.send(CommandBuilder.setupCommand(0))
-                myBleManager.send(CommandBuilder.setupCommand(1))
+                myBleManager.send(CommandBuilder.probeColorCommand(0))
+                myBleManager.send(CommandBuilder.probeColorCommand(1))
             }
-            ThermoScanConfig.deviceNames[10] ->  myBleManager.send(CommandBuilder.setupCommand(0))
+            ThermoScanConfig.deviceNames[10] ->  myBleManager.send(CommandBuilder.probeColorCommand(0))
         }
         return deviceState
     }
@@ -342,17 +342,17 @@ object ProBleDataParser {
             // 分块数据
             2 -> startChunkedTransfer(deviceState, data)
             4, 132 -> requestTempReturn(myBleManager, deviceState)
-            6, 22 -> parseProCount(deviceState, data, myBleManager)
+            6, 22 -> parseDeviceBattery(deviceState, data, myBleManager)
             9, 137 -> requestProSetup(myBleManager, deviceState)
             // 采集当前温度
             16 -> parseProTemperatures(deviceState, data)
-            18 -> parseProHistory(deviceState, data, myBleManager)
-            19 -> parseUnitChange(deviceState, data)
-            20 -> parseUnitSetting(deviceState, data)
-            23 -> parseProAlarmFlag(deviceState, data, myBleManager)
-            24 -> clearTemperatureFlags(deviceState)
+            18 -> parseProConnectState(deviceState, data, myBleManager)
+            19 -> parseAlarmState(deviceState, data)
+            20 -> parseAmbientAlarmState(deviceState, data)
+            23 -> parseProChargeState(deviceState, data, myBleManager)
+            24 -> clearConnectStates(deviceState)
             25 -> ignoreMessage(deviceState, data, myBleManager)
-            26 -> parseAlarmRange(deviceState, data)
+            26 -> parseProColor(deviceState, data)
             129 -> requestNextProTemp(myBleManager, deviceState)
             else -> deviceState
         }

@@ -47,25 +47,25 @@ object ReadingHandler {
 
             4, 132 -> return handleTempReturn(myBleManager, deviceState) // 0x84
 
-            6, 22 -> return handleIntervalUpdate(deviceState, data, myBleManager) // 0x16
+            6, 22 -> return handleBattery(deviceState, data, myBleManager) // 0x16
 
             9, 137 -> return sendSettingsQuery(myBleManager, deviceState) // 0x89
 
             17 -> return handleMultiTemp(myBleManager, deviceState, data)
 
-            18 -> return handleNoReading(deviceState, data, myBleManager) // 0x12
+            18 -> return handleConnectState(deviceState, data, myBleManager) // 0x12
 
-            19 -> return handleTempUnitSet(deviceState, data) // 0x13
+            19 -> return handleAlarmState(deviceState, data) // 0x13
 
-            20 -> return handleUnitUpdate(deviceState, data) // 0x14
+            20 -> return handleAmbientAlarmState(deviceState, data) // 0x14
 
-            23 -> return handleAlarmState(deviceState, data, myBleManager)
+            23 -> return handleChargeState(deviceState, data, myBleManager)
 
-            24 -> return clearReadings(deviceState) // 0x18
+            24 -> return clearConnectStates(deviceState) // 0x18
 
             25 -> return ignoreMessage(deviceState, data, myBleManager) // 0x19
 
-            26 -> return handleLimitUpdate(deviceState, data)
+            26 -> return handleProColor(deviceState, data)
 
             32 -> return handleTp980Reading(deviceState, data)
         }
@@ -88,7 +88,7 @@ object ReadingHandler {
      * @param device          Device whose settings are sent.
      * @param myBleManager    BLE manager used to write the alarm command.
      */
-    fun sendAmbientTemperatureAlarm(selectedSetting: Int, device: DeviceData, myBleManager: ThermoBleManager) {
+    fun sendAlarmTemperature(selectedSetting: Int, device: DeviceData, myBleManager: ThermoBleManager) {
         val settingString: String = device.meatTempSetting[selectedSetting]
         if (settingString.isNotEmpty() && settingString != "--") {
             if (selectedSetting % 2 == 0) {
@@ -242,20 +242,20 @@ object ReadingHandler {
         return deviceState
     }
 
-    private fun handleNoReading(deviceState: DeviceData, data: Data, bleManager: ThermoBleManager): DeviceData {
+    private fun handleConnectState(deviceState: DeviceData, data: Data, bleManager: ThermoBleManager): DeviceData {
         val index = data.getIntValue(17, 1)!!
-        val mode = data.getIntValue(17, 2)!!
+        val state = data.getIntValue(17, 2)!!
         deviceState.deviceTemps[index * 4] = -999.9
         deviceState.deviceTemps[index * 4 + 3] = -999.9
         if (deviceState.boxConnectState.size <= index) {
-            deviceState.boxConnectState.add(mode)
+            deviceState.boxConnectState.add(state)
         } else {
-            deviceState.boxConnectState[index] = mode
+            deviceState.boxConnectState[index] = state
         }
         return deviceState
     }
 
-    private fun handleIntervalUpdate(deviceState: DeviceData, data: Data, bleManager: ThermoBleManager): DeviceData {
+    private fun handleBattery(deviceState: DeviceData, data: Data, bleManager: ThermoBleManager): DeviceData {
         deviceState.deviceBattery = data.getIntValue(17, 1)!! * 33
         if (deviceState.bleIndex >= 2) {
             bleManager.clearPending()
@@ -264,7 +264,7 @@ object ReadingHandler {
         return deviceState
     }
 
-    private fun handleUnitUpdate(deviceState: DeviceData, data: Data): DeviceData {
+    private fun handleAmbientAlarmState(deviceState: DeviceData, data: Data): DeviceData {
         deviceState.deviceAmbientAlarms = data.getIntValue(17, 1)!!
         listener?.onAmbientAlarmChanged(deviceState, data.getIntValue(17, 1)!!)
         return deviceState
@@ -275,23 +275,23 @@ object ReadingHandler {
      * query command for the device models at name indexes 13 and 14.
      */
     private fun sendSettingsQuery(bleManager: ThermoBleManager, deviceState: DeviceData): DeviceData {
-        var unit = 0
+        var probe = 0
         if (deviceState.bleIndex > 0) {
             deviceState.bleIndex = 10
             bleManager.clearPending()
-            sendAmbientTemperatureAlarm(0, deviceState, bleManager)
+            sendAlarmTemperature(0, deviceState, bleManager)
         }
         if (deviceState.deviceName == ThermoScanConfig.deviceNames[14]) {
-            bleManager.send(CommandBuilder.setupCommand(0))
-            unit = 1
+            bleManager.send(CommandBuilder.probeColorCommand(0))
+            probe = 1
         } else if (deviceState.deviceName != ThermoScanConfig.deviceNames[13]) {
             return deviceState
         }
-        bleManager.send(CommandBuilder.setupCommand(unit))
+        bleManager.send(CommandBuilder.probeColorCommand(probe))
         return deviceState
     }
 
-    private fun handleTempUnitSet(deviceState: DeviceData, data: Data): DeviceData {
+    private fun handleAlarmState(deviceState: DeviceData, data: Data): DeviceData {
         deviceState.deviceAlarms = data.getIntValue(17, 1)!!
         listener?.onAlarmChanged(deviceState, data.getIntValue(17, 1)!!)
         return deviceState
@@ -315,7 +315,7 @@ object ReadingHandler {
                 1 -> {
                     deviceState.bleIndex = 2
                     bleManager.clearPending()
-                    bleManager.send(CommandBuilder.proSetupCommand())
+                    bleManager.send(CommandBuilder.batteryCommand())
                 }
             }
             return deviceState
@@ -338,19 +338,19 @@ object ReadingHandler {
             10 -> {
                 deviceState.bleIndex = 11
                 bleManager.clearPending()
-                sendAmbientTemperatureAlarm(1, deviceState, bleManager)
+                sendAlarmTemperature(1, deviceState, bleManager)
             }
 
             11 -> {
                 deviceState.bleIndex = 12
                 bleManager.clearPending()
-                sendAmbientTemperatureAlarm(2, deviceState, bleManager)
+                sendAlarmTemperature(2, deviceState, bleManager)
             }
 
             12 -> {
                 deviceState.bleIndex = 13
                 bleManager.clearPending()
-                sendAmbientTemperatureAlarm(3, deviceState, bleManager)
+                sendAlarmTemperature(3, deviceState, bleManager)
             }
 
             13 -> {
@@ -361,7 +361,7 @@ object ReadingHandler {
         return deviceState
     }
 
-    private fun handleLimitUpdate(deviceState: DeviceData, data: Data): DeviceData {
+    private fun handleProColor(deviceState: DeviceData, data: Data): DeviceData {
         val channel = data.getIntValue(17, 1)
         val color = data.getIntValue(17, 2)
         if (channel != null && color != null) {
@@ -371,7 +371,7 @@ object ReadingHandler {
         return deviceState
     }
 
-    private fun handleAlarmState(deviceState: DeviceData, data: Data, bleManager: ThermoBleManager): DeviceData {
+    private fun handleChargeState(deviceState: DeviceData, data: Data, bleManager: ThermoBleManager): DeviceData {
         val sensorIndex = data.getIntValue(17, 1)!!
         while (deviceState.proChargeState.size <= sensorIndex) deviceState.proChargeState.add(0)
         val chargeFlag = data.getIntValue(17, 2)!!
@@ -385,7 +385,7 @@ object ReadingHandler {
         return deviceState
     }
 
-    private fun clearReadings(deviceState: DeviceData): DeviceData {
+    private fun clearConnectStates(deviceState: DeviceData): DeviceData {
         for (i in deviceState.boxConnectState.indices) {
             deviceState.boxConnectState[i] = 0
         }
