@@ -395,11 +395,11 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                 val deviceData = DeviceBounded.findDevice(alarmData.device) ?: return
 
                 // 检查该探针的警报是否启用
-                val isAlarm = deviceData.deviceAlarmsSwitch[alarmData.probeIndex] as? Int
+                val isAlarm = deviceData.deviceAlarmsSwitch[alarmData.probeIndex]
                 // The alarm goes ahead if either its sound switch or its vibration switch is 1.
                 // With both off, nothing is shown or sounded.
                 if (isAlarm != 1) {
-                    val isVibrate = deviceData.deviceVibrationSwitch[alarmData.probeIndex] as? Int
+                    val isVibrate = deviceData.deviceVibrationSwitch[alarmData.probeIndex]
                     if (isVibrate != 1) {
                         return
                     }
@@ -584,16 +584,16 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                 SettingDataUtil.startAlarm(context, SettingDataUtil.getSettingData().getDisconnectVoice(), true, true)
             }
             1, 2 -> { // 高温警报和预警
-                val isVibrate = deviceData.deviceVibrationSwitch[alarmData.probeIndex] as? Int
+                val isVibrate = deviceData.deviceVibrationSwitch[alarmData.probeIndex]
                 val vibrate = isVibrate == 1
-                val isAlarm = deviceData.deviceAlarmsSwitch[alarmData.probeIndex] as? Int
+                val isAlarm = deviceData.deviceAlarmsSwitch[alarmData.probeIndex]
                 val alarm = isAlarm == 1
                 // 获取该探针对应的提示音设置
-                val voice = SettingDataUtil.getSettingData().getAlarmVoices()[ambientIndex] as Int
+                val voice = SettingDataUtil.getSettingData().getAlarmVoices()[ambientIndex]
                 SettingDataUtil.startAlarm(context, voice , alarm, vibrate)
             }
             3 -> {
-                val voice = SettingDataUtil.getSettingData().getAlarmVoices()[ambientIndex] as Int
+                val voice = SettingDataUtil.getSettingData().getAlarmVoices()[ambientIndex]
                 SettingDataUtil.startAlarm(context, voice, true, true)
             }
         }
@@ -822,7 +822,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
             // Only even slots (proIndex * 2) carry a meat choice. Choices 1 to 9 are replaced with
             // the name in the new language. 0 and values of 10 or more are left as they are.
             for (proIndex in 0 until device.deviceProCount) {
-                val location = device.meatIndex[proIndex * 2] as Int
+                val location = device.meatIndex[proIndex * 2]
                 if (location in 1..<10) {
                     device.meatNames[proIndex * 2] = SettingDataUtil.getSettingData().getMeatNames()[location]
                 }
@@ -1291,7 +1291,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                                 dev.deviceProCount,
                                 temp,
                                 Date().time,
-                                dev.meatNames[index] as String
+                                dev.meatNames[index]
                             )
                         } else {
                             AlarmData(
@@ -1301,7 +1301,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                                 dev.deviceProCount,
                                 temp,
                                 Date().time,
-                                dev.meatNames[index] as String,
+                                dev.meatNames[index],
                                 dev.proColors[index / 2]
                             )
                         }
@@ -1348,7 +1348,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                                         dev.deviceProCount,
                                         temp,
                                         Date().time,
-                                        dev.meatNames[index] as String
+                                        dev.meatNames[index]
                                     )
                                 )
                             } else {
@@ -1360,7 +1360,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                                         dev.deviceProCount,
                                         temp,
                                         Date().time,
-                                        dev.meatNames[index] as String,
+                                        dev.meatNames[index],
                                         dev.proColors[index / 2]
                                     )
                                 )
@@ -1394,7 +1394,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                                             dev.deviceProCount,
                                             temp,
                                             Date().time,
-                                            dev.meatNames[index] as String
+                                            dev.meatNames[index]
                                         )
                                     } else {
                                         AlarmData(
@@ -1404,7 +1404,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                                             dev.deviceProCount,
                                             temp,
                                             Date().time,
-                                            dev.meatNames[index] as String,
+                                            dev.meatNames[index],
                                             dev.proColors[index / 2]
                                         )
                                     }
@@ -1617,7 +1617,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                     // and cancelling the record, both for the target stored by setRecordTarget.
                     if (recordStart) {
                         TempHistoryUtil.startCooking(dev, proIndex)
-                        promptForComment(context as MainActivity)
+                        promptForComment(context)
                     } else {
                         TempHistoryUtil.cancelHistory(pendingDeviceId, proIndex)
                     }
