@@ -302,13 +302,12 @@ class MainModel(application: Application) : AndroidViewModel(application) {
      * 已绑定的设备直接连接，否则更新扫描列表
      */
     @Synchronized
-    fun onScanResult(db: ScanResult) {
+    fun onScanResult(result: ScanResult) {
         // Synchronized. Scan results are dropped while scanning is stopped.
         if (isScanStopped) {
             return
         }
-        val scanRecord = db.rssi
-        val device = DeviceBounded.createDeviceFromScan(db, scanRecord)
+        val device = DeviceBounded.createDeviceFromScan(result, result.rssi)
         if (device != null) {
             val hadDev = DeviceBounded.onDeviceScanned(device)
             AppLogger.info("scanListAdd", "d:$device  has:$hadDev")
@@ -822,9 +821,9 @@ class MainModel(application: Application) : AndroidViewModel(application) {
             // Only even slots (proIndex * 2) carry a meat choice. Choices 1 to 9 are replaced with
             // the name in the new language. 0 and values of 10 or more are left as they are.
             for (proIndex in 0 until device.deviceProCount) {
-                val location = device.meatIndex[proIndex * 2]
-                if (location in 1..<10) {
-                    device.meatNames[proIndex * 2] = SettingDataUtil.getSettingData().getMeatNames()[location]
+                val meatChoice = device.meatIndex[proIndex * 2]
+                if (meatChoice in 1..<10) {
+                    device.meatNames[proIndex * 2] = SettingDataUtil.getSettingData().getMeatNames()[meatChoice]
                 }
             }
         }
@@ -1458,30 +1457,30 @@ class MainModel(application: Application) : AndroidViewModel(application) {
             index++
         }
         // 保存本次各探针温度，供下次比较
-        val setTemps = DoubleArray(4)
+        val temps = DoubleArray(4)
         var i = 0
         while (i < dev.deviceProCount * 2) {
-            val `val` = dev.meatTempSetting[i]
-            if (`val`.isNotEmpty() && `val` != "--") {
+            val setting = dev.meatTempSetting[i]
+            if (setting.isNotEmpty() && setting != "--") {
                 // deviceType 4 uses the four-readings-per-probe layout from the loop above. Every
                 // other type stores one reading per slot. Slots without a setting get -999.9.
                 if (dev.deviceType != 4) {
-                    setTemps[i] = dev.deviceTemps[i]
+                    temps[i] = dev.deviceTemps[i]
                 } else {
                     if(i % 2 == 0){
-                        setTemps[i] = minOf(dev.deviceTemps[i * 2], dev.deviceTemps[i * 2 + 1], dev.deviceTemps[i * 2 + 2])
+                        temps[i] = minOf(dev.deviceTemps[i * 2], dev.deviceTemps[i * 2 + 1], dev.deviceTemps[i * 2 + 2])
                     }else{
-                        setTemps[i] = dev.deviceTemps[i * 2 + 1]
+                        temps[i] = dev.deviceTemps[i * 2 + 1]
                     }
                 }
             } else {
-                setTemps[i] = -999.9
+                temps[i] = -999.9
             }
             i++
         }
         // Saved only after every slot is checked, so all comparisons in this call use the readings
         // from the previous call.
-        previousTemps[dev.deviceId] = setTemps
+        previousTemps[dev.deviceId] = temps
     }
 
     /**
@@ -1541,7 +1540,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
     fun sendNotification(
         context: Context,
         eventTitle: String,
-        eventLocation: String,
+        eventText: String,
         channelId: String
     ) {
         AppLogger.debug("createNotification","notificationId:$notificationId isBg:$isInBackground")
@@ -1562,7 +1561,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
             val notificationBuilder = NotificationCompat.Builder(context, "com.example.notify")
                 .setSmallIcon(R.mipmap.app_icon)
                 .setContentTitle(eventTitle)
-                .setContentText(eventLocation)
+                .setContentText(eventText)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setContentIntent(pendingIntent)
                 .setChannelId(channelId)
@@ -1793,7 +1792,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
             super.handleMessage(msg)
             when (msg.what) {
                 1 -> { // 设备连接超时，提示设备断开连接
-                    val temp = msg.obj.toString()
+                    val deviceId = msg.obj.toString()
                     // With the disconnect alarm off, the timeout is ignored.
                     if (SettingDataUtil.getSettingData().isDisconnectAlarmOn()) {
                         // Open temperature alarms are dismissed first so the disconnect prompt and
@@ -1807,7 +1806,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                         // Only the first disconnect prompts and starts the sound. While one is
                         // flagged, a later one only replaces the id.
                         if (disconnectedDeviceId.isEmpty() || disconnectedDeviceId == "") {
-                            disconnectedDeviceId = temp
+                            disconnectedDeviceId = deviceId
                             if (isInBackground) {
                                 sendNotification(
                                     context,
@@ -1836,7 +1835,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                                 SettingDataUtil.getSettingData().getDisconnectVoice(), true, true
                             )
                         } else {
-                            disconnectedDeviceId = temp
+                            disconnectedDeviceId = deviceId
                         }
                     }
                 }
