@@ -777,12 +777,12 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                             prefs.edit().putInt("commentCount", commentCount).apply()
                             // Casts to MainActivity, so any other Activity throws
                             // ClassCastException.
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 (activity as MainActivity).requestInAppReview()
                             }
                         } else {
                             prefs.edit().putBoolean("hadComment", true).apply()
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 (activity as MainActivity).requestInAppReview()
                             }
                         }
@@ -1628,7 +1628,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
             }
         })
         // Create the NotificationChannels
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Channels exist only from API 26. Temperature alarms use high importance; battery and
             // disconnect notices use default.
             val lowBatteryName = context.getString(R.string.low_battery_channel_id)
