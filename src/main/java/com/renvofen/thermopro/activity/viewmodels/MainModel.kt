@@ -1070,7 +1070,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
     /**
      * 显示结束记录提示对话框
      */
-    fun startRecordDialog(deviceId: String, proIndex: Int) {
+    fun showStopRecordDialog(deviceId: String, proIndex: Int) {
         // The target is stored with forStart false, so confirming the tip cancels the record.
         setRecordTarget(deviceId, proIndex, false)
         recordTipDialog?.let {
@@ -1087,7 +1087,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
 
     fun pauseRecording(deviceId: String, proIndex: Int) = saveTempRecord(deviceId, proIndex)
 
-    fun stopRecording(deviceId: String, proIndex: Int) = startRecordDialog(deviceId, proIndex)
+    fun stopRecording(deviceId: String, proIndex: Int) = showStopRecordDialog(deviceId, proIndex)
 
     /**
      * 通知所有照片变化监听器
