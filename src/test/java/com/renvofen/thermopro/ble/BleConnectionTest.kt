@@ -127,7 +127,7 @@ class BleConnectionTest {
         thermometer.sendReading(30.0, 40.0)
         settle()
         SettingDataUtil.settings.setCelsius(!SettingDataUtil.settings.isCelsius)
-        model.stopTempAlarmManager()
+        model.applySettingsToConnected()
         settle()
         assertArrayEquals(CommandBuilder.unitCommand(SettingDataUtil.settings.unitMode).value, thermometer.commands.last())
     }

@@ -164,7 +164,7 @@ class MenuFragment : Fragment() {
 
         binding.cfButton.setOnClickListener {
             binding.cfButton.setImageResource(if (isCelsiusOn()) R.mipmap.c_f_c else R.mipmap.c_f_f)
-            main.mainModel.stopTempAlarmManager()
+            main.mainModel.applySettingsToConnected()
         }
         binding.screenAutoButton.setOnClickListener {
             // While changingMode is set, taps on the three screen mode buttons do nothing.

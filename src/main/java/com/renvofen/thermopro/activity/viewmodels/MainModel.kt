@@ -1717,8 +1717,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
         super.onCleared()
     }
 
-    fun stopTempAlarmManager() {
-        // Delegates to applySettingsToConnected; nothing is shut down here.
+    fun applySettingsToConnected() {
         tempAlarmManager.applySettingsToConnected()
     }
 
