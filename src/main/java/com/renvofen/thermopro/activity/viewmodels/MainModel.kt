@@ -156,7 +156,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
     var isScanStopped = false                               // 是否已停止扫描
     
     // ===== 设备连接状态跟踪 =====
-    val deviceNotifyFlags = HashMap<String, ArrayList<Int>>()   // 上次的连接状态（deviceId -> 各探针连接状态列表）
+    val lastConnectStates = HashMap<String, ArrayList<Int>>()   // 上次的连接状态（deviceId -> 各探针连接状态列表）
     
     /**
      * Reused for the probe disconnect prompt. Its content is set only once, when first created.
@@ -211,7 +211,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
             if (isScanStopped) return
             
             // 与上次记录的连接状态比较
-            val flags = deviceNotifyFlags[dev.deviceId]
+            val flags = lastConnectStates[dev.deviceId]
             // The first update for a device has no previous states, so no probe prompt can be
             // scheduled until the second update.
             if (flags != null) {
@@ -243,7 +243,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
             }
         
         // Stored after the comparison, so the next update compares against this one.
-        deviceNotifyFlags[dev.deviceId] = ArrayList(dev.boxConnectState)
+        lastConnectStates[dev.deviceId] = ArrayList(dev.boxConnectState)
 
         // 将变化的设备添加或更新到全局设备列表中
         DeviceBounded.addOrUpdateDevice(dev)
