@@ -161,7 +161,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
     /**
      * Reused for the probe disconnect prompt. Its content is set only once, when first created.
      */
-    private var pendingOthersDialog: OthersDialog? = null  // 探针断开提示对话框
+    private var proDisconnectDialog: OthersDialog? = null  // 探针断开提示对话框
     
     // ===== 监听器集合 =====
     private val deviceChangeListeners = LinkedHashMap<String, DeviceStateListener>()    // 设备状态变化监听
@@ -222,7 +222,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                         if (connect != 0) {
                             // 探针已连接，移除断开连接提示
                             handler.removeMessages(2)
-                            dismissPendingOthersDialog()
+                            dismissProDisconnectDialog()
                         } else {
                             val flag = flags[i]
                             // A slot that was 1 and is now 0 has just lost its probe. The prompt
@@ -238,7 +238,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                 } else {
                     // 设备断开连接：清除断开提示
                     handler.removeMessages(2)
-                    dismissPendingOthersDialog()
+                    dismissProDisconnectDialog()
                 }
             }
         
@@ -697,9 +697,9 @@ class MainModel(application: Application) : AndroidViewModel(application) {
     /**
      * 关闭探针断开提示对话框
      */
-    fun dismissPendingOthersDialog() {
+    fun dismissProDisconnectDialog() {
         if (!isInBackground) {
-            pendingOthersDialog?.dismiss()
+            proDisconnectDialog?.dismiss()
         }
     }
 
@@ -1009,12 +1009,12 @@ class MainModel(application: Application) : AndroidViewModel(application) {
     fun showProDisconnectDialog() {
         // Content is set only when the dialog is first created. Later calls dismiss and show the
         // same instance, and its buttons only close it.
-        if (pendingOthersDialog != null) {
-            if (!isInBackground) pendingOthersDialog?.dismiss()
+        if (proDisconnectDialog != null) {
+            if (!isInBackground) proDisconnectDialog?.dismiss()
         } else {
-            pendingOthersDialog = OthersDialog()
+            proDisconnectDialog = OthersDialog()
             val msgText = context.getString(R.string.pro_disconnect_tips)
-            pendingOthersDialog?.setData("", msgText, true,
+            proDisconnectDialog?.setData("", msgText, true,
                 object : DialogClickListener {
                     override fun allowOnClick() {
                     }
@@ -1023,7 +1023,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                     }
                 })
         }
-        if (!isInBackground) pendingOthersDialog?.show(fragmentManager, "OthersDialog")
+        if (!isInBackground) proDisconnectDialog?.show(fragmentManager, "OthersDialog")
     }
 
     /**
