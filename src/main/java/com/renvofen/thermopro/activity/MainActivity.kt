@@ -142,7 +142,7 @@ class MainActivity : AppCompatActivity() {
                 3 -> {
                     if (msg.obj != null) {
                         val mac = msg.obj.toString()
-                        mainModel.tempAlarmManager.connectDevice(mac)
+                        mainModel.connectionManager.connectDevice(mac)
                     }
                 }
 
@@ -218,7 +218,7 @@ class MainActivity : AppCompatActivity() {
                         // Scanning is paused while the device disconnects and resumes through
                         // message 101 two seconds later.
                         mainModel.isScanStopped = true
-                        mainModel.tempAlarmManager.disconnectDevice(deviceItem)
+                        mainModel.connectionManager.disconnectDevice(deviceItem)
                         timerHandler.sendEmptyMessageDelayed(101, 2000)
                         //移除设备及其历史数据
                         DeviceBounded.removeDevice(deviceItem)
@@ -275,7 +275,7 @@ class MainActivity : AppCompatActivity() {
             // At most 3 devices can be bound. A fourth attempt shows the limit dialog instead.
             if (DeviceBounded.getDevices().size < 3) {
                 DeviceBounded.clearScanned()
-                mainModel.tempAlarmManager.startScan()
+                mainModel.connectionManager.startScan()
                 showDialog()
                 listRefresh()
             } else {
@@ -297,7 +297,7 @@ class MainActivity : AppCompatActivity() {
         if (locationTest && Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             DeviceBounded.getDevices().forEach {
                 if (it.device != null) {
-                    mainModel.tempAlarmManager.connectDevice(it.deviceId)
+                    mainModel.connectionManager.connectDevice(it.deviceId)
                 }
             }
             return
@@ -306,11 +306,11 @@ class MainActivity : AppCompatActivity() {
         if (mainModel.isInBackground) {
             DeviceBounded.getDevices().forEach {
                 if (it.device != null) {
-                    mainModel.tempAlarmManager.connectDevice(it.deviceId)
+                    mainModel.connectionManager.connectDevice(it.deviceId)
                 }
             }
         } else {
-            mainModel.tempAlarmManager.startScan()
+            mainModel.connectionManager.startScan()
         }
     }
 
@@ -426,16 +426,16 @@ class MainActivity : AppCompatActivity() {
             onEnableLocationClicked()
         }
 
-        mainModel.tempAlarmManager.bindActivity(this)
+        mainModel.connectionManager.bindActivity(this)
 
-        mainModel.tempAlarmManager.scanManager.setCallback(object :
+        mainModel.connectionManager.scanManager.setCallback(object :
             MyBleScanManager.ScanCallback {
             override fun onScanResult(result: ScanResult) {
                 mainModel.onScanResult(result)
             }
         })
         val data: LiveData<ScanState> =
-            mainModel.tempAlarmManager.scanManager.scanState
+            mainModel.connectionManager.scanManager.scanState
         // The observer is tied to this activity's lifecycle. Each scan state drives the permission
         // and connection checks.
         data.observe(this) { scanStateRefresh(it) }
@@ -615,7 +615,7 @@ class MainActivity : AppCompatActivity() {
                         //退出前保存设置和历史数据
                         SettingDataUtil.saveSettings()
                         TempHistoryUtil.saveAll()
-                        mainModel.tempAlarmManager.disconnectAll()
+                        mainModel.connectionManager.disconnectAll()
                         releaseWakeLock()
                         // exitProcess ends the process right away, so settings and history are
                         // saved first.
@@ -888,7 +888,7 @@ class MainActivity : AppCompatActivity() {
             notificationDenied++
         }
         // Every permission result resets the scan state, whatever the request code.
-        mainModel.tempAlarmManager.scanManager.resetScanState()
+        mainModel.connectionManager.scanManager.resetScanState()
     }
 
     override fun getResources(): Resources {

@@ -38,10 +38,10 @@ class BleConnectionTest {
         settle { runCatching { SettingDataUtil.settings }.isSuccess }
         model = MainModel(RuntimeEnvironment.getApplication())
         // As MainActivity.dataInit wires it
-        model.tempAlarmManager.scanManager.setCallback(object : MyBleScanManager.ScanCallback {
+        model.connectionManager.scanManager.setCallback(object : MyBleScanManager.ScanCallback {
             override fun onScanResult(scanResult: ScanResult) = model.onScanResult(scanResult)
         })
-        model.tempAlarmManager.startScan()
+        model.connectionManager.startScan()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
 

@@ -197,16 +197,16 @@ class MenuFragment : Fragment() {
         }
         binding.boosterAlarmButton.setOnClickListener {
             binding.boosterAlarmButton.setImageResource(if (isBoosterAlarmOn()) R.mipmap.setting_on else R.mipmap.setting_off)
-            main.mainModel.tempAlarmManager.sendBaseSettings()
+            main.mainModel.connectionManager.sendBaseSettings()
         }
         binding.internalTemperatureButton.setOnClickListener {
             binding.internalTemperatureButton.setImageResource(if (isBoosterAlarmOn()) R.mipmap.setting_on else R.mipmap.setting_off)
 
-            main.mainModel.tempAlarmManager.sendInTempsToAll()
+            main.mainModel.connectionManager.sendInTempsToAll()
         }
         binding.ambientTemperatureButton.setOnClickListener {
             binding.ambientTemperatureButton.setImageResource(if (isAmbientTemperatureOn()) R.mipmap.setting_on else R.mipmap.setting_off)
-            main.mainModel.tempAlarmManager.sendAmbientTempsToAll()
+            main.mainModel.connectionManager.sendAmbientTempsToAll()
         }
         binding.attentionsButton.setOnClickListener {
             val attEnabled = isAttentionsOn()

@@ -278,7 +278,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
     /**
      * 设备连接管理器，设备数据变化时回调设备变化监听器
      */
-    val tempAlarmManager = BleConnectionManager(application, deviceChangeListener)
+    val connectionManager = BleConnectionManager(application, deviceChangeListener)
 
     /**
      * 设备警报回调：解除当前温度警报
@@ -314,7 +314,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
             // Devices already known are connected directly. New ones refresh the scan dialog with
             // a copy of the scanned list.
             if (hadDev) {
-                tempAlarmManager.connectDevice(device)
+                connectionManager.connectDevice(device)
             } else {
                 scanDeviceDialog.updateDevices(java.util.ArrayList(DeviceBounded.scannedDevices))
             }
@@ -409,7 +409,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                 // share ambientDialog, so a same-parity alarm reuses the open dialog.
                 if (null != curAlarm && curAlarm != alarmData) {
                     // 新警报优先于旧警报
-                    tempAlarmManager.setNoAlarm(
+                    connectionManager.setNoAlarm(
                         curAlarm!!.device,
                         curAlarm!!.probeIndex
                     )
@@ -484,7 +484,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                 }
                 // A preset alarm always dismisses a different current alarm, whatever its parity.
                 if (null != curAlarm && curAlarm != alarmData) {
-                    tempAlarmManager.setNoAlarm(
+                    connectionManager.setNoAlarm(
                         curAlarm!!.device,
                         curAlarm!!.probeIndex
                     )
@@ -1276,7 +1276,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                     // this slot is cleared.
                     if (preInt <= curInt && curInt < maxInt) {
                         if (lastInt < preInt || lastInt >= maxInt) {
-                            tempAlarmManager.setTemp(index, dev)
+                            connectionManager.setTemp(index, dev)
                         }
                         clearHighTempAlarm(dev.deviceId, index)
                     } else if (preInt <= lastInt && lastInt < maxInt && (curInt >= maxInt || curInt < preInt)
@@ -1421,7 +1421,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                                         dev.deviceId,
                                         index
                                     )
-                                    tempAlarmManager.setTemp(index, dev)
+                                    connectionManager.setTemp(index, dev)
                                 }
                             }
                         }
@@ -1445,10 +1445,10 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                         if (values != null && values[index] >= maxInt) {
                             if (curInt < minInt) {
                                 lastTempValues[dev.deviceId]!![index] = curInt
-                                tempAlarmManager.setTemp(index, dev)
+                                connectionManager.setTemp(index, dev)
                                 deviceChangeListener.deviceChange(dev)
                             } else if (lastInt >= preInt) {
-                                tempAlarmManager.setTemp(index, dev)
+                                connectionManager.setTemp(index, dev)
                             }
                         }
                     }
@@ -1585,7 +1585,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
         // Resetting the slot to 0, or creating a fresh zero array, marks the new target as not yet
         // reached, so preset alarms can fire again.
         clearHighTempAlarm(dev.deviceId, proIndex)
-        tempAlarmManager.setTemp(proIndex, dev)
+        connectionManager.setTemp(proIndex, dev)
 
         if (lastTempValues.containsKey(dev.deviceId)) {
             lastTempValues[dev.deviceId]?.let { it[proIndex] = 0 }
@@ -1656,7 +1656,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                 // Confirming silences the alarm on the device and starts the cooldown. The
                 // over-temperature dialog below only dismisses, without setNoAlarm.
                 if (null != curAlarm) {
-                    tempAlarmManager.setNoAlarm(
+                    connectionManager.setNoAlarm(
                         curAlarm!!.device,
                         curAlarm!!.probeIndex
                     )
@@ -1670,7 +1670,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
         ambientDialog?.setListener(object : DialogClickListener {
             override fun allowOnClick() {
                 if (null != curAlarm) {
-                    tempAlarmManager.setNoAlarm(
+                    connectionManager.setNoAlarm(
                         curAlarm!!.device,
                         curAlarm!!.probeIndex
                     )
@@ -1706,7 +1706,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
             if (activity.isInit() && !AppContext.getInstance().changingMode) {
                 SettingDataUtil.saveSetting()
                 TempHistoryUtil.close()
-                tempAlarmManager.shutdown()
+                connectionManager.shutdown()
                 activity.releaseWakeLock()
                 // System.exit ends the process, so super.onCleared is not reached on this path.
                 System.exit(0)
@@ -1718,7 +1718,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun applySettingsToConnected() {
-        tempAlarmManager.applySettingsToConnected()
+        connectionManager.applySettingsToConnected()
     }
 
     /**
@@ -1779,7 +1779,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
     }
 
     init {
-        tempAlarmManager.listener = deviceConnectionListener
+        connectionManager.listener = deviceConnectionListener
     }
 
     /**
