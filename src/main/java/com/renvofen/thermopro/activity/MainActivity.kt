@@ -231,7 +231,7 @@ class MainActivity : AppCompatActivity() {
             )
         }
 
-        override fun onItemLongClick(v: View, deviceItem: DeviceData, position: Int, unit: Int) {
+        override fun onItemLongClick(v: View, deviceItem: DeviceData, position: Int, subIndex: Int) {
             DeviceBounded.setCurrentDevice(deviceItem)
             TempHistoryUtil.setWarnState(deviceItem, 0)
             //记住被点击的探针位置：前面设备的探针数之和加上当前设备中的位置
@@ -242,9 +242,9 @@ class MainActivity : AppCompatActivity() {
                 for (k in 0 until position) {
                     total += DeviceBounded.getDevices()[k].deviceProCount
                 }
-                SettingDataUtil.setCurrentProbe(total + unit)
+                SettingDataUtil.setCurrentProbe(total + subIndex)
             } else {
-                SettingDataUtil.setCurrentProbe(unit)
+                SettingDataUtil.setCurrentProbe(subIndex)
             }
 
             //跳转到详情界面
@@ -290,11 +290,11 @@ class MainActivity : AppCompatActivity() {
         }
         // && binds tighter than ||, so this is (isLocationNotRequired && location off) || no
         // fine-location permission.
-        val locationTest = BlePermissionChecker.isLocationNotRequired(this) &&
+        val locationUnavailable = BlePermissionChecker.isLocationNotRequired(this) &&
                 !BlePermissionChecker.isLocationEnabled(this) ||
                 !BlePermissionChecker.hasFineLocationPermission(application)
         //12以下定位不可用时，只连接列表中的部分设备
-        if (locationTest && Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+        if (locationUnavailable && Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             DeviceBounded.getDevices().forEach {
                 if (it.device != null) {
                     mainModel.connectionManager.connectDevice(it.deviceId)
@@ -395,14 +395,14 @@ class MainActivity : AppCompatActivity() {
             }
         }
         //首次启动时保存待绑定的设备
-        val db = AppContext.getInstance()
+        val app = AppContext.getInstance()
         // Runs once per install: first is persisted as false, so later launches skip it.
-        if (db.first) {
+        if (app.first) {
             if (DeviceBounded.getPendingDevices().size > 0) {
                 DeviceBounded.savePending()
             }
             listRefresh()
-            db.first = false
+            app.first = false
             sharedPreferences.edit().putBoolean("first", false).apply()
         }
     }
@@ -415,9 +415,9 @@ class MainActivity : AppCompatActivity() {
         locationPermissionDenied =
             sharedPreferences.getInt("locationPermissionDenied", 0)
         blePermissionDenied = sharedPreferences.getInt("blePermissionDenied", 0)
-        val db = AppContext.getInstance()
+        val app = AppContext.getInstance()
         // Defaults to true, which marks the first launch.
-        db.first = sharedPreferences.getBoolean("first", true)
+        app.first = sharedPreferences.getBoolean("first", true)
 
         binding.layoutLocationPermission.btnGrantLocation.setOnClickListener {
             onGrantLocationPermissionClicked()
