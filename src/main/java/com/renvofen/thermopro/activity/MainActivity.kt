@@ -31,7 +31,6 @@ import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_UNSPECIFIED
 import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -434,11 +433,9 @@ class MainActivity : AppCompatActivity() {
                 mainModel.onScanResult(result)
             }
         })
-        val data: LiveData<ScanState> =
-            mainModel.connectionManager.scanManager.scanState
         // The observer is tied to this activity's lifecycle. Each scan state drives the permission
         // and connection checks.
-        data.observe(this) { scanStateRefresh(it) }
+        mainModel.connectionManager.scanManager.scanState.observe(this) { scanStateRefresh(it) }
 
         binding.appBarMain.recyclerDevices.adapter = adapter
         //增加设备按钮
@@ -928,8 +925,7 @@ class MainActivity : AppCompatActivity() {
             localManageUtil!!.applyLanguage()
         }
         //得到对应的语言环境context
-        val tempNewBase = localManageUtil!!.wrapContext()
-        super.attachBaseContext(tempNewBase)
+        super.attachBaseContext(localManageUtil!!.wrapContext())
     }
 
     override fun onResume() {

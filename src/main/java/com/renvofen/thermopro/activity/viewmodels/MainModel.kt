@@ -1045,9 +1045,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
         // actual start happens in its allow callback set in initDialogs.
         if (status == 0) {
             setRecordTarget(deviceId, proIndex, true)
-            recordTipDialog?.let {
-                it.setRecording(false)
-            }
+            recordTipDialog?.setRecording(false)
             recordTipDialog?.show(fragmentManager, "RecordDialog")
         } else {
             // This branch acts on the probe the user toggled, then refreshes the listeners.
@@ -1073,9 +1071,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
     fun showStopRecordDialog(deviceId: String, proIndex: Int) {
         // The target is stored with forStart false, so confirming the tip cancels the record.
         setRecordTarget(deviceId, proIndex, false)
-        recordTipDialog?.let {
-            it.setRecording(true)
-        }
+        recordTipDialog?.setRecording(true)
         recordTipDialog?.show(fragmentManager, "RecordDialog")
     }
 
@@ -1570,8 +1566,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun clearPreTempAlarmAt(proIndex: Int) {
-        val devices = DeviceBounded.devices
-        for (dev in devices) {
+        for (dev in DeviceBounded.devices) {
             clearPreTempAlarm(dev.deviceId, proIndex)
         }
     }
