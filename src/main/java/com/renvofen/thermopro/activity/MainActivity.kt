@@ -114,7 +114,7 @@ class MainActivity : AppCompatActivity() {
                             }
                         } else {
                             // 模式与设置不一致---切换模式后重建
-                            changMode()
+                            changeMode()
                             AppLogger.verbose("MainActivity", "recreate")
                             recreate()
                         }
@@ -676,9 +676,9 @@ class MainActivity : AppCompatActivity() {
         mainModel.scanDeviceDialog.show(supportFragmentManager, "scanDialog")
     }
 
-    fun changMode() {
+    fun changeMode() {
         //上锁，防止更改mode时历史记录进行更新
-        AppLogger.verbose("changMode", "delegate.localNightMode:" + delegate.localNightMode)
+        AppLogger.verbose("changeMode", "delegate.localNightMode:" + delegate.localNightMode)
         // changingMode stays true for about one second, until message 8 arrives. While it is set,
         // onBackground starts no service and exitApp does not exit.
         AppContext.getInstance().changingMode = true

@@ -172,7 +172,7 @@ class MenuFragment : Fragment() {
                 // The numbers match refreshUI: 0 is auto, 1 is light and 2 is dark.
                 setScreenMode(0)
                 binding.screenDisplayContainer.setBackgroundResource(R.mipmap.setting_auto)
-                main.changMode()
+                main.changeMode()
             }
         }
         binding.screenLightButton.setOnClickListener {
@@ -180,14 +180,14 @@ class MenuFragment : Fragment() {
                 setScreenMode(1)
                 binding.screenDisplayContainer.setBackgroundResource(R.mipmap.setting_light)
 
-                main.changMode()
+                main.changeMode()
             }
         }
         binding.screenDarkButton.setOnClickListener {
             if (!AppContext.instance.changingMode) {
                 setScreenMode(2)
                 binding.screenDisplayContainer.setBackgroundResource(R.mipmap.setting_dark)
-                main.changMode()
+                main.changeMode()
             }
         }
 
