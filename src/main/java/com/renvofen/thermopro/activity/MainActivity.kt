@@ -103,7 +103,7 @@ class MainActivity : AppCompatActivity() {
                     runOnUiThread {
                         // initData, the wake lock and the battery prompt run only when the current
                         // night mode matches the setting.
-                        if (modeTrue()) {
+                        if (nightModeMatchesSetting()) {
                             // 初始化数据
                             initData()
                             //申请wakeLock持有
@@ -461,7 +461,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun initData() {
-        if (modeTrue()) {
+        if (nightModeMatchesSetting()) {
             isInit = true
             //定时打开界面的更新
             timerHandler.removeMessages(1)
@@ -779,7 +779,7 @@ class MainActivity : AppCompatActivity() {
         timerHandler.sendEmptyMessageDelayed(6, 1100)
     }
 
-    fun modeTrue(): Boolean {
+    fun nightModeMatchesSetting(): Boolean {
         //当前的夜间模式是否与设置一致
         return when (SettingDataUtil.settings.themeMode) {
             0 -> delegate.localNightMode == MODE_NIGHT_UNSPECIFIED
