@@ -954,7 +954,7 @@ class MainActivity : AppCompatActivity() {
 
     // 注册事件
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onStringEvent(event: LanguageChangeEvent) {
+    fun onLanguageChangeEvent(event: LanguageChangeEvent) {
         AppLogger.verbose("Locale", "Main got message:$event")
         recreate()
     }
