@@ -206,7 +206,7 @@ class MainActivity : AppCompatActivity() {
             listRefresh()
         }
     }
-    private val onItemClick = object : DeviceCardBinder.DeviceItemListener {
+    private val deviceItemListener = object : DeviceCardBinder.DeviceItemListener {
         override fun onItemClick(v: View, deviceItem: DeviceData) {
             mainModel.showOthersDialog(
                 "",
@@ -253,7 +253,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
     private val adapter: MyDevicesRecyclerViewAdapter =
-        MyDevicesRecyclerViewAdapter(DeviceBounded.getDevices(), onItemClick)
+        MyDevicesRecyclerViewAdapter(DeviceBounded.getDevices(), deviceItemListener)
 
     @Synchronized
     private fun acquireWakeLock() {
