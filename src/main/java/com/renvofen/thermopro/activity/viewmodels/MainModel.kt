@@ -583,10 +583,8 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                 SettingDataUtil.startAlarm(context, SettingDataUtil.getSettingData().getDisconnectVoice(), true, true)
             }
             1, 2 -> { // 高温警报和预警
-                val isVibrate = deviceData.deviceVibrationSwitch[alarmData.probeIndex]
-                val vibrate = isVibrate == 1
-                val isAlarm = deviceData.deviceAlarmsSwitch[alarmData.probeIndex]
-                val alarm = isAlarm == 1
+                val vibrate = deviceData.deviceVibrationSwitch[alarmData.probeIndex] == 1
+                val alarm = deviceData.deviceAlarmsSwitch[alarmData.probeIndex] == 1
                 // 获取该探针对应的提示音设置
                 val voice = SettingDataUtil.getSettingData().getAlarmVoices()[ambientIndex]
                 SettingDataUtil.startAlarm(context, voice , alarm, vibrate)
