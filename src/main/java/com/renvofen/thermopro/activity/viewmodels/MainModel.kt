@@ -101,7 +101,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
 
     
     // ===== 记录温度相关状态 =====
-    private var proIndex = 0                                // 当前处理的探针索引
+    private var pendingProIndex = 0                         // 当前处理的探针索引
     private var recordStart = false                         // 是否开始记录
     /**
      * Set once the prompt has shown and never reset here, so the prompt appears at most once per
@@ -1608,10 +1608,10 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                     // recordStart chooses between starting a cook, followed by the review prompt,
                     // and cancelling the record, both for the target stored by setRecordTarget.
                     if (recordStart) {
-                        TempHistoryUtil.startCooking(dev, proIndex)
+                        TempHistoryUtil.startCooking(dev, pendingProIndex)
                         promptForComment(context)
                     } else {
-                        TempHistoryUtil.cancelHistory(pendingDeviceId, proIndex)
+                        TempHistoryUtil.cancelHistory(pendingDeviceId, pendingProIndex)
                     }
                     deviceChangeListener.deviceChange(dev)
                 }
@@ -1741,7 +1741,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
 
     private fun setRecordTarget(deviceId: String, proIndex: Int, forStart: Boolean) {
         pendingDeviceId = deviceId
-        this.proIndex = proIndex
+        pendingProIndex = proIndex
         recordStart = forStart
     }
 
