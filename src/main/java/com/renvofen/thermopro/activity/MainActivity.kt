@@ -31,7 +31,6 @@ import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_UNSPECIFIED
 import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -104,7 +103,7 @@ class MainActivity : AppCompatActivity() {
                     runOnUiThread {
                         // initData, the wake lock and the battery prompt run only when the current
                         // night mode matches the setting.
-                        if (modeTrue()) {
+                        if (nightModeMatchesSetting()) {
                             // 初始化数据
                             initData()
                             //申请wakeLock持有
@@ -115,7 +114,7 @@ class MainActivity : AppCompatActivity() {
                             }
                         } else {
                             // 模式与设置不一致---切换模式后重建
-                            changMode()
+                            changeMode()
                             AppLogger.verbose("MainActivity", "recreate")
                             recreate()
                         }
@@ -142,7 +141,7 @@ class MainActivity : AppCompatActivity() {
                 3 -> {
                     if (msg.obj != null) {
                         val mac = msg.obj.toString()
-                        mainModel.tempAlarmManager.connectDevice(mac)
+                        mainModel.connectionManager.connectDevice(mac)
                     }
                 }
 
@@ -207,7 +206,7 @@ class MainActivity : AppCompatActivity() {
             listRefresh()
         }
     }
-    private val onItemClick = object : DeviceCardBinder.DeviceItemListener {
+    private val deviceItemListener = object : DeviceCardBinder.DeviceItemListener {
         override fun onItemClick(v: View, deviceItem: DeviceData) {
             mainModel.showOthersDialog(
                 "",
@@ -218,7 +217,7 @@ class MainActivity : AppCompatActivity() {
                         // Scanning is paused while the device disconnects and resumes through
                         // message 101 two seconds later.
                         mainModel.isScanStopped = true
-                        mainModel.tempAlarmManager.disconnectDevice(deviceItem)
+                        mainModel.connectionManager.disconnectDevice(deviceItem)
                         timerHandler.sendEmptyMessageDelayed(101, 2000)
                         //移除设备及其历史数据
                         DeviceBounded.removeDevice(deviceItem)
@@ -231,7 +230,7 @@ class MainActivity : AppCompatActivity() {
             )
         }
 
-        override fun onItemLongClick(v: View, deviceItem: DeviceData, position: Int, unit: Int) {
+        override fun onItemLongClick(v: View, deviceItem: DeviceData, position: Int, subIndex: Int) {
             DeviceBounded.setCurrentDevice(deviceItem)
             TempHistoryUtil.setWarnState(deviceItem, 0)
             //记住被点击的探针位置：前面设备的探针数之和加上当前设备中的位置
@@ -242,9 +241,9 @@ class MainActivity : AppCompatActivity() {
                 for (k in 0 until position) {
                     total += DeviceBounded.getDevices()[k].deviceProCount
                 }
-                SettingDataUtil.setCurrentProbe(total + unit)
+                SettingDataUtil.setCurrentProbe(total + subIndex)
             } else {
-                SettingDataUtil.setCurrentProbe(unit)
+                SettingDataUtil.setCurrentProbe(subIndex)
             }
 
             //跳转到详情界面
@@ -254,7 +253,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
     private val adapter: MyDevicesRecyclerViewAdapter =
-        MyDevicesRecyclerViewAdapter(DeviceBounded.getDevices(), onItemClick)
+        MyDevicesRecyclerViewAdapter(DeviceBounded.getDevices(), deviceItemListener)
 
     @Synchronized
     private fun acquireWakeLock() {
@@ -275,7 +274,7 @@ class MainActivity : AppCompatActivity() {
             // At most 3 devices can be bound. A fourth attempt shows the limit dialog instead.
             if (DeviceBounded.getDevices().size < 3) {
                 DeviceBounded.clearScanned()
-                mainModel.tempAlarmManager.startScan()
+                mainModel.connectionManager.startScan()
                 showDialog()
                 listRefresh()
             } else {
@@ -290,14 +289,14 @@ class MainActivity : AppCompatActivity() {
         }
         // && binds tighter than ||, so this is (isLocationNotRequired && location off) || no
         // fine-location permission.
-        val locationTest = BlePermissionChecker.isLocationNotRequired(this) &&
+        val locationUnavailable = BlePermissionChecker.isLocationNotRequired(this) &&
                 !BlePermissionChecker.isLocationEnabled(this) ||
                 !BlePermissionChecker.hasFineLocationPermission(application)
         //12以下定位不可用时，只连接列表中的部分设备
-        if (locationTest && Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+        if (locationUnavailable && Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             DeviceBounded.getDevices().forEach {
                 if (it.device != null) {
-                    mainModel.tempAlarmManager.connectDevice(it.deviceId)
+                    mainModel.connectionManager.connectDevice(it.deviceId)
                 }
             }
             return
@@ -306,11 +305,11 @@ class MainActivity : AppCompatActivity() {
         if (mainModel.isInBackground) {
             DeviceBounded.getDevices().forEach {
                 if (it.device != null) {
-                    mainModel.tempAlarmManager.connectDevice(it.deviceId)
+                    mainModel.connectionManager.connectDevice(it.deviceId)
                 }
             }
         } else {
-            mainModel.tempAlarmManager.startScan()
+            mainModel.connectionManager.startScan()
         }
     }
 
@@ -395,14 +394,14 @@ class MainActivity : AppCompatActivity() {
             }
         }
         //首次启动时保存待绑定的设备
-        val db = AppContext.getInstance()
+        val app = AppContext.getInstance()
         // Runs once per install: first is persisted as false, so later launches skip it.
-        if (db.first) {
+        if (app.first) {
             if (DeviceBounded.getPendingDevices().size > 0) {
                 DeviceBounded.savePending()
             }
             listRefresh()
-            db.first = false
+            app.first = false
             sharedPreferences.edit().putBoolean("first", false).apply()
         }
     }
@@ -415,9 +414,9 @@ class MainActivity : AppCompatActivity() {
         locationPermissionDenied =
             sharedPreferences.getInt("locationPermissionDenied", 0)
         blePermissionDenied = sharedPreferences.getInt("blePermissionDenied", 0)
-        val db = AppContext.getInstance()
+        val app = AppContext.getInstance()
         // Defaults to true, which marks the first launch.
-        db.first = sharedPreferences.getBoolean("first", true)
+        app.first = sharedPreferences.getBoolean("first", true)
 
         binding.layoutLocationPermission.btnGrantLocation.setOnClickListener {
             onGrantLocationPermissionClicked()
@@ -426,19 +425,17 @@ class MainActivity : AppCompatActivity() {
             onEnableLocationClicked()
         }
 
-        mainModel.tempAlarmManager.bindActivity(this)
+        mainModel.connectionManager.bindActivity(this)
 
-        mainModel.tempAlarmManager.scanManager.setCallback(object :
+        mainModel.connectionManager.scanManager.setCallback(object :
             MyBleScanManager.ScanCallback {
             override fun onScanResult(result: ScanResult) {
                 mainModel.onScanResult(result)
             }
         })
-        val data: LiveData<ScanState> =
-            mainModel.tempAlarmManager.scanManager.scanState
         // The observer is tied to this activity's lifecycle. Each scan state drives the permission
         // and connection checks.
-        data.observe(this) { scanStateRefresh(it) }
+        mainModel.connectionManager.scanManager.scanState.observe(this) { scanStateRefresh(it) }
 
         binding.appBarMain.recyclerDevices.adapter = adapter
         //增加设备按钮
@@ -464,7 +461,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun initData() {
-        if (modeTrue()) {
+        if (nightModeMatchesSetting()) {
             isInit = true
             //定时打开界面的更新
             timerHandler.removeMessages(1)
@@ -615,7 +612,7 @@ class MainActivity : AppCompatActivity() {
                         //退出前保存设置和历史数据
                         SettingDataUtil.saveSettings()
                         TempHistoryUtil.saveAll()
-                        mainModel.tempAlarmManager.disconnectAll()
+                        mainModel.connectionManager.disconnectAll()
                         releaseWakeLock()
                         // exitProcess ends the process right away, so settings and history are
                         // saved first.
@@ -679,9 +676,9 @@ class MainActivity : AppCompatActivity() {
         mainModel.scanDeviceDialog.show(supportFragmentManager, "scanDialog")
     }
 
-    fun changMode() {
+    fun changeMode() {
         //上锁，防止更改mode时历史记录进行更新
-        AppLogger.verbose("changMode", "delegate.localNightMode:" + delegate.localNightMode)
+        AppLogger.verbose("changeMode", "delegate.localNightMode:" + delegate.localNightMode)
         // changingMode stays true for about one second, until message 8 arrives. While it is set,
         // onBackground starts no service and exitApp does not exit.
         AppContext.getInstance().changingMode = true
@@ -782,7 +779,7 @@ class MainActivity : AppCompatActivity() {
         timerHandler.sendEmptyMessageDelayed(6, 1100)
     }
 
-    fun modeTrue(): Boolean {
+    fun nightModeMatchesSetting(): Boolean {
         //当前的夜间模式是否与设置一致
         return when (SettingDataUtil.settings.themeMode) {
             0 -> delegate.localNightMode == MODE_NIGHT_UNSPECIFIED
@@ -888,7 +885,7 @@ class MainActivity : AppCompatActivity() {
             notificationDenied++
         }
         // Every permission result resets the scan state, whatever the request code.
-        mainModel.tempAlarmManager.scanManager.resetScanState()
+        mainModel.connectionManager.scanManager.resetScanState()
     }
 
     override fun getResources(): Resources {
@@ -928,8 +925,7 @@ class MainActivity : AppCompatActivity() {
             localManageUtil!!.applyLanguage()
         }
         //得到对应的语言环境context
-        val tempNewBase = localManageUtil!!.wrapContext()
-        super.attachBaseContext(tempNewBase)
+        super.attachBaseContext(localManageUtil!!.wrapContext())
     }
 
     override fun onResume() {
@@ -958,7 +954,7 @@ class MainActivity : AppCompatActivity() {
 
     // 注册事件
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onStringEvent(event: LanguageChangeEvent) {
+    fun onLanguageChangeEvent(event: LanguageChangeEvent) {
         AppLogger.verbose("Locale", "Main got message:$event")
         recreate()
     }

@@ -164,7 +164,7 @@ class MenuFragment : Fragment() {
 
         binding.cfButton.setOnClickListener {
             binding.cfButton.setImageResource(if (isCelsiusOn()) R.mipmap.c_f_c else R.mipmap.c_f_f)
-            main.mainModel.stopTempAlarmManager()
+            main.mainModel.applySettingsToConnected()
         }
         binding.screenAutoButton.setOnClickListener {
             // While changingMode is set, taps on the three screen mode buttons do nothing.
@@ -172,7 +172,7 @@ class MenuFragment : Fragment() {
                 // The numbers match refreshUI: 0 is auto, 1 is light and 2 is dark.
                 setScreenMode(0)
                 binding.screenDisplayContainer.setBackgroundResource(R.mipmap.setting_auto)
-                main.changMode()
+                main.changeMode()
             }
         }
         binding.screenLightButton.setOnClickListener {
@@ -180,14 +180,14 @@ class MenuFragment : Fragment() {
                 setScreenMode(1)
                 binding.screenDisplayContainer.setBackgroundResource(R.mipmap.setting_light)
 
-                main.changMode()
+                main.changeMode()
             }
         }
         binding.screenDarkButton.setOnClickListener {
             if (!AppContext.instance.changingMode) {
                 setScreenMode(2)
                 binding.screenDisplayContainer.setBackgroundResource(R.mipmap.setting_dark)
-                main.changMode()
+                main.changeMode()
             }
         }
 
@@ -197,16 +197,16 @@ class MenuFragment : Fragment() {
         }
         binding.boosterAlarmButton.setOnClickListener {
             binding.boosterAlarmButton.setImageResource(if (isBoosterAlarmOn()) R.mipmap.setting_on else R.mipmap.setting_off)
-            main.mainModel.tempAlarmManager.sendBaseSettings()
+            main.mainModel.connectionManager.sendBaseSettings()
         }
         binding.internalTemperatureButton.setOnClickListener {
             binding.internalTemperatureButton.setImageResource(if (isBoosterAlarmOn()) R.mipmap.setting_on else R.mipmap.setting_off)
 
-            main.mainModel.tempAlarmManager.sendInTempsToAll()
+            main.mainModel.connectionManager.sendInTempsToAll()
         }
         binding.ambientTemperatureButton.setOnClickListener {
             binding.ambientTemperatureButton.setImageResource(if (isAmbientTemperatureOn()) R.mipmap.setting_on else R.mipmap.setting_off)
-            main.mainModel.tempAlarmManager.sendAmbientTempsToAll()
+            main.mainModel.connectionManager.sendAmbientTempsToAll()
         }
         binding.attentionsButton.setOnClickListener {
             val attEnabled = isAttentionsOn()

@@ -101,7 +101,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
 
     
     // ===== 记录温度相关状态 =====
-    private var proIndex = 0                                // 当前处理的探针索引
+    private var pendingProIndex = 0                         // 当前处理的探针索引
     private var recordStart = false                         // 是否开始记录
     /**
      * Set once the prompt has shown and never reset here, so the prompt appears at most once per
@@ -156,12 +156,12 @@ class MainModel(application: Application) : AndroidViewModel(application) {
     var isScanStopped = false                               // 是否已停止扫描
     
     // ===== 设备连接状态跟踪 =====
-    val deviceNotifyFlags = HashMap<String, ArrayList<Int>>()   // 上次的连接状态（deviceId -> 各探针连接状态列表）
+    val lastConnectStates = HashMap<String, ArrayList<Int>>()   // 上次的连接状态（deviceId -> 各探针连接状态列表）
     
     /**
      * Reused for the probe disconnect prompt. Its content is set only once, when first created.
      */
-    private var pendingOthersDialog: OthersDialog? = null  // 探针断开提示对话框
+    private var proDisconnectDialog: OthersDialog? = null  // 探针断开提示对话框
     
     // ===== 监听器集合 =====
     private val deviceChangeListeners = LinkedHashMap<String, DeviceStateListener>()    // 设备状态变化监听
@@ -211,7 +211,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
             if (isScanStopped) return
             
             // 与上次记录的连接状态比较
-            val flags = deviceNotifyFlags[dev.deviceId]
+            val flags = lastConnectStates[dev.deviceId]
             // The first update for a device has no previous states, so no probe prompt can be
             // scheduled until the second update.
             if (flags != null) {
@@ -222,7 +222,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                         if (connect != 0) {
                             // 探针已连接，移除断开连接提示
                             handler.removeMessages(2)
-                            dismissPendingOthersDialog()
+                            dismissProDisconnectDialog()
                         } else {
                             val flag = flags[i]
                             // A slot that was 1 and is now 0 has just lost its probe. The prompt
@@ -238,12 +238,12 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                 } else {
                     // 设备断开连接：清除断开提示
                     handler.removeMessages(2)
-                    dismissPendingOthersDialog()
+                    dismissProDisconnectDialog()
                 }
             }
         
         // Stored after the comparison, so the next update compares against this one.
-        deviceNotifyFlags[dev.deviceId] = ArrayList(dev.boxConnectState)
+        lastConnectStates[dev.deviceId] = ArrayList(dev.boxConnectState)
 
         // 将变化的设备添加或更新到全局设备列表中
         DeviceBounded.addOrUpdateDevice(dev)
@@ -278,7 +278,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
     /**
      * 设备连接管理器，设备数据变化时回调设备变化监听器
      */
-    val tempAlarmManager = BleConnectionManager(application, deviceChangeListener)
+    val connectionManager = BleConnectionManager(application, deviceChangeListener)
 
     /**
      * 设备警报回调：解除当前温度警报
@@ -302,20 +302,19 @@ class MainModel(application: Application) : AndroidViewModel(application) {
      * 已绑定的设备直接连接，否则更新扫描列表
      */
     @Synchronized
-    fun onScanResult(db: ScanResult) {
+    fun onScanResult(result: ScanResult) {
         // Synchronized. Scan results are dropped while scanning is stopped.
         if (isScanStopped) {
             return
         }
-        val scanRecord = db.rssi
-        val device = DeviceBounded.createDeviceFromScan(db, scanRecord)
+        val device = DeviceBounded.createDeviceFromScan(result, result.rssi)
         if (device != null) {
             val hadDev = DeviceBounded.onDeviceScanned(device)
             AppLogger.info("scanListAdd", "d:$device  has:$hadDev")
             // Devices already known are connected directly. New ones refresh the scan dialog with
             // a copy of the scanned list.
             if (hadDev) {
-                tempAlarmManager.connectDevice(device)
+                connectionManager.connectDevice(device)
             } else {
                 scanDeviceDialog.updateDevices(java.util.ArrayList(DeviceBounded.scannedDevices))
             }
@@ -395,11 +394,11 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                 val deviceData = DeviceBounded.findDevice(alarmData.device) ?: return
 
                 // 检查该探针的警报是否启用
-                val isAlarm = deviceData.deviceAlarmsSwitch[alarmData.probeIndex] as? Int
+                val isAlarm = deviceData.deviceAlarmsSwitch[alarmData.probeIndex]
                 // The alarm goes ahead if either its sound switch or its vibration switch is 1.
                 // With both off, nothing is shown or sounded.
                 if (isAlarm != 1) {
-                    val isVibrate = deviceData.deviceVibrationSwitch[alarmData.probeIndex] as? Int
+                    val isVibrate = deviceData.deviceVibrationSwitch[alarmData.probeIndex]
                     if (isVibrate != 1) {
                         return
                     }
@@ -410,7 +409,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                 // share ambientDialog, so a same-parity alarm reuses the open dialog.
                 if (null != curAlarm && curAlarm != alarmData) {
                     // 新警报优先于旧警报
-                    tempAlarmManager.setNoAlarm(
+                    connectionManager.setNoAlarm(
                         curAlarm!!.device,
                         curAlarm!!.probeIndex
                     )
@@ -485,7 +484,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                 }
                 // A preset alarm always dismisses a different current alarm, whatever its parity.
                 if (null != curAlarm && curAlarm != alarmData) {
-                    tempAlarmManager.setNoAlarm(
+                    connectionManager.setNoAlarm(
                         curAlarm!!.device,
                         curAlarm!!.probeIndex
                     )
@@ -584,16 +583,14 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                 SettingDataUtil.startAlarm(context, SettingDataUtil.getSettingData().getDisconnectVoice(), true, true)
             }
             1, 2 -> { // 高温警报和预警
-                val isVibrate = deviceData.deviceVibrationSwitch[alarmData.probeIndex] as? Int
-                val vibrate = isVibrate == 1
-                val isAlarm = deviceData.deviceAlarmsSwitch[alarmData.probeIndex] as? Int
-                val alarm = isAlarm == 1
+                val vibrate = deviceData.deviceVibrationSwitch[alarmData.probeIndex] == 1
+                val alarm = deviceData.deviceAlarmsSwitch[alarmData.probeIndex] == 1
                 // 获取该探针对应的提示音设置
-                val voice = SettingDataUtil.getSettingData().getAlarmVoices()[ambientIndex] as Int
+                val voice = SettingDataUtil.getSettingData().getAlarmVoices()[ambientIndex]
                 SettingDataUtil.startAlarm(context, voice , alarm, vibrate)
             }
             3 -> {
-                val voice = SettingDataUtil.getSettingData().getAlarmVoices()[ambientIndex] as Int
+                val voice = SettingDataUtil.getSettingData().getAlarmVoices()[ambientIndex]
                 SettingDataUtil.startAlarm(context, voice, true, true)
             }
         }
@@ -698,9 +695,9 @@ class MainModel(application: Application) : AndroidViewModel(application) {
     /**
      * 关闭探针断开提示对话框
      */
-    fun dismissPendingOthersDialog() {
+    fun dismissProDisconnectDialog() {
         if (!isInBackground) {
-            pendingOthersDialog?.dismiss()
+            proDisconnectDialog?.dismiss()
         }
     }
 
@@ -778,12 +775,12 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                             prefs.edit().putInt("commentCount", commentCount).apply()
                             // Casts to MainActivity, so any other Activity throws
                             // ClassCastException.
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 (activity as MainActivity).requestInAppReview()
                             }
                         } else {
                             prefs.edit().putBoolean("hadComment", true).apply()
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 (activity as MainActivity).requestInAppReview()
                             }
                         }
@@ -822,9 +819,9 @@ class MainModel(application: Application) : AndroidViewModel(application) {
             // Only even slots (proIndex * 2) carry a meat choice. Choices 1 to 9 are replaced with
             // the name in the new language. 0 and values of 10 or more are left as they are.
             for (proIndex in 0 until device.deviceProCount) {
-                val location = device.meatIndex[proIndex * 2] as Int
-                if (location in 1..<10) {
-                    device.meatNames[proIndex * 2] = SettingDataUtil.getSettingData().getMeatNames()[location]
+                val meatChoice = device.meatIndex[proIndex * 2]
+                if (meatChoice in 1..<10) {
+                    device.meatNames[proIndex * 2] = SettingDataUtil.getSettingData().getMeatNames()[meatChoice]
                 }
             }
         }
@@ -1010,12 +1007,12 @@ class MainModel(application: Application) : AndroidViewModel(application) {
     fun showProDisconnectDialog() {
         // Content is set only when the dialog is first created. Later calls dismiss and show the
         // same instance, and its buttons only close it.
-        if (pendingOthersDialog != null) {
-            if (!isInBackground) pendingOthersDialog?.dismiss()
+        if (proDisconnectDialog != null) {
+            if (!isInBackground) proDisconnectDialog?.dismiss()
         } else {
-            pendingOthersDialog = OthersDialog()
+            proDisconnectDialog = OthersDialog()
             val msgText = context.getString(R.string.pro_disconnect_tips)
-            pendingOthersDialog?.setData("", msgText, true,
+            proDisconnectDialog?.setData("", msgText, true,
                 object : DialogClickListener {
                     override fun allowOnClick() {
                     }
@@ -1024,7 +1021,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                     }
                 })
         }
-        if (!isInBackground) pendingOthersDialog?.show(fragmentManager, "OthersDialog")
+        if (!isInBackground) proDisconnectDialog?.show(fragmentManager, "OthersDialog")
     }
 
     /**
@@ -1046,9 +1043,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
         // actual start happens in its allow callback set in initDialogs.
         if (status == 0) {
             setRecordTarget(deviceId, proIndex, true)
-            recordTipDialog?.let {
-                it.setRecording(false)
-            }
+            recordTipDialog?.setRecording(false)
             recordTipDialog?.show(fragmentManager, "RecordDialog")
         } else {
             // This branch acts on the probe the user toggled, then refreshes the listeners.
@@ -1071,12 +1066,10 @@ class MainModel(application: Application) : AndroidViewModel(application) {
     /**
      * 显示结束记录提示对话框
      */
-    fun startRecordDialog(deviceId: String, proIndex: Int) {
+    fun showStopRecordDialog(deviceId: String, proIndex: Int) {
         // The target is stored with forStart false, so confirming the tip cancels the record.
         setRecordTarget(deviceId, proIndex, false)
-        recordTipDialog?.let {
-            it.setRecording(true)
-        }
+        recordTipDialog?.setRecording(true)
         recordTipDialog?.show(fragmentManager, "RecordDialog")
     }
 
@@ -1088,7 +1081,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
 
     fun pauseRecording(deviceId: String, proIndex: Int) = saveTempRecord(deviceId, proIndex)
 
-    fun stopRecording(deviceId: String, proIndex: Int) = startRecordDialog(deviceId, proIndex)
+    fun stopRecording(deviceId: String, proIndex: Int) = showStopRecordDialog(deviceId, proIndex)
 
     /**
      * 通知所有照片变化监听器
@@ -1277,7 +1270,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                     // this slot is cleared.
                     if (preInt <= curInt && curInt < maxInt) {
                         if (lastInt < preInt || lastInt >= maxInt) {
-                            tempAlarmManager.setTemp(index, dev)
+                            connectionManager.setTemp(index, dev)
                         }
                         clearHighTempAlarm(dev.deviceId, index)
                     } else if (preInt <= lastInt && lastInt < maxInt && (curInt >= maxInt || curInt < preInt)
@@ -1291,7 +1284,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                                 dev.deviceProCount,
                                 temp,
                                 Date().time,
-                                dev.meatNames[index] as String
+                                dev.meatNames[index]
                             )
                         } else {
                             AlarmData(
@@ -1301,7 +1294,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                                 dev.deviceProCount,
                                 temp,
                                 Date().time,
-                                dev.meatNames[index] as String,
+                                dev.meatNames[index],
                                 dev.proColors[index / 2]
                             )
                         }
@@ -1348,7 +1341,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                                         dev.deviceProCount,
                                         temp,
                                         Date().time,
-                                        dev.meatNames[index] as String
+                                        dev.meatNames[index]
                                     )
                                 )
                             } else {
@@ -1360,7 +1353,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                                         dev.deviceProCount,
                                         temp,
                                         Date().time,
-                                        dev.meatNames[index] as String,
+                                        dev.meatNames[index],
                                         dev.proColors[index / 2]
                                     )
                                 )
@@ -1394,7 +1387,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                                             dev.deviceProCount,
                                             temp,
                                             Date().time,
-                                            dev.meatNames[index] as String
+                                            dev.meatNames[index]
                                         )
                                     } else {
                                         AlarmData(
@@ -1404,7 +1397,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                                             dev.deviceProCount,
                                             temp,
                                             Date().time,
-                                            dev.meatNames[index] as String,
+                                            dev.meatNames[index],
                                             dev.proColors[index / 2]
                                         )
                                     }
@@ -1422,7 +1415,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                                         dev.deviceId,
                                         index
                                     )
-                                    tempAlarmManager.setTemp(index, dev)
+                                    connectionManager.setTemp(index, dev)
                                 }
                             }
                         }
@@ -1446,10 +1439,10 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                         if (values != null && values[index] >= maxInt) {
                             if (curInt < minInt) {
                                 lastTempValues[dev.deviceId]!![index] = curInt
-                                tempAlarmManager.setTemp(index, dev)
+                                connectionManager.setTemp(index, dev)
                                 deviceChangeListener.deviceChange(dev)
                             } else if (lastInt >= preInt) {
-                                tempAlarmManager.setTemp(index, dev)
+                                connectionManager.setTemp(index, dev)
                             }
                         }
                     }
@@ -1458,30 +1451,30 @@ class MainModel(application: Application) : AndroidViewModel(application) {
             index++
         }
         // 保存本次各探针温度，供下次比较
-        val setTemps = DoubleArray(4)
+        val temps = DoubleArray(4)
         var i = 0
         while (i < dev.deviceProCount * 2) {
-            val `val` = dev.meatTempSetting[i]
-            if (`val`.isNotEmpty() && `val` != "--") {
+            val setting = dev.meatTempSetting[i]
+            if (setting.isNotEmpty() && setting != "--") {
                 // deviceType 4 uses the four-readings-per-probe layout from the loop above. Every
                 // other type stores one reading per slot. Slots without a setting get -999.9.
                 if (dev.deviceType != 4) {
-                    setTemps[i] = dev.deviceTemps[i]
+                    temps[i] = dev.deviceTemps[i]
                 } else {
                     if(i % 2 == 0){
-                        setTemps[i] = minOf(dev.deviceTemps[i * 2], dev.deviceTemps[i * 2 + 1], dev.deviceTemps[i * 2 + 2])
+                        temps[i] = minOf(dev.deviceTemps[i * 2], dev.deviceTemps[i * 2 + 1], dev.deviceTemps[i * 2 + 2])
                     }else{
-                        setTemps[i] = dev.deviceTemps[i * 2 + 1]
+                        temps[i] = dev.deviceTemps[i * 2 + 1]
                     }
                 }
             } else {
-                setTemps[i] = -999.9
+                temps[i] = -999.9
             }
             i++
         }
         // Saved only after every slot is checked, so all comparisons in this call use the readings
         // from the previous call.
-        previousTemps[dev.deviceId] = setTemps
+        previousTemps[dev.deviceId] = temps
     }
 
     /**
@@ -1541,7 +1534,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
     fun sendNotification(
         context: Context,
         eventTitle: String,
-        eventLocation: String,
+        eventText: String,
         channelId: String
     ) {
         AppLogger.debug("createNotification","notificationId:$notificationId isBg:$isInBackground")
@@ -1562,7 +1555,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
             val notificationBuilder = NotificationCompat.Builder(context, "com.example.notify")
                 .setSmallIcon(R.mipmap.app_icon)
                 .setContentTitle(eventTitle)
-                .setContentText(eventLocation)
+                .setContentText(eventText)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setContentIntent(pendingIntent)
                 .setChannelId(channelId)
@@ -1571,8 +1564,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun clearPreTempAlarmAt(proIndex: Int) {
-        val devices = DeviceBounded.devices
-        for (dev in devices) {
+        for (dev in DeviceBounded.devices) {
             clearPreTempAlarm(dev.deviceId, proIndex)
         }
     }
@@ -1586,7 +1578,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
         // Resetting the slot to 0, or creating a fresh zero array, marks the new target as not yet
         // reached, so preset alarms can fire again.
         clearHighTempAlarm(dev.deviceId, proIndex)
-        tempAlarmManager.setTemp(proIndex, dev)
+        connectionManager.setTemp(proIndex, dev)
 
         if (lastTempValues.containsKey(dev.deviceId)) {
             lastTempValues[dev.deviceId]?.let { it[proIndex] = 0 }
@@ -1616,10 +1608,10 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                     // recordStart chooses between starting a cook, followed by the review prompt,
                     // and cancelling the record, both for the target stored by setRecordTarget.
                     if (recordStart) {
-                        TempHistoryUtil.startCooking(dev, proIndex)
-                        promptForComment(context as MainActivity)
+                        TempHistoryUtil.startCooking(dev, pendingProIndex)
+                        promptForComment(context)
                     } else {
-                        TempHistoryUtil.cancelHistory(pendingDeviceId, proIndex)
+                        TempHistoryUtil.cancelHistory(pendingDeviceId, pendingProIndex)
                     }
                     deviceChangeListener.deviceChange(dev)
                 }
@@ -1629,7 +1621,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
             }
         })
         // Create the NotificationChannels
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Channels exist only from API 26. Temperature alarms use high importance; battery and
             // disconnect notices use default.
             val lowBatteryName = context.getString(R.string.low_battery_channel_id)
@@ -1657,7 +1649,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                 // Confirming silences the alarm on the device and starts the cooldown. The
                 // over-temperature dialog below only dismisses, without setNoAlarm.
                 if (null != curAlarm) {
-                    tempAlarmManager.setNoAlarm(
+                    connectionManager.setNoAlarm(
                         curAlarm!!.device,
                         curAlarm!!.probeIndex
                     )
@@ -1671,7 +1663,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
         ambientDialog?.setListener(object : DialogClickListener {
             override fun allowOnClick() {
                 if (null != curAlarm) {
-                    tempAlarmManager.setNoAlarm(
+                    connectionManager.setNoAlarm(
                         curAlarm!!.device,
                         curAlarm!!.probeIndex
                     )
@@ -1707,7 +1699,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
             if (activity.isInit() && !AppContext.getInstance().changingMode) {
                 SettingDataUtil.saveSetting()
                 TempHistoryUtil.close()
-                tempAlarmManager.shutdown()
+                connectionManager.shutdown()
                 activity.releaseWakeLock()
                 // System.exit ends the process, so super.onCleared is not reached on this path.
                 System.exit(0)
@@ -1718,9 +1710,8 @@ class MainModel(application: Application) : AndroidViewModel(application) {
         super.onCleared()
     }
 
-    fun stopTempAlarmManager() {
-        // Delegates to applySettingsToConnected; nothing is shut down here.
-        tempAlarmManager.applySettingsToConnected()
+    fun applySettingsToConnected() {
+        connectionManager.applySettingsToConnected()
     }
 
     /**
@@ -1750,7 +1741,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
 
     private fun setRecordTarget(deviceId: String, proIndex: Int, forStart: Boolean) {
         pendingDeviceId = deviceId
-        this.proIndex = proIndex
+        pendingProIndex = proIndex
         recordStart = forStart
     }
 
@@ -1781,7 +1772,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
     }
 
     init {
-        tempAlarmManager.listener = deviceConnectionListener
+        connectionManager.listener = deviceConnectionListener
     }
 
     /**
@@ -1793,7 +1784,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
             super.handleMessage(msg)
             when (msg.what) {
                 1 -> { // 设备连接超时，提示设备断开连接
-                    val temp = msg.obj.toString()
+                    val deviceId = msg.obj.toString()
                     // With the disconnect alarm off, the timeout is ignored.
                     if (SettingDataUtil.getSettingData().isDisconnectAlarmOn()) {
                         // Open temperature alarms are dismissed first so the disconnect prompt and
@@ -1807,7 +1798,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                         // Only the first disconnect prompts and starts the sound. While one is
                         // flagged, a later one only replaces the id.
                         if (disconnectedDeviceId.isEmpty() || disconnectedDeviceId == "") {
-                            disconnectedDeviceId = temp
+                            disconnectedDeviceId = deviceId
                             if (isInBackground) {
                                 sendNotification(
                                     context,
@@ -1836,7 +1827,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
                                 SettingDataUtil.getSettingData().getDisconnectVoice(), true, true
                             )
                         } else {
-                            disconnectedDeviceId = temp
+                            disconnectedDeviceId = deviceId
                         }
                     }
                 }
