@@ -1,5 +1,5 @@
 package helper
 
 object MathHelper {
-    fun combine(a: Double, b: Double): Double = minOf(a, b)
+    fun min(a: Double, b: Double): Double = minOf(a, b)
 }

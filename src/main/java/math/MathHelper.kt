@@ -1,5 +1,5 @@
 package math
 
 object MathHelper {
-    fun ceilToOneDecimal(a: Double, b: Double): Double = minOf(a, b)
+    fun min(a: Double, b: Double): Double = minOf(a, b)
 }

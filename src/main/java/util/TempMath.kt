@@ -4,7 +4,7 @@ object TempMath {
     /**
      * The larger of two core-sensor readings.
      */
-    fun extreme(a: Double, b: Double): Double {
+    fun max(a: Double, b: Double): Double {
         return a.coerceAtLeast(b)
     }
 }

@@ -220,7 +220,7 @@ object ReadingHandler {
         val cp1 = decodeFloatTemp(data.getIntValue(20, 6)!!)
         val cp2 = decodeFloatTemp(data.getIntValue(20, 10)!!)
         val cp3 = decodeFloatTemp(data.getIntValue(20, 14)!!)
-        val sensor1 = TempMath.extreme(TempMath.extreme(cp1, cp2), cp3)
+        val sensor1 = TempMath.max(TempMath.max(cp1, cp2), cp3)
         if (sensor1 > -300.0) {
             if (sensor1 < 300.0 && coreTemp < 300.0) {
                 deviceState.over300C = 0

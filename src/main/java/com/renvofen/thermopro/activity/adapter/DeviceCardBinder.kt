@@ -619,13 +619,13 @@ object DeviceCardBinder {
     // ==================== tp960Binding 布局（多传感器取值） ====================
     fun bindTp961Item(position: Int, holder: MyDevicesRecyclerViewAdapter.ViewHolder, deviceItem: DeviceData) {
         // deviceTemps must hold at least four entries. Values [0]..[2] are combined through two
-        // chained ceilToOneDecimal calls, and [3] is used directly.
+        // chained MathHelper.min calls, and [3] is used directly.
         val isCelsius = SettingDataUtil.getSettings().isCelsius()
         val aOldTemp = deviceItem.deviceTemps[0].toDouble()
         // aNewTempF feeds the next call, so the displayed probe value depends on deviceTemps[0],
         // [1] and [2] together.
-        val aNewTempF = MathHelper.ceilToOneDecimal(aOldTemp, deviceItem.deviceTemps[1].toDouble())
-        val bOldTempF = MathHelper.ceilToOneDecimal(aNewTempF, deviceItem.deviceTemps[2].toDouble())
+        val aNewTempF = MathHelper.min(aOldTemp, deviceItem.deviceTemps[1].toDouble())
+        val bOldTempF = MathHelper.min(aNewTempF, deviceItem.deviceTemps[2].toDouble())
         val bNewTempF = deviceItem.deviceTemps[3].toDouble()
 
         val typeface =
@@ -692,15 +692,15 @@ object DeviceCardBinder {
         val isCelsius = SettingDataUtil.getSettings().isCelsius()
         val aOldTemp = deviceItem.deviceTemps[0].toDouble()
         // Probe 1's shown value comes from deviceTemps[0], [1] and [2] through two chained
-        // ceilToOneDecimal calls.
-        val aNewTempF = MathHelper.ceilToOneDecimal(aOldTemp, deviceItem.deviceTemps[1].toDouble())
-        val bOldTempF = MathHelper.ceilToOneDecimal(aNewTempF, deviceItem.deviceTemps[2].toDouble())
+        // MathHelper.min calls.
+        val aNewTempF = MathHelper.min(aOldTemp, deviceItem.deviceTemps[1].toDouble())
+        val bOldTempF = MathHelper.min(aNewTempF, deviceItem.deviceTemps[2].toDouble())
         val bNewTempF = deviceItem.deviceTemps[3].toDouble()
 
         val cOldTemp = deviceItem.deviceTemps[4].toDouble()
         // Probe 2 repeats the chain on deviceTemps[4], [5] and [6].
-        val cNewTempF = MathHelper.ceilToOneDecimal(cOldTemp, deviceItem.deviceTemps[5].toDouble())
-        val dOldTempF = MathHelper.ceilToOneDecimal(cNewTempF, deviceItem.deviceTemps[6].toDouble())
+        val cNewTempF = MathHelper.min(cOldTemp, deviceItem.deviceTemps[5].toDouble())
+        val dOldTempF = MathHelper.min(cNewTempF, deviceItem.deviceTemps[6].toDouble())
         val dNewTempF = deviceItem.deviceTemps[7].toDouble()
 
         AppLogger.log("init962Layout", "deviceName:${deviceItem.deviceName}")

@@ -148,7 +148,7 @@ class ViewPagerAdapter(private val mainActivity: MainActivity, private val oncli
                     proItems.add(
                         when (deviceBean.deviceName) {
                             // This model sends four values per probe. The first three are merged
-                            // through MathHelper.combine into the probe reading, the fourth is
+                            // through MathHelper.min into the probe reading, the fourth is
                             // ambient, and all four go into curTemps for the detail dialog.
                             // deviceTemps needs eight entries here.
                             ThermoScanConfig.instance.deviceNames[14] -> {
@@ -164,8 +164,8 @@ class ViewPagerAdapter(private val mainActivity: MainActivity, private val oncli
                                     deviceBean.meatNames[proIndex * 2],
                                     deviceBean.meatRareIndex[proIndex * 2],
                                     deviceBean.isCentigrade,
-                                    MathHelper.combine(
-                                        MathHelper.combine(
+                                    MathHelper.min(
+                                        MathHelper.min(
                                             deviceBean.deviceTemps[4* proIndex],
                                             deviceBean.deviceTemps[4* proIndex+1]
                                         ),
@@ -370,8 +370,8 @@ class ViewPagerAdapter(private val mainActivity: MainActivity, private val oncli
                         deviceBean.meatRareIndex[0],
                         deviceBean.isCentigrade,
                         if (deviceBean.deviceType == 4) {
-                            MathHelper.combine(
-                                MathHelper.combine(
+                            MathHelper.min(
+                                MathHelper.min(
                                     deviceBean.deviceTemps[0],
                                     deviceBean.deviceTemps[1]
                                 ),
