@@ -105,15 +105,6 @@ object ImageCacheUtil {
         imageFile(context, name).delete()
     }
 
-    // The photo panels' camera and album buttons call these names too.
-    fun clearTempImages() = openCamera()
-
-    fun clearTemp() = openCamera()
-
-    fun clearAllImages() = openAlbum()
-
-    fun clearCache() = openAlbum()
-
     fun openCamera() {
         val context = appContext ?: return
         val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", captureFile())

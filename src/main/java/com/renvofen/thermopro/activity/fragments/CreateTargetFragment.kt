@@ -263,10 +263,10 @@ class CreateTargetFragment : Fragment() {
             ImageCacheUtil.deleteImage(binding.root.context, imgName)
         }
         binding.n.setOnClickListener {
-            ImageCacheUtil.clearCache()
+            ImageCacheUtil.openAlbum()
         }
         binding.k.setOnClickListener {
-            ImageCacheUtil.clearTemp()
+            ImageCacheUtil.openCamera()
         }
 
     }

@@ -239,10 +239,10 @@ class EditTempFragment : Fragment() {
             }
         }
         binding.clearTempImagesButton.setOnClickListener {
-            ImageCacheUtil.clearTempImages()
+            ImageCacheUtil.openCamera()
         }
         binding.clearAllImagesButton.setOnClickListener {
-            ImageCacheUtil.clearAllImages()
+            ImageCacheUtil.openAlbum()
         }
 
         // An empty listener makes the menu clickable, so taps inside it do not fall through to the
