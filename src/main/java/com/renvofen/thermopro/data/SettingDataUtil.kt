@@ -618,15 +618,14 @@ object SettingDataUtil {
     fun setMeat9RareIndex(level: Int) = setRare9(level)
 
     // Switch taps: each flips its switch, saves and returns the new state.
-    fun isDisconnectNoticeOn() = toggleFirstOption()
-    fun isBoosterAlarmOn() = toggleSecondOption()
-    fun isAmbientTemperatureOn() = toggleThirdOption()
-    fun isAttentionsOn() = toggleFourthOption()
-    fun isAttention() = toggleFourthOption()
-    fun isCelsiusOn() = toggleFifthOption()
+    fun toggleDisconnectNotice() = toggleFirstOption()
+    fun toggleBoosterAlarm() = toggleSecondOption()
+    fun toggleAmbientTemperature() = toggleThirdOption()
+    fun toggleAttentions() = toggleFourthOption()
+    fun toggleCelsius() = toggleFifthOption()
     fun toggleStartRecordingTips() = toggleSixthOption()
     fun toggleStopRecordingTips() = toggleSeventhOption()
-    fun isBgNotificationEnabled() = toggleEighthOption()
+    fun toggleBgNotification() = toggleEighthOption()
     fun isBgNotificationOn() = isEighthOptionEnabled()
 
     fun setDefaultAlarm(index: Int) = setAlertIndex(index)

@@ -139,7 +139,7 @@ class MeatPresetsTest {
     fun attentionTipsBackArrowReturnsToTheSameProbesList() {
         // A two-probe thermometer, with the tips on
         app.bind(StandInThermometer(ThermoScanConfig.deviceNames[5], "C0:00:00:00:08:02"))
-        if (!SettingDataUtil.settings.isAttentionEnabled) SettingDataUtil.isAttention()
+        if (!SettingDataUtil.settings.isAttentionEnabled) SettingDataUtil.toggleAttentions()
         app.open(R.id.MeatListFragment, bundleOf("proSelect" to 1))
         FragmentMeatListBinding.bind(app.current<MeatListFragment>().requireView()).btSetPreset.performClick()
         app.settle()

@@ -59,7 +59,7 @@ class AttentionFragment : Fragment() {
         }
         binding.layoutAttentionCheck.setOnClickListener {
             // Icon follows the stored flag: hollow when it is set, filled otherwise.
-            val isAtt = SettingDataUtil.isAttention()
+            val isAtt = SettingDataUtil.toggleAttentions()
             binding.ivAttentionCheck.setImageResource(
                 if (isAtt) {
                     R.drawable.round_attention_hollow

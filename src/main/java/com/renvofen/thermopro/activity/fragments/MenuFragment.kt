@@ -18,13 +18,13 @@ import com.renvofen.thermopro.activity.MainActivity
 import com.renvofen.thermopro.activity.widget.wheel.WheelView
 import com.renvofen.thermopro.app.AppContext
 import com.renvofen.thermopro.data.SettingDataUtil.applyRingtone
-import com.renvofen.thermopro.data.SettingDataUtil.isAmbientTemperatureOn
-import com.renvofen.thermopro.data.SettingDataUtil.isAttentionsOn
-import com.renvofen.thermopro.data.SettingDataUtil.isBgNotificationEnabled
+import com.renvofen.thermopro.data.SettingDataUtil.toggleAmbientTemperature
+import com.renvofen.thermopro.data.SettingDataUtil.toggleAttentions
+import com.renvofen.thermopro.data.SettingDataUtil.toggleBgNotification
 import com.renvofen.thermopro.data.SettingDataUtil.isBgNotificationOn
-import com.renvofen.thermopro.data.SettingDataUtil.isBoosterAlarmOn
-import com.renvofen.thermopro.data.SettingDataUtil.isCelsiusOn
-import com.renvofen.thermopro.data.SettingDataUtil.isDisconnectNoticeOn
+import com.renvofen.thermopro.data.SettingDataUtil.toggleBoosterAlarm
+import com.renvofen.thermopro.data.SettingDataUtil.toggleCelsius
+import com.renvofen.thermopro.data.SettingDataUtil.toggleDisconnectNotice
 import com.renvofen.thermopro.data.SettingDataUtil.record
 import com.renvofen.thermopro.data.SettingDataUtil.save
 import com.renvofen.thermopro.data.SettingDataUtil.setDefaultAlarm
@@ -152,7 +152,7 @@ class MenuFragment : Fragment() {
         binding.bgNotificationButton.setOnClickListener {
             // The icon shows whatever this call returns, so the call alone decides which state is
             // drawn after a tap.
-            val bgNEnabled = isBgNotificationEnabled()
+            val bgNEnabled = toggleBgNotification()
             binding.bgNotificationButton.setImageResource(if (bgNEnabled) R.mipmap.setting_on else R.mipmap.setting_off)
 
         }
@@ -163,7 +163,7 @@ class MenuFragment : Fragment() {
         binding.faqsButton.setOnClickListener { findNavController().navigate(R.id.go_faq) }
 
         binding.cfButton.setOnClickListener {
-            binding.cfButton.setImageResource(if (isCelsiusOn()) R.mipmap.c_f_c else R.mipmap.c_f_f)
+            binding.cfButton.setImageResource(if (toggleCelsius()) R.mipmap.c_f_c else R.mipmap.c_f_f)
             main.mainModel.stopTempAlarmManager()
         }
         binding.screenAutoButton.setOnClickListener {
@@ -192,24 +192,24 @@ class MenuFragment : Fragment() {
         }
 
         binding.disconnectNoticeButton.setOnClickListener {
-            val disConnEnabled = isDisconnectNoticeOn()
+            val disConnEnabled = toggleDisconnectNotice()
             binding.disconnectNoticeButton.setImageResource(if (disConnEnabled) R.mipmap.setting_on else R.mipmap.setting_off)
         }
         binding.boosterAlarmButton.setOnClickListener {
-            binding.boosterAlarmButton.setImageResource(if (isBoosterAlarmOn()) R.mipmap.setting_on else R.mipmap.setting_off)
+            binding.boosterAlarmButton.setImageResource(if (toggleBoosterAlarm()) R.mipmap.setting_on else R.mipmap.setting_off)
             main.mainModel.tempAlarmManager.sendBaseSettings()
         }
         binding.internalTemperatureButton.setOnClickListener {
-            binding.internalTemperatureButton.setImageResource(if (isBoosterAlarmOn()) R.mipmap.setting_on else R.mipmap.setting_off)
+            binding.internalTemperatureButton.setImageResource(if (toggleBoosterAlarm()) R.mipmap.setting_on else R.mipmap.setting_off)
 
             main.mainModel.tempAlarmManager.sendInTempsToAll()
         }
         binding.ambientTemperatureButton.setOnClickListener {
-            binding.ambientTemperatureButton.setImageResource(if (isAmbientTemperatureOn()) R.mipmap.setting_on else R.mipmap.setting_off)
+            binding.ambientTemperatureButton.setImageResource(if (toggleAmbientTemperature()) R.mipmap.setting_on else R.mipmap.setting_off)
             main.mainModel.tempAlarmManager.sendAmbientTempsToAll()
         }
         binding.attentionsButton.setOnClickListener {
-            val attEnabled = isAttentionsOn()
+            val attEnabled = toggleAttentions()
             binding.attentionsButton.setImageResource(if (attEnabled) R.mipmap.setting_on else R.mipmap.setting_off)
         }
 
