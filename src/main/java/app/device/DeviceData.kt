@@ -69,24 +69,6 @@ data class DeviceData(
 
 ){
 
-    // The argument names DeviceBounded builds devices with, each mapped onto the field above at
-    // the same place in the list (isConnectNotice is the unit: settings' Celsius flag).
-    @Ignore
-    constructor(deviceId: String, connectState: Int, deviceName: String, device: BluetoothDevice?, isConnect: Boolean,
-                proType: ArrayList<Int>, deviceType: Int, batteryLevel: Double, deviceProCount: Int,
-                deviceTemps: ArrayList<Double>, index: Int, deviceRssi: Int, vibrationLevel: Int,
-                isConnectNotice: Boolean, isAlarmVibration: Boolean, isDisconnectNotice: Boolean, alarmMode: Int,
-                meatIndex: ArrayList<Int>, probeRsi: ArrayList<Int>, meatRareIndex: ArrayList<Int>,
-                meatNames: ArrayList<String>, meatTempSetting: ArrayList<String>, timerSet: ArrayList<Int>,
-                timerSecond: ArrayList<Int>, timerState: ArrayList<Int>, timerTips: ArrayList<String>, boxVoltage: Int,
-                alarmToneIndex: ArrayList<Int>, autoStatus: ArrayList<Int>, proBattery: ArrayList<Int>,
-                probeState: ArrayList<Int>, preAlarm: Int, sortOrder: Int, channelFlags: ArrayList<Int>)
-            : this(deviceId, index, deviceName, device, isConnect, proType, deviceType, batteryLevel, deviceProCount,
-        deviceTemps, alarmMode, deviceRssi, vibrationLevel, isConnectNotice, isDisconnectNotice, isAlarmVibration,
-        preAlarm, alarmToneIndex, meatIndex, meatRareIndex, meatNames, meatTempSetting, timerState, timerSet,
-        timerSecond, timerTips, boxVoltage, probeRsi, autoStatus, proBattery, probeState, connectState, sortOrder,
-        "", channelFlags)
-
     // A snapshot: like duplicate(), but every list is copied, so later edits to this instance do
     // not reach it.
     fun deepCopy() : DeviceData{
