@@ -132,8 +132,8 @@ class TemperatureLineChart constructor(private val chart: LineChart) : b_2, a_2 
         if (targetTemp.isNotEmpty() && targetTemp.split("_").size == 1 && targetTemp.split("_")[0] != "--") {
             val firstTemp = targetTemp.split("_")[0].toDouble()
             val ll = LimitLine(
-                TempConverter.instance.toUnitInt(firstTemp, SettingDataUtil.instance.getSettings().isF()).toFloat(), TempConverter.instance.formatTempWithUnitAlt(
-                    firstTemp, SettingDataUtil.instance.getSettings().isF()
+                TempConverter.instance.toUnitInt(firstTemp, SettingDataUtil.instance.getSettings().isCelsius()).toFloat(), TempConverter.instance.formatTempWithUnitAlt(
+                    firstTemp, SettingDataUtil.instance.getSettings().isCelsius()
                 )
             )
             ll.r(1f) // 设置线宽
@@ -141,8 +141,8 @@ class TemperatureLineChart constructor(private val chart: LineChart) : b_2, a_2 
             ll.q(chart.context.getColor(R.color.blue)) // 设置线的颜色
             ll.h(chart.context.getColor(R.color.blue)) // 设置文本颜色
             leftAxis.j(ll)
-            var temp = TempConverter.instance.toUnitInt(firstTemp, SettingDataUtil.instance.getSettings().isF()).toFloat()
-            var temp2 = TempConverter.instance.toUnitInt(100.toDouble(), SettingDataUtil.instance.getSettings().isF()).toFloat()
+            var temp = TempConverter.instance.toUnitInt(firstTemp, SettingDataUtil.instance.getSettings().isCelsius()).toFloat()
+            var temp2 = TempConverter.instance.toUnitInt(100.toDouble(), SettingDataUtil.instance.getSettings().isCelsius()).toFloat()
             yLeftAxis = temp2
             // The axis top is the larger of converted 100 and the target plus 30. If the target
             // converts to 250 and 250 is at least converted 100, the top is 280.

@@ -141,11 +141,8 @@ public class ProTemperatureRecord {
     // temperature unit (true = Celsius)
     public boolean isCentigrade() { return celsius; }
     public boolean getCentigrade() { return celsius; }
-    public boolean isFahrenheit() { return celsius; }
-    public boolean isF() { return celsius; }
     public boolean tempUnit() { return celsius; }
     public boolean getTempUnit() { return celsius; }
-    public boolean isConnectNotice() { return celsius; }
     /** Unit byte for the thermometer: 1 Celsius, 0 Fahrenheit. */
     public int getUnitMode() { return celsius ? 1 : 0; }
 

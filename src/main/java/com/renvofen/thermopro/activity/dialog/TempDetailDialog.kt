@@ -95,20 +95,20 @@ class TempDetailDialog : BaseDialogFragment() {
     private fun updateViews() {
         var cl1 = TempConverter.formatTemp(
             temps[0],
-            SettingDataUtil.getSettings().isFahrenheit
+            SettingDataUtil.getSettings().isCelsius
         )
         var cl2 = TempConverter.formatTemp(
             temps[1],
-            SettingDataUtil.getSettings().isFahrenheit
+            SettingDataUtil.getSettings().isCelsius
         )
         var cl3 = TempConverter.formatTemp(
             temps[2],
-            SettingDataUtil.getSettings().isFahrenheit
+            SettingDataUtil.getSettings().isCelsius
         )
         // Only the fourth reading is rounded, and it takes no part in the minimum highlight below.
         var th = TempConverter.formatTempRounded(
             temps[3],
-            SettingDataUtil.getSettings().isFahrenheit
+            SettingDataUtil.getSettings().isCelsius
         )
         //将温度和单位组合成一个SpannableString，以便在UI中显示
         val ss1 = SpannableString(

@@ -50,7 +50,7 @@ class Tp96xProDialog : BaseDialogFragment() {
         colorIndex = alarmData.proColor
         text = TempConverter.formatTempWithUnitAlt(
             alarmData.curTemp,
-            SettingDataUtil.getSettings().isFahrenheit
+            SettingDataUtil.getSettings().isCelsius
         )
         if (_binding != null) {
             updateViews()
