@@ -7,7 +7,7 @@ package com.renvofen.thermopro.data
 class AlarmData {
     val device: String // 蓝牙地址
     val probeIndex: Int      // 蓝牙地址对应的通道
-    val probe: Int  //当前数据的类型
+    val alarmType: Int  //当前数据的类型
     val tempAlarmType: Int //当前数据的类型
     val curTemp: Double      //当前传感器的温度
     val alarmTimeMs: Long      //报警时间
@@ -18,10 +18,10 @@ class AlarmData {
     /**
      * In this form isNew keeps its default of true and proColor is 0.
      */
-    constructor(device: String, probe: Int, alarmType: Int,tempAlarmType: Int,curTemp: Double,alarmTimeMs: Long,alarmText: String?) {
+    constructor(device: String, probeIndex: Int, alarmType: Int,tempAlarmType: Int,curTemp: Double,alarmTimeMs: Long,alarmText: String?) {
         this.device = device
-        this.probeIndex = probe
-        this.probe = alarmType
+        this.probeIndex = probeIndex
+        this.alarmType = alarmType
         this.tempAlarmType = tempAlarmType
         this.curTemp = curTemp
         this.alarmTimeMs = alarmTimeMs
@@ -32,36 +32,36 @@ class AlarmData {
     /**
      * This form takes the color from the caller, and isNew stays true.
      */
-    constructor(device: String, probe: Int, alarmType: Int,tempAlarmType: Int,curTemp: Double,alarmTimeMs: Long,alarmText: String?,_proColor: Int) {
+    constructor(device: String, probeIndex: Int, alarmType: Int,tempAlarmType: Int,curTemp: Double,alarmTimeMs: Long,alarmText: String?,proColor: Int) {
         this.device = device
-        this.probeIndex = probe
-        this.probe = alarmType
+        this.probeIndex = probeIndex
+        this.alarmType = alarmType
         this.tempAlarmType = tempAlarmType
         this.curTemp = curTemp
         this.alarmTimeMs = alarmTimeMs
         this.alarmText = alarmText
-        this.proColor = _proColor
+        this.proColor = proColor
     }
 
-    constructor(device: String, probe: Int, alarmType: Int,tempAlarmType: Int,curTemp: Double,alarmTimeMs: Long,alarmText: String?,_isNew: Boolean,_proColor: Int) {
+    constructor(device: String, probeIndex: Int, alarmType: Int,tempAlarmType: Int,curTemp: Double,alarmTimeMs: Long,alarmText: String?,isNew: Boolean,proColor: Int) {
         this.device = device
-        this.probeIndex = probe
-        this.probe = alarmType
+        this.probeIndex = probeIndex
+        this.alarmType = alarmType
         this.tempAlarmType = tempAlarmType
         this.curTemp = curTemp
         this.alarmTimeMs = alarmTimeMs
         this.alarmText = alarmText
-        this.isNew = _isNew
-        this.proColor = _proColor
+        this.isNew = isNew
+        this.proColor = proColor
     }
 
     /**
-     * Two alarms are equal when device, probeIndex and probe (the alarm type) match. Alarms that differ only in
+     * Two alarms are equal when device, probeIndex and alarmType match. Alarms that differ only in
      * temperature, time, text, tempAlarmType or color count as the same alarm.
      */
     override fun equals(other: Any?): Boolean {
         other as AlarmData
-        return (device == other.device) && (probeIndex == other.probeIndex) && (probe == other.probe)
+        return (device == other.device) && (probeIndex == other.probeIndex) && (alarmType == other.alarmType)
     }
 
     /**
@@ -71,12 +71,12 @@ class AlarmData {
     override fun hashCode(): Int {
         var result = device.hashCode()
         result = 31 * result + probeIndex
-        result = 31 * result + probe
+        result = 31 * result + alarmType
         return result
     }
 
     override fun toString(): String {
-        return "AlarmData(device=$device, probe=$probeIndex, alarmType=$probe, tempAlarmType=$tempAlarmType, curTemp=$curTemp, alarmTimeMs=$alarmTimeMs, alarmText=$alarmText, isNew=$isNew, proColor=$proColor)"
+        return "AlarmData(device=$device, probe=$probeIndex, alarmType=$alarmType, tempAlarmType=$tempAlarmType, curTemp=$curTemp, alarmTimeMs=$alarmTimeMs, alarmText=$alarmText, isNew=$isNew, proColor=$proColor)"
     }
 
 

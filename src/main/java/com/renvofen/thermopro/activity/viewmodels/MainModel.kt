@@ -333,7 +333,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
         }
 
         // 如果该警报是当前显示的警报，则立即解除对话框
-        if (curAlarm != null && curAlarm?.device == deviceId && curAlarm?.probeIndex == probeIndex && curAlarm?.probe == 1) {
+        if (curAlarm != null && curAlarm?.device == deviceId && curAlarm?.probeIndex == probeIndex && curAlarm?.alarmType == 1) {
             dismissAlarmDialog(curAlarm!!)
             curAlarm = null
         }
@@ -350,7 +350,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
         }
 
         // 如果该过温警报是当前显示的警报，则立即解除对话框
-        if (curOverTempAlarm != null && curOverTempAlarm?.device == deviceId && curOverTempAlarm?.probeIndex == probeIndex && curOverTempAlarm?.probe == 4) {
+        if (curOverTempAlarm != null && curOverTempAlarm?.device == deviceId && curOverTempAlarm?.probeIndex == probeIndex && curOverTempAlarm?.alarmType == 4) {
             dismissAlarmDialog(curOverTempAlarm!!)
         }
     }
@@ -366,7 +366,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
         }
 
         // 如果该预设温度警报是当前显示的警报，则立即解除对话框
-        if (curAlarm != null && curAlarm?.device == deviceId && curAlarm?.probeIndex == probeIndex && curAlarm?.probe == 2) {
+        if (curAlarm != null && curAlarm?.device == deviceId && curAlarm?.probeIndex == probeIndex && curAlarm?.alarmType == 2) {
             dismissAlarmDialog(curAlarm!!)
             curAlarm = null
         }
@@ -383,7 +383,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
             AppLogger.debug("showTp96xAlarmDialog","alarm==curAlarm")
             return
         }
-        when (alarmData.probe) {
+        when (alarmData.alarmType) {
             1 -> {
                 // 该探针仍处于屏蔽期则不提示
                 if (highTempAlarmStates.containsKey(alarmData.device)) {
@@ -538,7 +538,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
         if (curOverTempAlarm != null && alarmData == curOverTempAlarm) {
             return
         }
-        if (alarmData.probe == 4) {
+        if (alarmData.alarmType == 4) {
             if (overTempAlarmStates.containsKey(alarmData.device)) {
                 val overTemp = overTempAlarmStates[alarmData.device]?.get(alarmData.probeIndex)
                 if ((overTemp ?: 0) > 0) {
@@ -576,7 +576,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
         // ambientIndex selects the voice: getAlarmVoices()[0] for even slots and [1] for odd ones.
         // probeIndex 3 gives proIndex 1 and ambientIndex 1.
         val ambientIndex = alarmData.probeIndex % 2 // 探针/环境索引
-        when (alarmData.probe) {
+        when (alarmData.alarmType) {
             0 -> { // 设备断开连接
                 if (!SettingDataUtil.getSettingData().isDisconnectAlarmOn()) return
                 disconnectedDeviceId = alarmData.device
@@ -605,7 +605,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
      */
     private fun dismissAlarmDialog(alarmData: AlarmData) {
         AppLogger.debug("dialogDismiss","alarmData:$alarmData")
-        when (alarmData.probe) {
+        when (alarmData.alarmType) {
             1 -> { // 高温警报对话框
                 // Dialogs are dismissed only in the foreground. The cooldown and the current alarm
                 // are cleared either way.
@@ -877,7 +877,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
         // Shows again what was held back in the background. Even slots go to proDialog. Odd slots
         // go to ambientDialog, with the temperature reformatted in the current unit.
         if (curAlarm != null) {
-            when(curAlarm!!.probe) {
+            when(curAlarm!!.alarmType) {
                 1 -> { // 高温警报
                     if (curAlarm!!.probeIndex % 2 == 0) {
                         proDialog?.setAlarmData(curAlarm!!)
@@ -1490,7 +1490,7 @@ class MainModel(application: Application) : AndroidViewModel(application) {
      */
     fun stopAlarmNotifying(alarmData: AlarmData) {
         AppLogger.debug("----", "------------stopNoting------------")
-        when (alarmData.probe) {
+        when (alarmData.alarmType) {
             1, 2 -> {
                 curAlarm = null
             }
