@@ -29,21 +29,21 @@ object TempHistoryUtil {
      * Builds a fresh record stamped with the current time. Its only sample is a copy of curTemp,
      * so later writes to curTemp do not alter it.
      */
-    private fun copyHistory(ad: HistoryData): HistoryData {
-        val temps = ad.curTemp.copyOf()
+    private fun copyHistory(history: HistoryData): HistoryData {
+        val temps = history.curTemp.copyOf()
         return HistoryData(
-            ad.deviceId, ad.proIndex, ad.tempNames, ad.meatIndex,
-            ad.meatRareIndex, ad.curTemp, Date(), ad.targetTemp, arrayListOf(temps),
-            ad.historyNote, 1
+            history.deviceId, history.proIndex, history.tempNames, history.meatIndex,
+            history.meatRareIndex, history.curTemp, Date(), history.targetTemp, arrayListOf(temps),
+            history.historyNote, 1
         )
     }
 
-    private fun saveHistory(acsData: HistoryData) {
+    private fun saveHistory(history: HistoryData) {
         // Records with no samples are never written.
-        if (acsData.minuteTempData.size <= 0) {
+        if (history.minuteTempData.size <= 0) {
             return
         }
-        val copy = acsData.copy()
+        val copy = history.copy()
         // Each save runs on its own new thread, so two saves of the same record have no guaranteed
         // order.
         thread(start = true) {
@@ -234,43 +234,43 @@ object TempHistoryUtil {
     fun addDeviceHistory(dd: DeviceData) {
         val tp = dd.deviceProCount
         for (i in 0 until tp) {
-            val ad = HistoryData()
-            ad.deviceId = dd.deviceId
-            ad.proIndex = i
-            ad.tempNames = ArrayList(dd.meatNames)
-            ad.meatIndex = ArrayList(dd.meatIndex)
-            ad.meatRareIndex = ArrayList(dd.meatRareIndex)
+            val history = HistoryData()
+            history.deviceId = dd.deviceId
+            history.proIndex = i
+            history.tempNames = ArrayList(dd.meatNames)
+            history.meatIndex = ArrayList(dd.meatIndex)
+            history.meatRareIndex = ArrayList(dd.meatRareIndex)
             val temps = ArrayList<String>()
             val tempLength = if (dd.deviceType == 3 || dd.deviceType == 4) dd.deviceProCount * 2 else dd.deviceProCount
-            ad.curTemp = DoubleArray(tempLength)
-            for (index in ad.curTemp.indices) {
+            history.curTemp = DoubleArray(tempLength)
+            for (index in history.curTemp.indices) {
                 temps.add(dd.meatTempSetting[index])
-                ad.curTemp[index] = dd.deviceTemps[index]
+                history.curTemp[index] = dd.deviceTemps[index]
             }
-            ad.targetTemp = temps
+            history.targetTemp = temps
             if (i == 0) {
                 historyByDevice[dd.deviceId] = ArrayList()
             }
             val hds = historyByDevice[dd.deviceId]
-            hds?.add(ad)
+            hds?.add(history)
         }
     }
 
-    fun saveNote(et: String, index: Int) {
-        findHistory(index).historyNote = et
+    fun saveNote(note: String, index: Int) {
+        findHistory(index).historyNote = note
         saveHistory(findHistory(index))
     }
 
-    fun saveCurrentNote(et: String) {
-        currentHistory?.historyNote = et
+    fun saveCurrentNote(note: String) {
+        currentHistory?.historyNote = note
         currentHistory?.let { saveHistory(it) }
     }
 
 
     fun getHistoryStatus(deviceId: String, proIndex: Int): Int {
-        val ad = historyByDevice[deviceId]
+        val records = historyByDevice[deviceId]
         // Returns -1 when the device has no records.
-        return ad?.get(proIndex)?.startCooking ?: return -1
+        return records?.get(proIndex)?.startCooking ?: return -1
     }
 
 
@@ -281,11 +281,11 @@ object TempHistoryUtil {
     /**
      * 删除历史纪录
      */
-    fun deleteHistoryAt(alInt: ArrayList<Int>) {
-        if (alInt.isEmpty()) return
-        if (alInt.size > 0) {
+    fun deleteHistoryAt(positions: ArrayList<Int>) {
+        if (positions.isEmpty()) return
+        if (positions.size > 0) {
             val deleteList = ArrayList<HistoryData>()
-            alInt.forEach {
+            positions.forEach {
                 // Positions count from the end, so 0 is the last element of historyList.
                 deleteList.add(historyList[historyList.size - 1 - it])
             }
@@ -389,8 +389,8 @@ object TempHistoryUtil {
         currentHistory = historyList[historyList.size - 1 - index]
     }
 
-    fun setTrendListener(tcl: TrendListener) {
-        this.trendListener = tcl
+    fun setTrendListener(listener: TrendListener) {
+        this.trendListener = listener
     }
 
     /**
@@ -403,38 +403,38 @@ object TempHistoryUtil {
             val historyDataList = historyByDevice[curDeviceData.deviceId]!!
             historyDataList.firstOrNull { it.proIndex == proIndex }?.let { history ->
                 saveHistory(history)
-                val b1 = history.copy()
-                b1.tempNames = ArrayList(curDeviceData.meatNames)
-                b1.meatIndex = ArrayList(curDeviceData.meatIndex)
-                b1.meatRareIndex = ArrayList(curDeviceData.meatRareIndex)
+                val record = history.copy()
+                record.tempNames = ArrayList(curDeviceData.meatNames)
+                record.meatIndex = ArrayList(curDeviceData.meatIndex)
+                record.meatRareIndex = ArrayList(curDeviceData.meatRareIndex)
                 val temps = ArrayList<String>()
                 val tempLength = when (curDeviceData.deviceType) {
                     3, 4 -> curDeviceData.deviceProCount * 2
                     else -> curDeviceData.deviceProCount
                 }
-                b1.curTemp = DoubleArray(tempLength)
-                for (index in b1.curTemp.indices) {
+                record.curTemp = DoubleArray(tempLength)
+                for (index in record.curTemp.indices) {
                     temps.add(curDeviceData.meatTempSetting[index])
-                    b1.curTemp[index] = curDeviceData.deviceTemps[index]
+                    record.curTemp[index] = curDeviceData.deviceTemps[index]
                 }
-                b1.targetTemp = temps
+                record.targetTemp = temps
                 val datas = when (curDeviceData.deviceType) {
                     3, 4 -> DoubleArray(2)
                     else -> DoubleArray(1)
                 }
                 if (datas.size > 1) {
                     for (temp in datas.indices) {
-                        datas[temp] = curDeviceData.deviceTemps[b1.proIndex * 2 + temp]
+                        datas[temp] = curDeviceData.deviceTemps[record.proIndex * 2 + temp]
                     }
                 } else {
                     datas[0] = curDeviceData.deviceTemps[proIndex]
                 }
-                val b3 = copyHistory(b1)
-                b3.minuteTempData[0] = datas
+                val started = copyHistory(record)
+                started.minuteTempData[0] = datas
                 // The list position is used as proIndex, which relies on addDeviceHistory's
                 // ordering.
-                historyByDevice[history.deviceId]?.set(proIndex, b3)
-                cookingHistory.add(b3)
+                historyByDevice[history.deviceId]?.set(proIndex, started)
+                cookingHistory.add(started)
             }
 
         }
