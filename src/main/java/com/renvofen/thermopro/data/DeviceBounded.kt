@@ -118,8 +118,7 @@ object DeviceBounded {
             // entry, not to currentDevice, and are not saved here.
             val udi = deviceIndexMap[DeviceBounded.currentDevice!!.deviceId]!!
             devices[udi].timerSet[index] = ua
-            val tv = ua
-            devices[udi].timerSecond[index] = tv
+            devices[udi].timerSecond[index] = ua
         }
     }
 
@@ -635,8 +634,7 @@ object DeviceBounded {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return null
         } else if (result.scanRecord != null && result.scanRecord!!.deviceName != null) {
-            val localName2 = result.scanRecord!!.deviceName
-            return localName2
+            return result.scanRecord!!.deviceName
         } else if (result.scanRecord != null && result.scanRecord!!.bytes != null) {
             // Fall back to parsing the name from the raw advertisement bytes
             val localName = parseLocalName(result.scanRecord!!.bytes!!, 31)
