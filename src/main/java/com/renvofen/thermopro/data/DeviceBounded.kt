@@ -538,7 +538,7 @@ object DeviceBounded {
         }
     }
 
-    fun scanAclear() {
+    fun clearScanned() {
         scannedDevices.clear()
     }
 
@@ -592,7 +592,7 @@ object DeviceBounded {
 
 
 
-    fun getShapeColor(context: Context, showDevice: DeviceData): String {
+    fun getDeviceName(context: Context, showDevice: DeviceData): String {
         var shape = showDevice.deviceShowName
         // An empty show name falls back to a string resource chosen by probe count and by name
         // positions 11, 7 or 10.
@@ -670,8 +670,6 @@ object DeviceBounded {
     fun getPendingDevices() = pendingDevices
     @JvmName("selectCurrentDevice")
     fun setCurrentDevice(device: DeviceData) = selectDevice(device.index)
-    fun getDeviceName(context: Context, showDevice: DeviceData) = getShapeColor(context, showDevice)
-    fun clearScanned() = scanAclear()
     fun removeDevice(device: DeviceData) = unbindDevice(device)
     fun toggleCurrentSwitch() = updateSwitch()
     fun toggleCurrentFlags() = updateFlag()
