@@ -252,8 +252,7 @@ object SettingDataUtil {
      */
     fun saveSetting() {
         thread(start = true) {
-            val ti=    AppContext.getInstance().db.proTemperatureRecordDao()
-            ti.save(getSettings())
+            AppContext.getInstance().db.proTemperatureRecordDao().save(getSettings())
         }
     }
     /**
@@ -423,63 +422,63 @@ object SettingDataUtil {
         saveSetting()
     }
     fun toggleFirstOption():Boolean{
-        settings?.setFirstOptionEnabled(!getSettings().isFirstOptionEnabled())
+        settings.setFirstOptionEnabled(!getSettings().isFirstOptionEnabled())
         saveSetting()
         return getSettings().isFirstOptionEnabled()
     }
     fun toggleSecondOption():Boolean{
-        settings?.setSecondOptionEnabled(!getSettings().isSecondOptionEnabled())
+        settings.setSecondOptionEnabled(!getSettings().isSecondOptionEnabled())
         saveSetting()
         return getSettings().isSecondOptionEnabled()
     }
     fun toggleThirdOption():Boolean{
-        settings?.setThirdOptionEnabled(!getSettings().isThirdOptionEnabled())
+        settings.setThirdOptionEnabled(!getSettings().isThirdOptionEnabled())
         saveSetting()
         return getSettings().isThirdOptionEnabled()
     }
     fun setMeatLevel(index:Int,level:Int){
-        settings?.getMeatLevels()?.set(index, level)
+        settings.getMeatLevels().set(index, level)
         saveSetting()
     }
 
     fun setAlertIndex(index: Int) {
-        settings?.setAlertIndex(index)
+        settings.setAlertIndex(index)
         saveSetting()
     }
 
     fun setLevel(i: Int) {
-        settings?.setLevel(i)
+        settings.setLevel(i)
         saveSetting()
     }
 
     fun toggleFourthOption():Boolean{
-        settings?.setFourthOptionEnabled(!getSettings().isFourthOptionEnabled())
+        settings.setFourthOptionEnabled(!getSettings().isFourthOptionEnabled())
         saveSetting()
         return getSettings().isFourthOptionEnabled()
     }
     fun toggleEighthOption():Boolean{
-        settings?.let { it.setEighthOptionEnabled(!it.isEighthOptionEnabled()) }
+        settings.let { it.setEighthOptionEnabled(!it.isEighthOptionEnabled()) }
         saveSetting()
         return isEighthOptionEnabled()
     }
 
     fun setCount(i: Int) {
-        settings?.setCount(i)
+        settings.setCount(i)
         saveSetting()
     }
 
     fun toggleSixthOption():Boolean{
-        settings?.setSixthOptionEnabled(!getSettings().isSixthOptionEnabled())
+        settings.setSixthOptionEnabled(!getSettings().isSixthOptionEnabled())
         saveSetting()
         return getSettings().isSixthOptionEnabled()
     }
     fun toggleSeventhOption():Boolean{
-        settings?.setSeventhOptionEnabled(!getSettings().isSeventhOptionEnabled())
+        settings.setSeventhOptionEnabled(!getSettings().isSeventhOptionEnabled())
         saveSetting()
         return getSettings().isSeventhOptionEnabled()
     }
     fun toggleFifthOption():Boolean{
-        settings?.setCelsius(!getSettings().isCelsius())
+        settings.setCelsius(!getSettings().isCelsius())
         saveSetting()
         return getSettings().isCelsius()
     }
@@ -565,7 +564,7 @@ object SettingDataUtil {
     }
 
     fun getSettings(): ProTemperatureRecord {
-        return settings!!
+        return settings
     }
 
     // ---- other names callers use for the members above ----
