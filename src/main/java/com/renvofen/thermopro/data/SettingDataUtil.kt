@@ -417,8 +417,8 @@ object SettingDataUtil {
         val temp1=if (getSettings().isCelsius()) newTemp1*1.0 else TempConverter.toCelsius(newTemp1)
         val temp2=if (getSettings().isCelsius()) newTemp2*1.0 else TempConverter.toCelsius(newTemp2)
         // Stored as "low_high", e.g. 60 and 70 in Celsius mode give "60.0_70.0".
-        val newTempName="${temp1}_$temp2"
-        getSettings().getMeatTemps().add(newTempName)
+        val range="${temp1}_$temp2"
+        getSettings().getMeatTemps().add(range)
         saveSetting()
     }
     fun toggleFirstOption():Boolean{
