@@ -151,7 +151,6 @@ public class ProTemperatureRecord {
     public ArrayList<String> meatNames() { return meatNames; }
     public ArrayList<String> getMeatList() { return meatNames; }
     public ArrayList<String> risNames() { return meatNames; }
-    public ArrayList<String> getCustomRanges() { return meatNames; }
 
     // meat temps
     @Ignore
@@ -179,7 +178,6 @@ public class ProTemperatureRecord {
 
     // ringtone titles
     public ArrayList<String> getRingtoneNames() { return ringtoneTitles; }
-    public ArrayList<String> getPreAlarmNames() { return ringtoneTitles; }
 
     // alarm ringtones per alarm kind
     public ArrayList<Integer> getAlarmIndexes() { return alertModes; }

@@ -63,7 +63,7 @@ class CreateRangeFragment : Fragment() {
         }
         // The image slot number depends on how many custom ranges exist: up to 10 gives meat1,
         // more gives size - 9. For example, 12 ranges give meat3.
-        name = if (SettingDataUtil.getSetting().getCustomRanges().size <= 10) 1 else SettingDataUtil.getSetting().getCustomRanges().size - 9
+        name = if (SettingDataUtil.getSetting().getMeatNames().size <= 10) 1 else SettingDataUtil.getSetting().getMeatNames().size - 9
         imgName = "meat$name"
 
         // Photo updates arrive through this listener, registered under this fragment's tag, and

@@ -65,7 +65,7 @@ class MenuFragment : Fragment() {
     @SuppressLint("SetTextI18n")
     fun initViews() {
         main.changeTitleColorToRedWithNight()
-        ringtoneAdapter = ArrayWheelAdapter(context, record.preAlarmNames.toTypedArray())
+        ringtoneAdapter = ArrayWheelAdapter(context, record.ringtoneNames.toTypedArray())
         ringtoneAdapter!!.setTextSize(20)
         ringtoneAdapter!!.setTextColor(ContextCompat.getColor(binding.root.context,R.color.black))
 
@@ -266,11 +266,11 @@ class MenuFragment : Fragment() {
         // The probe and ambient labels need at least two entries in alarmIndexes; with fewer they
         // keep their old text, but the disconnect label is always set.
         if (record.alarmIndexes.size >= 2) {
-            binding.probeAlarmText.text = record.preAlarmNames[record.alarmIndexes[0]]
-            binding.ambientAlarmText.text = record.preAlarmNames[record.alarmIndexes[1]]
+            binding.probeAlarmText.text = record.ringtoneNames[record.alarmIndexes[0]]
+            binding.ambientAlarmText.text = record.ringtoneNames[record.alarmIndexes[1]]
         }
-        binding.disconnectAlarmText.text = record.preAlarmNames[record.defaultAlarmIndex]
-        AppLogger.log("refreshProAlarm","def:"+record.preAlarmNames[0]);
+        binding.disconnectAlarmText.text = record.ringtoneNames[record.defaultAlarmIndex]
+        AppLogger.log("refreshProAlarm","def:"+record.ringtoneNames[0]);
     }
 
     override fun onCreateView(
