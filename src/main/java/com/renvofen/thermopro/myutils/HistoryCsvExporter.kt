@@ -56,7 +56,7 @@ object HistoryCsvExporter {
         bw.newLine()
 
         // 第一行到最后一行
-        for ((index, data) in (historyData.getMinuteTempData() as ArrayList<DoubleArray>).withIndex()) {
+        for ((index, data) in historyData.getMinuteTempData().withIndex()) {
             val time = simpleDateFormat.format(Date(firstTime + index * 10000))
             // Each entry must hold at least two values, which become the second and third columns.
             bw.write(time + ", "
