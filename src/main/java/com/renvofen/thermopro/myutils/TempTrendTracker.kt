@@ -7,7 +7,7 @@ object TempTrendTracker {
     /**
      * State is kept per device id, and each array holds two probe slots.
      */
-    private val countMap = mutableMapOf<String, IntArray>()
+    private val stageMap = mutableMapOf<String, IntArray>()
     private val lastValueMap = mutableMapOf<String, IntArray>()
     private val historyListMap = mutableMapOf<String, Array<ArrayList<Int>>>()
     private val flagMap = mutableMapOf<String, BooleanArray>()
@@ -50,13 +50,13 @@ object TempTrendTracker {
         val id = deviceData.deviceId
 
         // 初始化状态 Map
-        if (!countMap.containsKey(id)) {
-            countMap[id] = intArrayOf(0, 0)
+        if (!stageMap.containsKey(id)) {
+            stageMap[id] = intArrayOf(0, 0)
             lastValueMap[id] = intArrayOf(0, 0)
             historyListMap[id] = arrayOf(arrayListOf(), arrayListOf())
             flagMap[id] = booleanArrayOf(false, false)
         }
-        val count = countMap[id]!!
+        val count = stageMap[id]!!
         val lastValue = lastValueMap[id]!!
         val histories = historyListMap[id]!!
 
@@ -74,7 +74,7 @@ object TempTrendTracker {
             if (!isActive) {
                 // 异常状态：未设置目标温度或未连接。重置计数，回到 State 0
                 deviceData.leftTime[i] = -1
-                countMap[id]!![i] = 0
+                stageMap[id]!![i] = 0
                 lastValueMap[id]!![i] = 0
                 histories[i].clear()
                 continue
@@ -93,21 +93,21 @@ object TempTrendTracker {
             //正常到达目标温度
             if (TempConverter.toUnitInt(deviceData.deviceTemps[serialId].toDouble(),SettingDataUtil.getUnitSetting().isCelsius())>=TempConverter.parseTempInt(deviceData.meatTempSetting[serialId].split("_")[0],SettingDataUtil.getUnitSetting().isCelsius())){
                 deviceData.leftTime[i] = 0
-                countMap[id]!![i] = 0
+                stageMap[id]!![i] = 0
                 lastValueMap[id]!![i] = 0
                 histories[i].clear()
                 continue
             }
             // 按阶段估算剩余时间
-            val estSize = countMap[id]!![i]
+            val stage = stageMap[id]!![i]
 
-            AppLogger.log("refreshTp960LeftTime","estSize-$i :${estSize}")
+            AppLogger.log("refreshTp960LeftTime","estSize-$i :${stage}")
             // Stage 0 waits for any rise. Stage 1 waits for a 5-degree jump from the baseline.
             // Stage 2 collects samples and predicts.
-            when (estSize) {
+            when (stage) {
                 0 -> { // 阶段 1: 监控首次涨幅
                     if (currentTemp > lastValue[i]) {
-                        countMap[id]!![i] = 1
+                        stageMap[id]!![i] = 1
                     } else {
                         lastValueMap[id]!![i] = currentTemp // 更新水位以捕捉缓慢攀升
                     }
@@ -116,7 +116,7 @@ object TempTrendTracker {
 
                 1 -> { // 阶段 2: 确认 5 度跳变
                     if (currentTemp - lastValue[i] >= 5) {
-                        countMap[id]!![i] = 2
+                        stageMap[id]!![i] = 2
                         lastValueMap[id]!![i] = currentTemp
                         continue
                     }
@@ -145,7 +145,7 @@ object TempTrendTracker {
                         }
                     } else {
                         // 温度回落 5 度：回到阶段 2 等待新的 5 度跳变
-                        countMap[id]!![i] = 1
+                        stageMap[id]!![i] = 1
                         lastValueMap[id]!![i] = currentTemp
                         histories[i].clear()
                     }
