@@ -91,8 +91,8 @@ class AppContext : Application() {
       */
      fun databaseInit() {
          thread(start = true) {
-             val scanDevice = db.deviceStateDao().getAll()
-             DeviceBounded.initBoundDevices(scanDevice as ArrayList<DeviceData>)
+             val storedDevices = db.deviceStateDao().getAll()
+             DeviceBounded.initBoundDevices(storedDevices as ArrayList<DeviceData>)
              SettingDataUtil.init(instance, db.proTemperatureRecordDao().load())
 
              // Hawk must be built before reading the legacy device list. getProbeHistoryList

@@ -112,13 +112,13 @@ object DeviceBounded {
         return false
     }
 
-    fun updateCurrentAlarm(index: Int, ua: Int) {
+    fun updateCurrentAlarm(index: Int, seconds: Int) {
         if (DeviceBounded.currentDevice != null) {
             // Requires currentDevice to be registered, or the !! throws. Writes go to the stored
             // entry, not to currentDevice, and are not saved here.
             val udi = deviceIndexMap[DeviceBounded.currentDevice!!.deviceId]!!
-            devices[udi].timerSet[index] = ua
-            devices[udi].timerSecond[index] = ua
+            devices[udi].timerSet[index] = seconds
+            devices[udi].timerSecond[index] = seconds
         }
     }
 
@@ -677,7 +677,7 @@ object DeviceBounded {
     fun setCurrentLevel(preAlarm: Int) = updateLevel(preAlarm)
     fun isCurrentAlarmSet(type: Int) = isCurDevAlarmSet(type)
     fun resetCurrentAlarm(type: Int) = disableCurrentAlarm(type)
-    fun setCurrentAlarmValue(index: Int, ua: Int) = updateCurrentAlarm(index, ua)
+    fun setCurrentAlarmValue(index: Int, seconds: Int) = updateCurrentAlarm(index, seconds)
     fun clearCurrentAlarms(type: Int) = clearAlarm(type)
     fun createDeviceFromScan(scanDevice: ScanResult, rssi: Int) = getScannedExistedDevice(scanDevice, rssi)
 

@@ -54,15 +54,15 @@ object SettingDataUtil {
         getSettings().setRingtoneTitles(loadRingtoneTitles(application))
     }
     /**
-     * A null sd means nothing is stored yet, so defaults are built; otherwise the stored record is
+     * A null stored means nothing is stored yet, so defaults are built; otherwise the stored record is
      * used and then topped up below.
      */
-    fun init(application: Context,sd:ProTemperatureRecord?) {
-        AppLogger.info("initSetting","sd:"+sd)
-            if (sd == null) {
+    fun init(application: Context,stored:ProTemperatureRecord?) {
+        AppLogger.info("initSetting","sd:"+stored)
+            if (stored == null) {
                 createDefaultSettings(application)
             } else {
-                settings = sd // 初始化settings
+                settings = stored // 初始化settings
             }
 
         vibrator = application.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
@@ -259,18 +259,18 @@ object SettingDataUtil {
      * soundVolume, vibrateStrength, alertMode, alarmVolume and sensitivity live in memory only;
      * saveSetting does not store them.
      */
-    fun setSoundVolume(a:Int){
-        soundVolume=a
+    fun setSoundVolume(volume:Int){
+        soundVolume=volume
     }
-    fun setVibrateStrength(a:Int){
-        vibrateStrength=a
+    fun setVibrateStrength(strength:Int){
+        vibrateStrength=strength
     }
-    fun setAlertMode(a:Int){
-        alertMode=a
+    fun setAlertMode(mode:Int){
+        alertMode=mode
     }
 
-    fun setAlarmVolume(a:Int){
-        alarmVolume =a
+    fun setAlarmVolume(volume:Int){
+        alarmVolume =volume
     }
 
 
