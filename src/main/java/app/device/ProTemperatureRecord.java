@@ -141,11 +141,8 @@ public class ProTemperatureRecord {
     // temperature unit (true = Celsius)
     public boolean isCentigrade() { return celsius; }
     public boolean getCentigrade() { return celsius; }
-    public boolean isFahrenheit() { return celsius; }
-    public boolean isF() { return celsius; }
     public boolean tempUnit() { return celsius; }
     public boolean getTempUnit() { return celsius; }
-    public boolean isConnectNotice() { return celsius; }
     /** Unit byte for the thermometer: 1 Celsius, 0 Fahrenheit. */
     public int getUnitMode() { return celsius ? 1 : 0; }
 
@@ -154,7 +151,6 @@ public class ProTemperatureRecord {
     public ArrayList<String> meatNames() { return meatNames; }
     public ArrayList<String> getMeatList() { return meatNames; }
     public ArrayList<String> risNames() { return meatNames; }
-    public ArrayList<String> getCustomRanges() { return meatNames; }
 
     // meat temps
     @Ignore
@@ -182,7 +178,6 @@ public class ProTemperatureRecord {
 
     // ringtone titles
     public ArrayList<String> getRingtoneNames() { return ringtoneTitles; }
-    public ArrayList<String> getPreAlarmNames() { return ringtoneTitles; }
 
     // alarm ringtones per alarm kind
     public ArrayList<Integer> getAlarmIndexes() { return alertModes; }

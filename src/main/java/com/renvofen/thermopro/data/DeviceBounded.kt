@@ -39,39 +39,39 @@ object DeviceBounded {
             // The default is a single-probe TP960R with two slots per list.
             DeviceData(
                 deviceId = deviceId,
-                connectState = 0,
+                bleIndex = 0,
                 deviceName = "TP960R",
                 device = null,
                 isConnect = false,
-                proType = arrayListOf(0),
+                boxConnectState = arrayListOf(0),
                 deviceType = 3,
-                batteryLevel = 1.0,
+                deviceVersion = 1.0,
                 deviceProCount = 1,
                 deviceTemps = arrayListOf(-999.9, -999.9),
                 index = 0,
                 deviceRssi = -50,
-                vibrationLevel = 100,
-                isConnectNotice = false,
+                deviceBattery = 100,
+                isCentigrade = false,
                 isAlarmVibration = false,
                 isDisconnectNotice = true,
-                alarmMode = 0,
+                deviceAlarms = 0,
                 meatIndex = arrayListOf(0, 0),
-                probeRsi = arrayListOf(0, 0),
+                deviceAlarmsSwitch = arrayListOf(0, 0),
                 meatRareIndex = arrayListOf(-1, -1),
                 meatNames = arrayListOf("--", "--"),
                 meatTempSetting = arrayListOf("--", "107.2_121.1"),
                 timerSet = arrayListOf(-1, -1),
                 timerSecond = arrayListOf(-1, -1),
-                timerState = arrayListOf(0, 0),
+                leftTime = arrayListOf(0, 0),
                 timerTips = arrayListOf("--", "--"),
-                boxVoltage = 0,
+                deviceAmbientAlarms = 0,
                 alarmToneIndex = arrayListOf(1, 0),
-                autoStatus = arrayListOf(1, 0),
+                deviceVibrationSwitch = arrayListOf(1, 0),
                 proBattery = arrayListOf(100),
-                probeState = arrayListOf(0),
-                preAlarm = 0,
-                sortOrder = 0,
-                channelFlags = arrayListOf(0, 0, 0, 0),
+                proChargeState = arrayListOf(0),
+                preAlarmLevel = 0,
+                over300C = 0,
+                proColors = arrayListOf(0, 0, 0, 0),
             )
         }
 
@@ -112,14 +112,13 @@ object DeviceBounded {
         return false
     }
 
-    fun updateCurrentAlarm(index: Int, ua: Int) {
+    fun updateCurrentAlarm(index: Int, seconds: Int) {
         if (DeviceBounded.currentDevice != null) {
             // Requires currentDevice to be registered, or the !! throws. Writes go to the stored
             // entry, not to currentDevice, and are not saved here.
             val udi = deviceIndexMap[DeviceBounded.currentDevice!!.deviceId]!!
-            devices[udi].timerSet[index] = ua
-            val tv = ua
-            devices[udi].timerSecond[index] = tv
+            devices[udi].timerSet[index] = seconds
+            devices[udi].timerSecond[index] = seconds
         }
     }
 
@@ -255,154 +254,154 @@ object DeviceBounded {
         return  if (type == 3) {
             return DeviceData(
                 deviceId = device.address,
-                connectState = 0,
+                bleIndex = 0,
                 deviceName = localName,
                 device = device,
                 isConnect = false,
-                proType = arrayListOf(1),
+                boxConnectState = arrayListOf(1),
                 deviceType = type,
-                batteryLevel = 1.0,
+                deviceVersion = 1.0,
                 deviceProCount = 1,
                 deviceTemps = arrayListOf(-999.9, -999.9),
                 index = 0,
                 deviceRssi = rssi,
-                vibrationLevel = 100,
-                isConnectNotice = SettingDataUtil.getSettings().isConnectNotice,
+                deviceBattery = 100,
+                isCentigrade = SettingDataUtil.getSettings().isCelsius,
                 isAlarmVibration = false,
                 isDisconnectNotice = true,
-                alarmMode = 0,
+                deviceAlarms = 0,
                 meatIndex = arrayListOf(0, 0),
-                probeRsi = arrayListOf(0, 0),
+                deviceAlarmsSwitch = arrayListOf(0, 0),
                 meatRareIndex = arrayListOf(-1, -1),
                 meatNames = arrayListOf("--", "--"),
                 meatTempSetting = arrayListOf("--", "107.2_121.1"),
                 timerSet = arrayListOf(-1, -1),
                 timerSecond = arrayListOf(-1, -1),
-                timerState = arrayListOf(0, 0),
+                leftTime = arrayListOf(0, 0),
                 timerTips = arrayListOf("--", "--"),
-                boxVoltage = 0,
+                deviceAmbientAlarms = 0,
                 alarmToneIndex = arrayListOf(1, 0),
-                autoStatus = arrayListOf(1, 0),
+                deviceVibrationSwitch = arrayListOf(1, 0),
                 proBattery = arrayListOf(-1),
-                probeState = arrayListOf(0),
-                preAlarm = 0,
-                sortOrder = 0,
-                channelFlags = arrayListOf(0,0,0,0),
+                proChargeState = arrayListOf(0),
+                preAlarmLevel = 0,
+                over300C = 0,
+                proColors = arrayListOf(0,0,0,0),
             )
         }else if (type == 32) {
             // Per-probe lists hold two entries per probe, so two probes give four. meatTempSetting
             // alternates "--" and a range pair in the same order.
             return DeviceData(
                 deviceId = device.address,
-                connectState = 0,
+                bleIndex = 0,
                 deviceName = localName,
                 device = device,
                 isConnect = false,
-                proType = arrayListOf(1, 1),
+                boxConnectState = arrayListOf(1, 1),
                 deviceType = 3,
-                batteryLevel = 1.0,
+                deviceVersion = 1.0,
                 deviceProCount = 2,
                 deviceTemps = arrayListOf(-999.9, -999.9, -999.9, -999.9),
                 index = 0,
                 deviceRssi = rssi,
-                vibrationLevel = 100,
-                isConnectNotice = SettingDataUtil.getSettings().isConnectNotice,
+                deviceBattery = 100,
+                isCentigrade = SettingDataUtil.getSettings().isCelsius,
                 isAlarmVibration = false,
                 isDisconnectNotice = true,
-                alarmMode = 0,
+                deviceAlarms = 0,
                 meatIndex = arrayListOf(0, 0, 0, 0),
-                probeRsi = arrayListOf(0, 0, 0, 0),
+                deviceAlarmsSwitch = arrayListOf(0, 0, 0, 0),
                 meatRareIndex = arrayListOf(-1, -1, -1, -1),
                 meatNames = arrayListOf("--", "--", "--", "--"),
                 meatTempSetting = arrayListOf("--", "107.2_121.1", "--", "107.2_121.1"),
                 timerSet = arrayListOf(-1, -1, -1, -1),
                 timerSecond = arrayListOf(-1, -1, -1, -1),
-                timerState = arrayListOf(0, 0, 0, 0),
+                leftTime = arrayListOf(0, 0, 0, 0),
                 timerTips = arrayListOf("--", "--", "--", "--"),
-                boxVoltage = 0,
+                deviceAmbientAlarms = 0,
                 alarmToneIndex = arrayListOf(1, 0, 1, 0),
-                autoStatus = arrayListOf(1, 0, 1, 0),
+                deviceVibrationSwitch = arrayListOf(1, 0, 1, 0),
                 proBattery = arrayListOf(-1, -1),
-                probeState = arrayListOf(0, 0),
-                preAlarm = 0,
-                sortOrder = 0,
-                channelFlags = arrayListOf(0, 0, 0, 0),
+                proChargeState = arrayListOf(0, 0),
+                preAlarmLevel = 0,
+                over300C = 0,
+                proColors = arrayListOf(0, 0, 0, 0),
             )
         }else if (type == 41){
             // deviceType 4 keeps four deviceTemps entries per probe, so this list has 4 and the
             // two-probe layout has 8.
             return DeviceData(
                 deviceId = device.address,
-                connectState = 0,
+                bleIndex = 0,
                 deviceName = localName,
                 device = device,
                 isConnect = false,
-                proType = arrayListOf(1),
+                boxConnectState = arrayListOf(1),
                 deviceType = 4,
-                batteryLevel = 1.0,
+                deviceVersion = 1.0,
                 deviceProCount = 1,
                 deviceTemps = arrayListOf(-999.9, -999.9, -999.9, -999.9),
                 index = 0,
                 deviceRssi = rssi,
-                vibrationLevel = 100,
-                isConnectNotice = SettingDataUtil.getSettings().isConnectNotice,
+                deviceBattery = 100,
+                isCentigrade = SettingDataUtil.getSettings().isCelsius,
                 isAlarmVibration = false,
                 isDisconnectNotice = true,
-                alarmMode = 0,
+                deviceAlarms = 0,
                 meatIndex = arrayListOf(0, 0),
-                probeRsi = arrayListOf(0, 0),
+                deviceAlarmsSwitch = arrayListOf(0, 0),
                 meatRareIndex = arrayListOf(-1, -1),
                 meatNames = arrayListOf("--", "--"),
                 meatTempSetting = arrayListOf("--", "107.2_121.1"),
                 timerSet = arrayListOf(-1, -1),
                 timerSecond = arrayListOf(-1, -1),
-                timerState = arrayListOf(0, 0),
+                leftTime = arrayListOf(0, 0),
                 timerTips = arrayListOf("--", "--"),
-                boxVoltage = 0,
+                deviceAmbientAlarms = 0,
                 alarmToneIndex = arrayListOf(1, 0),
-                autoStatus = arrayListOf(1, 0),
+                deviceVibrationSwitch = arrayListOf(1, 0),
                 proBattery = arrayListOf(-1),
-                probeState = arrayListOf(0),
-                preAlarm = 0,
-                sortOrder = 0,
-                channelFlags = arrayListOf(0,0,0,0),
+                proChargeState = arrayListOf(0),
+                preAlarmLevel = 0,
+                over300C = 0,
+                proColors = arrayListOf(0,0,0,0),
             )
         }else if (type == 42){
             DeviceData(
                 deviceId = device.address,
-                connectState = 0,
+                bleIndex = 0,
                 deviceName = localName,
                 device = device,
                 isConnect = false,
-                proType = arrayListOf(1, 1),
+                boxConnectState = arrayListOf(1, 1),
                 deviceType = 4,
-                batteryLevel = 1.0,
+                deviceVersion = 1.0,
                 deviceProCount = 2,
                 deviceTemps = arrayListOf(-999.9, -999.9, -999.9, -999.9, -999.9, -999.9, -999.9, -999.9),
                 index = 0,
                 deviceRssi = rssi,
-                vibrationLevel = 100,
-                isConnectNotice = SettingDataUtil.getSettings().isConnectNotice,
+                deviceBattery = 100,
+                isCentigrade = SettingDataUtil.getSettings().isCelsius,
                 isAlarmVibration = false,
                 isDisconnectNotice = true,
-                alarmMode = 0,
+                deviceAlarms = 0,
                 meatIndex = arrayListOf(0, 0, 0, 0),
-                probeRsi = arrayListOf(0, 0, 0, 0),
+                deviceAlarmsSwitch = arrayListOf(0, 0, 0, 0),
                 meatRareIndex = arrayListOf(-1, -1, -1, -1),
                 meatNames = arrayListOf("--", "--", "--", "--"),
                 meatTempSetting = arrayListOf("--", "107.2_121.1", "--", "107.2_121.1"),
                 timerSet = arrayListOf(-1, -1, -1, -1),
                 timerSecond = arrayListOf(-1, -1, -1, -1),
-                timerState = arrayListOf(0, 0, 0, 0),
+                leftTime = arrayListOf(0, 0, 0, 0),
                 timerTips = arrayListOf("--", "--", "--", "--"),
-                boxVoltage = 0,
+                deviceAmbientAlarms = 0,
                 alarmToneIndex = arrayListOf(1, 0, 1, 0),
-                autoStatus = arrayListOf(1, 0, 1, 0),
+                deviceVibrationSwitch = arrayListOf(1, 0, 1, 0),
                 proBattery = arrayListOf(-1, -1),
-                probeState = arrayListOf(0, 0),
-                preAlarm = 0,
-                sortOrder = 0,
-                channelFlags = arrayListOf(0, 0, 0, 0),
+                proChargeState = arrayListOf(0, 0),
+                preAlarmLevel = 0,
+                over300C = 0,
+                proColors = arrayListOf(0, 0, 0, 0),
             )
         } else null
     }
@@ -539,7 +538,7 @@ object DeviceBounded {
         }
     }
 
-    fun scanAclear() {
+    fun clearScanned() {
         scannedDevices.clear()
     }
 
@@ -593,7 +592,7 @@ object DeviceBounded {
 
 
 
-    fun getShapeColor(context: Context, showDevice: DeviceData): String {
+    fun getDeviceName(context: Context, showDevice: DeviceData): String {
         var shape = showDevice.deviceShowName
         // An empty show name falls back to a string resource chosen by probe count and by name
         // positions 11, 7 or 10.
@@ -635,8 +634,7 @@ object DeviceBounded {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return null
         } else if (result.scanRecord != null && result.scanRecord!!.deviceName != null) {
-            val localName2 = result.scanRecord!!.deviceName
-            return localName2
+            return result.scanRecord!!.deviceName
         } else if (result.scanRecord != null && result.scanRecord!!.bytes != null) {
             // Fall back to parsing the name from the raw advertisement bytes
             val localName = parseLocalName(result.scanRecord!!.bytes!!, 31)
@@ -672,8 +670,6 @@ object DeviceBounded {
     fun getPendingDevices() = pendingDevices
     @JvmName("selectCurrentDevice")
     fun setCurrentDevice(device: DeviceData) = selectDevice(device.index)
-    fun getDeviceName(context: Context, showDevice: DeviceData) = getShapeColor(context, showDevice)
-    fun clearScanned() = scanAclear()
     fun removeDevice(device: DeviceData) = unbindDevice(device)
     fun toggleCurrentSwitch() = updateSwitch()
     fun toggleCurrentFlags() = updateFlag()
@@ -681,7 +677,7 @@ object DeviceBounded {
     fun setCurrentLevel(preAlarm: Int) = updateLevel(preAlarm)
     fun isCurrentAlarmSet(type: Int) = isCurDevAlarmSet(type)
     fun resetCurrentAlarm(type: Int) = disableCurrentAlarm(type)
-    fun setCurrentAlarmValue(index: Int, ua: Int) = updateCurrentAlarm(index, ua)
+    fun setCurrentAlarmValue(index: Int, seconds: Int) = updateCurrentAlarm(index, seconds)
     fun clearCurrentAlarms(type: Int) = clearAlarm(type)
     fun createDeviceFromScan(scanDevice: ScanResult, rssi: Int) = getScannedExistedDevice(scanDevice, rssi)
 

@@ -54,15 +54,15 @@ object SettingDataUtil {
         getSettings().setRingtoneTitles(loadRingtoneTitles(application))
     }
     /**
-     * A null sd means nothing is stored yet, so defaults are built; otherwise the stored record is
+     * A null stored means nothing is stored yet, so defaults are built; otherwise the stored record is
      * used and then topped up below.
      */
-    fun init(application: Context,sd:ProTemperatureRecord?) {
-        AppLogger.info("initSetting","sd:"+sd)
-            if (sd == null) {
+    fun init(application: Context,stored:ProTemperatureRecord?) {
+        AppLogger.info("initSetting","sd:"+stored)
+            if (stored == null) {
                 createDefaultSettings(application)
             } else {
-                settings = sd // 初始化settings
+                settings = stored // 初始化settings
             }
 
         vibrator = application.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
@@ -252,26 +252,25 @@ object SettingDataUtil {
      */
     fun saveSetting() {
         thread(start = true) {
-            val ti=    AppContext.getInstance().db.proTemperatureRecordDao()
-            ti.save(getSettings())
+            AppContext.getInstance().db.proTemperatureRecordDao().save(getSettings())
         }
     }
     /**
      * soundVolume, vibrateStrength, alertMode, alarmVolume and sensitivity live in memory only;
      * saveSetting does not store them.
      */
-    fun setSoundVolume(a:Int){
-        soundVolume=a
+    fun setSoundVolume(volume:Int){
+        soundVolume=volume
     }
-    fun setVibrateStrength(a:Int){
-        vibrateStrength=a
+    fun setVibrateStrength(strength:Int){
+        vibrateStrength=strength
     }
-    fun setAlertMode(a:Int){
-        alertMode=a
+    fun setAlertMode(mode:Int){
+        alertMode=mode
     }
 
-    fun setAlarmVolume(a:Int){
-        alarmVolume =a
+    fun setAlarmVolume(volume:Int){
+        alarmVolume =volume
     }
 
 
@@ -418,68 +417,68 @@ object SettingDataUtil {
         val temp1=if (getSettings().isCelsius()) newTemp1*1.0 else TempConverter.toCelsius(newTemp1)
         val temp2=if (getSettings().isCelsius()) newTemp2*1.0 else TempConverter.toCelsius(newTemp2)
         // Stored as "low_high", e.g. 60 and 70 in Celsius mode give "60.0_70.0".
-        val newTempName="${temp1}_$temp2"
-        getSettings().getMeatTemps().add(newTempName)
+        val range="${temp1}_$temp2"
+        getSettings().getMeatTemps().add(range)
         saveSetting()
     }
     fun toggleFirstOption():Boolean{
-        settings?.setFirstOptionEnabled(!getSettings().isFirstOptionEnabled())
+        settings.setFirstOptionEnabled(!getSettings().isFirstOptionEnabled())
         saveSetting()
         return getSettings().isFirstOptionEnabled()
     }
     fun toggleSecondOption():Boolean{
-        settings?.setSecondOptionEnabled(!getSettings().isSecondOptionEnabled())
+        settings.setSecondOptionEnabled(!getSettings().isSecondOptionEnabled())
         saveSetting()
         return getSettings().isSecondOptionEnabled()
     }
     fun toggleThirdOption():Boolean{
-        settings?.setThirdOptionEnabled(!getSettings().isThirdOptionEnabled())
+        settings.setThirdOptionEnabled(!getSettings().isThirdOptionEnabled())
         saveSetting()
         return getSettings().isThirdOptionEnabled()
     }
     fun setMeatLevel(index:Int,level:Int){
-        settings?.getMeatLevels()?.set(index, level)
+        settings.getMeatLevels().set(index, level)
         saveSetting()
     }
 
     fun setAlertIndex(index: Int) {
-        settings?.setAlertIndex(index)
+        settings.setAlertIndex(index)
         saveSetting()
     }
 
     fun setLevel(i: Int) {
-        settings?.setLevel(i)
+        settings.setLevel(i)
         saveSetting()
     }
 
     fun toggleFourthOption():Boolean{
-        settings?.setFourthOptionEnabled(!getSettings().isFourthOptionEnabled())
+        settings.setFourthOptionEnabled(!getSettings().isFourthOptionEnabled())
         saveSetting()
         return getSettings().isFourthOptionEnabled()
     }
     fun toggleEighthOption():Boolean{
-        settings?.let { it.setEighthOptionEnabled(!it.isEighthOptionEnabled()) }
+        settings.let { it.setEighthOptionEnabled(!it.isEighthOptionEnabled()) }
         saveSetting()
         return isEighthOptionEnabled()
     }
 
     fun setCount(i: Int) {
-        settings?.setCount(i)
+        settings.setCount(i)
         saveSetting()
     }
 
     fun toggleSixthOption():Boolean{
-        settings?.setSixthOptionEnabled(!getSettings().isSixthOptionEnabled())
+        settings.setSixthOptionEnabled(!getSettings().isSixthOptionEnabled())
         saveSetting()
         return getSettings().isSixthOptionEnabled()
     }
     fun toggleSeventhOption():Boolean{
-        settings?.setSeventhOptionEnabled(!getSettings().isSeventhOptionEnabled())
+        settings.setSeventhOptionEnabled(!getSettings().isSeventhOptionEnabled())
         saveSetting()
         return getSettings().isSeventhOptionEnabled()
     }
     fun toggleFifthOption():Boolean{
-        settings?.setCelsius(!getSettings().isCelsius())
+        settings.setCelsius(!getSettings().isCelsius())
         saveSetting()
         return getSettings().isCelsius()
     }
@@ -565,7 +564,7 @@ object SettingDataUtil {
     }
 
     fun getSettings(): ProTemperatureRecord {
-        return settings!!
+        return settings
     }
 
     // ---- other names callers use for the members above ----
@@ -618,15 +617,14 @@ object SettingDataUtil {
     fun setMeat9RareIndex(level: Int) = setRare9(level)
 
     // Switch taps: each flips its switch, saves and returns the new state.
-    fun isDisconnectNoticeOn() = toggleFirstOption()
-    fun isBoosterAlarmOn() = toggleSecondOption()
-    fun isAmbientTemperatureOn() = toggleThirdOption()
-    fun isAttentionsOn() = toggleFourthOption()
-    fun isAttention() = toggleFourthOption()
-    fun isCelsiusOn() = toggleFifthOption()
+    fun toggleDisconnectNotice() = toggleFirstOption()
+    fun toggleBoosterAlarm() = toggleSecondOption()
+    fun toggleAmbientTemperature() = toggleThirdOption()
+    fun toggleAttentions() = toggleFourthOption()
+    fun toggleCelsius() = toggleFifthOption()
     fun toggleStartRecordingTips() = toggleSixthOption()
     fun toggleStopRecordingTips() = toggleSeventhOption()
-    fun isBgNotificationEnabled() = toggleEighthOption()
+    fun toggleBgNotification() = toggleEighthOption()
     fun isBgNotificationOn() = isEighthOptionEnabled()
 
     fun setDefaultAlarm(index: Int) = setAlertIndex(index)

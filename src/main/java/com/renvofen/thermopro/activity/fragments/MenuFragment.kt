@@ -18,13 +18,13 @@ import com.renvofen.thermopro.activity.MainActivity
 import com.renvofen.thermopro.activity.widget.wheel.WheelView
 import com.renvofen.thermopro.app.AppContext
 import com.renvofen.thermopro.data.SettingDataUtil.applyRingtone
-import com.renvofen.thermopro.data.SettingDataUtil.isAmbientTemperatureOn
-import com.renvofen.thermopro.data.SettingDataUtil.isAttentionsOn
-import com.renvofen.thermopro.data.SettingDataUtil.isBgNotificationEnabled
+import com.renvofen.thermopro.data.SettingDataUtil.toggleAmbientTemperature
+import com.renvofen.thermopro.data.SettingDataUtil.toggleAttentions
+import com.renvofen.thermopro.data.SettingDataUtil.toggleBgNotification
 import com.renvofen.thermopro.data.SettingDataUtil.isBgNotificationOn
-import com.renvofen.thermopro.data.SettingDataUtil.isBoosterAlarmOn
-import com.renvofen.thermopro.data.SettingDataUtil.isCelsiusOn
-import com.renvofen.thermopro.data.SettingDataUtil.isDisconnectNoticeOn
+import com.renvofen.thermopro.data.SettingDataUtil.toggleBoosterAlarm
+import com.renvofen.thermopro.data.SettingDataUtil.toggleCelsius
+import com.renvofen.thermopro.data.SettingDataUtil.toggleDisconnectNotice
 import com.renvofen.thermopro.data.SettingDataUtil.record
 import com.renvofen.thermopro.data.SettingDataUtil.save
 import com.renvofen.thermopro.data.SettingDataUtil.setDefaultAlarm
@@ -65,7 +65,7 @@ class MenuFragment : Fragment() {
     @SuppressLint("SetTextI18n")
     fun initViews() {
         main.changeTitleColorToRedWithNight()
-        ringtoneAdapter = ArrayWheelAdapter(context, record.preAlarmNames.toTypedArray())
+        ringtoneAdapter = ArrayWheelAdapter(context, record.ringtoneNames.toTypedArray())
         ringtoneAdapter!!.setTextSize(20)
         ringtoneAdapter!!.setTextColor(ContextCompat.getColor(binding.root.context,R.color.black))
 
@@ -152,7 +152,7 @@ class MenuFragment : Fragment() {
         binding.bgNotificationButton.setOnClickListener {
             // The icon shows whatever this call returns, so the call alone decides which state is
             // drawn after a tap.
-            val bgNEnabled = isBgNotificationEnabled()
+            val bgNEnabled = toggleBgNotification()
             binding.bgNotificationButton.setImageResource(if (bgNEnabled) R.mipmap.setting_on else R.mipmap.setting_off)
 
         }
@@ -163,7 +163,7 @@ class MenuFragment : Fragment() {
         binding.faqsButton.setOnClickListener { findNavController().navigate(R.id.go_faq) }
 
         binding.cfButton.setOnClickListener {
-            binding.cfButton.setImageResource(if (isCelsiusOn()) R.mipmap.c_f_c else R.mipmap.c_f_f)
+            binding.cfButton.setImageResource(if (toggleCelsius()) R.mipmap.c_f_c else R.mipmap.c_f_f)
             main.mainModel.applySettingsToConnected()
         }
         binding.screenAutoButton.setOnClickListener {
@@ -192,24 +192,24 @@ class MenuFragment : Fragment() {
         }
 
         binding.disconnectNoticeButton.setOnClickListener {
-            val disConnEnabled = isDisconnectNoticeOn()
+            val disConnEnabled = toggleDisconnectNotice()
             binding.disconnectNoticeButton.setImageResource(if (disConnEnabled) R.mipmap.setting_on else R.mipmap.setting_off)
         }
         binding.boosterAlarmButton.setOnClickListener {
-            binding.boosterAlarmButton.setImageResource(if (isBoosterAlarmOn()) R.mipmap.setting_on else R.mipmap.setting_off)
+            binding.boosterAlarmButton.setImageResource(if (toggleBoosterAlarm()) R.mipmap.setting_on else R.mipmap.setting_off)
             main.mainModel.connectionManager.sendBaseSettings()
         }
         binding.internalTemperatureButton.setOnClickListener {
-            binding.internalTemperatureButton.setImageResource(if (isBoosterAlarmOn()) R.mipmap.setting_on else R.mipmap.setting_off)
+            binding.internalTemperatureButton.setImageResource(if (toggleBoosterAlarm()) R.mipmap.setting_on else R.mipmap.setting_off)
 
             main.mainModel.connectionManager.sendInTempsToAll()
         }
         binding.ambientTemperatureButton.setOnClickListener {
-            binding.ambientTemperatureButton.setImageResource(if (isAmbientTemperatureOn()) R.mipmap.setting_on else R.mipmap.setting_off)
+            binding.ambientTemperatureButton.setImageResource(if (toggleAmbientTemperature()) R.mipmap.setting_on else R.mipmap.setting_off)
             main.mainModel.connectionManager.sendAmbientTempsToAll()
         }
         binding.attentionsButton.setOnClickListener {
-            val attEnabled = isAttentionsOn()
+            val attEnabled = toggleAttentions()
             binding.attentionsButton.setImageResource(if (attEnabled) R.mipmap.setting_on else R.mipmap.setting_off)
         }
 
@@ -266,11 +266,11 @@ class MenuFragment : Fragment() {
         // The probe and ambient labels need at least two entries in alarmIndexes; with fewer they
         // keep their old text, but the disconnect label is always set.
         if (record.alarmIndexes.size >= 2) {
-            binding.probeAlarmText.text = record.preAlarmNames[record.alarmIndexes[0]]
-            binding.ambientAlarmText.text = record.preAlarmNames[record.alarmIndexes[1]]
+            binding.probeAlarmText.text = record.ringtoneNames[record.alarmIndexes[0]]
+            binding.ambientAlarmText.text = record.ringtoneNames[record.alarmIndexes[1]]
         }
-        binding.disconnectAlarmText.text = record.preAlarmNames[record.defaultAlarmIndex]
-        AppLogger.log("refreshProAlarm","def:"+record.preAlarmNames[0])
+        binding.disconnectAlarmText.text = record.ringtoneNames[record.defaultAlarmIndex]
+        AppLogger.log("refreshProAlarm","def:"+record.ringtoneNames[0])
     }
 
     override fun onCreateView(
