@@ -459,7 +459,7 @@ object DeviceCardBinder {
 
         // 显示单位
         holder.tp960Binding.unitText.text =
-            holder.root2.context.getString(if (isCelsius) R.string.c else R.string.f)
+            holder.root.context.getString(if (isCelsius) R.string.c else R.string.f)
     }
 
     // ==================== tp962Binding 双探针布局 ====================
@@ -570,9 +570,9 @@ object DeviceCardBinder {
                 holder.tp962Binding.probe1ColorImage.setImageResource(proColorIcons[deviceItem.proColors[0]])
                 holder.tp962Binding.probe2ColorImage.setImageResource(proColorIcons[deviceItem.proColors[1]])
                 holder.tp962Binding.probe1ColorText.text =
-                    holder.root2.context.getString(textIds[deviceItem.proColors[0]])
+                    holder.root.context.getString(textIds[deviceItem.proColors[0]])
                 holder.tp962Binding.probe2ColorText.text =
-                    holder.root2.context.getString(textIds[deviceItem.proColors[1]])
+                    holder.root.context.getString(textIds[deviceItem.proColors[1]])
             }
 
             // Fixed black/white probe colours; proColors is not read for this name.
@@ -580,8 +580,8 @@ object DeviceCardBinder {
                 holder.tp962Binding.deviceImage.setImageResource(R.mipmap.tp962_all_new)
                 holder.tp962Binding.probe1ColorImage.setImageResource(R.mipmap.probe_black)
                 holder.tp962Binding.probe2ColorImage.setImageResource(R.mipmap.probe_white)
-                holder.tp962Binding.probe1ColorText.text = holder.root2.context.getString(R.string.pro_black)
-                holder.tp962Binding.probe2ColorText.text = holder.root2.context.getString(R.string.pro_white)
+                holder.tp962Binding.probe1ColorText.text = holder.root.context.getString(R.string.pro_black)
+                holder.tp962Binding.probe2ColorText.text = holder.root.context.getString(R.string.pro_white)
             }
 
             else -> {
@@ -589,8 +589,8 @@ object DeviceCardBinder {
                 holder.tp962Binding.deviceImage.setImageResource(R.mipmap.tp962_booster)
                 holder.tp962Binding.probe1ColorImage.setImageResource(R.mipmap.probe_black)
                 holder.tp962Binding.probe2ColorImage.setImageResource(R.mipmap.probe_white)
-                holder.tp962Binding.probe1ColorText.text = holder.root2.context.getString(R.string.pro_black)
-                holder.tp962Binding.probe2ColorText.text = holder.root2.context.getString(R.string.pro_white)
+                holder.tp962Binding.probe1ColorText.text = holder.root.context.getString(R.string.pro_black)
+                holder.tp962Binding.probe2ColorText.text = holder.root.context.getString(R.string.pro_white)
             }
         }
 
@@ -610,9 +610,9 @@ object DeviceCardBinder {
         if (isCelsius) {
             // The unit label comes from string resources and follows the same isCelsius flag as
             // the values above.
-            holder.tp962Binding.unitText.text = holder.root2.context.getString(R.string.c)
+            holder.tp962Binding.unitText.text = holder.root.context.getString(R.string.c)
         } else {
-            holder.tp962Binding.unitText.text = holder.root2.context.getString(R.string.f)
+            holder.tp962Binding.unitText.text = holder.root.context.getString(R.string.f)
         }
     }
 
@@ -682,7 +682,7 @@ object DeviceCardBinder {
 
         // 显示单位
         holder.tp960Binding.unitText.text =
-            holder.root2.context.getString(if (isCelsius) R.string.c else R.string.f)
+            holder.root.context.getString(if (isCelsius) R.string.c else R.string.f)
     }
 
     // ==================== tp962Binding 布局（TP972 探针颜色） ====================
@@ -792,9 +792,9 @@ object DeviceCardBinder {
         holder.tp962Binding.probe1ColorImage.setImageResource(proColorIcons[deviceItem.proColors[0]])
         holder.tp962Binding.probe2ColorImage.setImageResource(proColorIcons[deviceItem.proColors[1]])
         holder.tp962Binding.probe1ColorText.text =
-            holder.root2.context.getString(textIds[deviceItem.proColors[0]])
+            holder.root.context.getString(textIds[deviceItem.proColors[0]])
         holder.tp962Binding.probe2ColorText.text =
-            holder.root2.context.getString(textIds[deviceItem.proColors[1]])
+            holder.root.context.getString(textIds[deviceItem.proColors[1]])
 
         // 第二探针目标温度处理
         if (deviceItem.meatTempSetting.size > 0 && deviceItem.meatTempSetting[2].isNotEmpty() && deviceItem.meatTempSetting[2] != "--") {
@@ -809,9 +809,9 @@ object DeviceCardBinder {
 
         // 显示单位
         if (isCelsius) {
-            holder.tp962Binding.unitText.text = holder.root2.context.getString(R.string.c)
+            holder.tp962Binding.unitText.text = holder.root.context.getString(R.string.c)
         } else {
-            holder.tp962Binding.unitText.text = holder.root2.context.getString(R.string.f)
+            holder.tp962Binding.unitText.text = holder.root.context.getString(R.string.f)
         }
     }
 
@@ -834,7 +834,7 @@ object DeviceCardBinder {
         layoutRoot.signalImage.setImageResource(signalImageRes)
         layoutRoot.deviceImage.setImageResource(deviceImageRes)
         layoutRoot.deviceImage.setBackgroundColor(
-            ContextCompat.getColor(holder.root2.context, R.color.back_ground_gray)
+            ContextCompat.getColor(holder.root.context, R.color.back_ground_gray)
         )
 
         // Number of probe slots to fill. It must be 0..4 to match the four layouts below. 0 fills

@@ -35,7 +35,6 @@ class MyDevicesRecyclerViewAdapter(
     inner class ViewHolder(binding: FragmentDeviceBinding) : RecyclerView.ViewHolder(binding.root) {
 
         val root = binding.root
-        val root2 = binding.root
         /**
          * This is an empty container that the TP901 or TP902 card is inflated into on each bind.
          */
