@@ -195,7 +195,7 @@ class DeviceCardsTest {
         for (position in 0..1) {
             val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0)
             adapter.onBindViewHolder(holder, position)
-            val card = if (position == 0) holder.tp901Tp902Layout else holder.tp901Binding.root
+            val card = if (position == 0) holder.tp901Tp902Layout else holder.otherDeviceBinding.root
             assertEquals("45 S", text(card, R.id.left_time_text))
         }
     }

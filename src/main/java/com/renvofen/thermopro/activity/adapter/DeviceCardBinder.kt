@@ -822,7 +822,7 @@ object DeviceCardBinder {
 
         // Binds into the holder's existing otherDeviceBinding, unlike the TP901/TP902 layouts,
         // which inflate a new root.
-        val layoutRoot = holder.tp901Binding
+        val layoutRoot = holder.otherDeviceBinding
         val batteryImageRes = getBatteryIcon(deviceItem)
         val bleImageRes = getBleIcon(deviceItem.isConnect)
         val signalImageRes = getSignalIcon(deviceItem)

@@ -41,7 +41,7 @@ class MyDevicesRecyclerViewAdapter(
         val tp901Tp902Layout = binding.llTp901Tp902
 
         val tp960Binding = binding.llTp960
-        val tp901Binding = binding.llOtherDevice
+        val otherDeviceBinding = binding.llOtherDevice
         val tp962Binding = binding.llTp962
     }
 
@@ -94,7 +94,7 @@ class MyDevicesRecyclerViewAdapter(
                 holder.tp960Binding.root.visibility = View.GONE
                 holder.tp962Binding.root.visibility = View.GONE
                 holder.tp901Tp902Layout.visibility = View.VISIBLE
-                holder.tp901Binding.root.visibility = View.GONE
+                holder.otherDeviceBinding.root.visibility = View.GONE
                 holder.root.setOnClickListener {
                     listener.onItemLongClick(holder.root, deviceItem, position, 0)
                 }
@@ -119,7 +119,7 @@ class MyDevicesRecyclerViewAdapter(
                 holder.tp960Binding.root.visibility = View.GONE
                 holder.tp962Binding.root.visibility = View.GONE
                 holder.tp901Tp902Layout.visibility = View.VISIBLE
-                holder.tp901Binding.root.visibility = View.GONE
+                holder.otherDeviceBinding.root.visibility = View.GONE
                 holder.root.setOnClickListener {
                     listener.onItemLongClick(holder.root, deviceItem, position, 0)
                 }
@@ -154,7 +154,7 @@ class MyDevicesRecyclerViewAdapter(
                         holder.tp960Binding.deviceNumberText.visibility = View.VISIBLE
                     }
                     holder.tp962Binding.root.visibility = View.GONE
-                    holder.tp901Binding.root.visibility = View.GONE
+                    holder.otherDeviceBinding.root.visibility = View.GONE
                     holder.tp901Tp902Layout.visibility = View.GONE
                     holder.root.setOnClickListener {
                         listener.onItemLongClick(holder.root, deviceItem, position, 0)
@@ -198,7 +198,7 @@ class MyDevicesRecyclerViewAdapter(
                     }
 
                     holder.tp901Tp902Layout.visibility = View.GONE
-                    holder.tp901Binding.root.visibility = View.GONE
+                    holder.otherDeviceBinding.root.visibility = View.GONE
                     // Only the probe areas open this card, so a recycled holder drops the row tap
                     // it kept for another device.
                     holder.root.setOnClickListener(null)
@@ -234,7 +234,7 @@ class MyDevicesRecyclerViewAdapter(
                         holder.tp960Binding.deviceNumberText.visibility = View.VISIBLE
                     }
                     holder.tp962Binding.root.visibility = View.GONE
-                    holder.tp901Binding.root.visibility = View.GONE
+                    holder.otherDeviceBinding.root.visibility = View.GONE
                     holder.tp901Tp902Layout.visibility = View.GONE
                     holder.root.setOnClickListener {
                         listener.onItemLongClick(holder.root, deviceItem, position, 0)
@@ -277,7 +277,7 @@ class MyDevicesRecyclerViewAdapter(
                     }
 
                     holder.tp901Tp902Layout.visibility = View.GONE
-                    holder.tp901Binding.root.visibility = View.GONE
+                    holder.otherDeviceBinding.root.visibility = View.GONE
                     // Only the probe areas open this card, so a recycled holder drops the row tap
                     // it kept for another device.
                     holder.root.setOnClickListener(null)
@@ -289,12 +289,12 @@ class MyDevicesRecyclerViewAdapter(
 
                 // Any deviceType not matched above, including unknown values, lands here and uses
                 // the generic card.
-                holder.tp901Binding.root.setOnClickListener {
-                    listener.onItemLongClick(holder.tp901Binding.root, deviceItem, position, 0)
+                holder.otherDeviceBinding.root.setOnClickListener {
+                    listener.onItemLongClick(holder.otherDeviceBinding.root, deviceItem, position, 0)
                 }
-                holder.tp901Binding.ibtDeleteDevice.setOnClickListener { view ->
+                holder.otherDeviceBinding.ibtDeleteDevice.setOnClickListener { view ->
                     listener.onItemClick(
-                        holder.tp901Binding.ibtDeleteDevice,
+                        holder.otherDeviceBinding.ibtDeleteDevice,
                         deviceItem
                     )
                 }
@@ -302,7 +302,7 @@ class MyDevicesRecyclerViewAdapter(
                 holder.tp960Binding.root.visibility = View.GONE
                 holder.tp962Binding.root.visibility = View.GONE
                 holder.tp901Tp902Layout.visibility = View.GONE
-                holder.tp901Binding.root.visibility = View.VISIBLE
+                holder.otherDeviceBinding.root.visibility = View.VISIBLE
                 holder.root.setOnClickListener {
                     listener.onItemLongClick(holder.root, deviceItem, position, 0)
                 }
