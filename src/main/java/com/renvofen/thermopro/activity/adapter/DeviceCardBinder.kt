@@ -123,19 +123,19 @@ object DeviceCardBinder {
             temp901TargetBinding.targetLayout.visibility = View.GONE
 
             // 显示当前温度
-            val curTempF = deviceItem.deviceTemps[0].toDouble()
+            val curTempF = deviceItem.deviceTemps[0]
             // The raw reading and the unit flag go to TempConverter together. Formatting and unit
             // choice happen there.
             temp901TargetBinding.currentTemp.text = TempConverter.formatTempWithUnitAlt(curTempF, isCelsius)
 
             // 处理剩余时间
-            val leftTime = deviceItem.leftTime[0].toInt()
+            val leftTime = deviceItem.leftTime[0]
             // A negative leftTime means no countdown and shows the dash placeholder below.
             if (leftTime >= 0) {
                 // 如果剩余时间不小于0，则显示剩余时间
-                val hours = leftTime.toInt() / 3600
-                val minutes = (leftTime.toInt() % 3600) / 60
-                val seconds = leftTime.toInt() % 60
+                val hours = leftTime / 3600
+                val minutes = (leftTime % 3600) / 60
+                val seconds = leftTime % 60
 
                 // In this branch parts are joined with ":", so 3725 s reads "1 H:2 M:5 S". The
                 // target branch below has no colons.
@@ -163,7 +163,7 @@ object DeviceCardBinder {
                     LayoutInflater.from(parentLayout.context), parentLayout, false
                 )
 
-                val curTempF = deviceItem.deviceTemps[0].toDouble()
+                val curTempF = deviceItem.deviceTemps[0]
                 val bottomF = temps[0].toDouble()
                 val topF = temps[1].toDouble()
 
@@ -187,7 +187,7 @@ object DeviceCardBinder {
                 temp901TargetBinding.targetLayout.visibility = View.VISIBLE
 
                 // 显示当前温度
-                val curTempF = deviceItem.deviceTemps[0].toDouble()
+                val curTempF = deviceItem.deviceTemps[0]
                 temp901TargetBinding.currentTemp.text = TempConverter.formatTempWithUnitAlt(curTempF, isCelsius)
 
                 // 显示目标温度
@@ -201,12 +201,12 @@ object DeviceCardBinder {
                 }
 
                 // 处理剩余时间
-                val leftTime = deviceItem.leftTime[0].toInt()
+                val leftTime = deviceItem.leftTime[0]
                 if (leftTime >= 0) {
                     // 如果剩余时间不小于0，则显示剩余时间
-                    val hours = leftTime.toInt() / 3600
-                    val minutes = (leftTime.toInt() % 3600) / 60
-                    val seconds = leftTime.toInt() % 60
+                    val hours = leftTime / 3600
+                    val minutes = (leftTime % 3600) / 60
+                    val seconds = leftTime % 60
 
                     var timeStr = ""
                     // Parts are joined with no separator, so 3725 s reads "1 H2 M5 S".
@@ -250,7 +250,7 @@ object DeviceCardBinder {
         // read for i = 0 and 1.
         for (i in 0 until 2) {
             val parentLayout = pairs[i]
-            val curTempF = deviceItem.deviceTemps[i].toDouble()
+            val curTempF = deviceItem.deviceTemps[i]
             val isCelsius = SettingDataUtil.getSettings().isCelsius()
             // Labels are 1-based: slot 0 shows "P1".
             val pLabel: String = "P${i + 1}"
@@ -275,12 +275,12 @@ object DeviceCardBinder {
                 temp902TargetBinding.currentTemp.text = TempConverter.formatTempWithUnitAlt(curTempF, isCelsius)
 
                 // 处理剩余时间
-                val leftTime = deviceItem.leftTime[0].toInt()
+                val leftTime = deviceItem.leftTime[0]
                 if (leftTime >= 0) {
                     // 如果剩余时间不小于0，则显示剩余时间
-                    val hours = leftTime.toInt() / 3600
-                    val minutes = (leftTime.toInt() % 3600) / 60
-                    val seconds = leftTime.toInt() % 60
+                    val hours = leftTime / 3600
+                    val minutes = (leftTime % 3600) / 60
+                    val seconds = leftTime % 60
 
                     var timeStr = ""
                     if (hours > 0) timeStr += "$hours H"
@@ -340,12 +340,12 @@ object DeviceCardBinder {
                     }
 
                     // 处理剩余时间
-                    val leftTime = deviceItem.leftTime[0].toInt()
+                    val leftTime = deviceItem.leftTime[0]
                     if (leftTime >= 0) {
                         // 如果剩余时间不小于0，则显示剩余时间
-                        val hours = leftTime.toInt() / 3600
-                        val minutes = (leftTime.toInt() % 3600) / 60
-                        val seconds = leftTime.toInt() % 60
+                        val hours = leftTime / 3600
+                        val minutes = (leftTime % 3600) / 60
+                        val seconds = leftTime % 60
 
                         var timeStr = ""
                         if (hours > 0) timeStr += "$hours H"
@@ -369,8 +369,8 @@ object DeviceCardBinder {
         // For this layout deviceTemps[0] is the probe reading and deviceTemps[1] the ambient
         // reading, so at least two entries are required.
         val isCelsius = SettingDataUtil.getSettings().isCelsius()
-        val oldTemp = deviceItem.deviceTemps[0].toDouble()
-        val newTemp = deviceItem.deviceTemps[1].toDouble()
+        val oldTemp = deviceItem.deviceTemps[0]
+        val newTemp = deviceItem.deviceTemps[1]
 
         // The font is loaded from assets on each bind. The file must exist under assets/fonts or
         // createFromAsset throws.
@@ -468,10 +468,10 @@ object DeviceCardBinder {
         // are probe 2 and ambient 2.
         val isCelsius = SettingDataUtil.getSettings().isCelsius()
         val deviceName = deviceItem.deviceName
-        val aTemp = deviceItem.deviceTemps[0].toDouble()
-        val bTemp = deviceItem.deviceTemps[1].toDouble()
-        val cTemp = deviceItem.deviceTemps[2].toDouble()
-        val dTemp = deviceItem.deviceTemps[3].toDouble()
+        val aTemp = deviceItem.deviceTemps[0]
+        val bTemp = deviceItem.deviceTemps[1]
+        val cTemp = deviceItem.deviceTemps[2]
+        val dTemp = deviceItem.deviceTemps[3]
 
         AppLogger.log("init962Layout", "deviceName:$deviceName")
 
@@ -501,7 +501,7 @@ object DeviceCardBinder {
             holder.tp962Binding.probe2TimeIcon.visibility = View.INVISIBLE
         } else {
             // 连接状态
-            if (deviceItem.boxConnectState[0] != null && deviceItem.boxConnectState[0] == 1) {
+            if (deviceItem.boxConnectState[0] == 1) {
                 // Probe 1 readings are shown only when boxConnectState[0] is 1. Any other value
                 // shows "--".
                 holder.tp962Binding.probe1Temp.text = TempConverter.formatTempRounded(aTemp, isCelsius)
@@ -515,7 +515,7 @@ object DeviceCardBinder {
             holder.tp962Binding.probe1TimeLayout.visibility = View.GONE
             holder.tp962Binding.probe1TimeIcon.visibility = View.INVISIBLE
 
-            if (deviceItem.boxConnectState[1] != null && deviceItem.boxConnectState[1] == 1) {
+            if (deviceItem.boxConnectState[1] == 1) {
                 // Probe 2 is gated on boxConnectState[1] independently of probe 1, so one side can
                 // read while the other shows "--".
                 holder.tp962Binding.probe2Temp.text = TempConverter.formatTempRounded(cTemp, isCelsius)
@@ -621,12 +621,12 @@ object DeviceCardBinder {
         // deviceTemps must hold at least four entries. Values [0]..[2] are combined through two
         // chained ceilToOneDecimal calls, and [3] is used directly.
         val isCelsius = SettingDataUtil.getSettings().isCelsius()
-        val aOldTemp = deviceItem.deviceTemps[0].toDouble()
+        val aOldTemp = deviceItem.deviceTemps[0]
         // aNewTempF feeds the next call, so the displayed probe value depends on deviceTemps[0],
         // [1] and [2] together.
-        val aNewTempF = MathHelper.ceilToOneDecimal(aOldTemp, deviceItem.deviceTemps[1].toDouble())
-        val bOldTempF = MathHelper.ceilToOneDecimal(aNewTempF, deviceItem.deviceTemps[2].toDouble())
-        val bNewTempF = deviceItem.deviceTemps[3].toDouble()
+        val aNewTempF = MathHelper.ceilToOneDecimal(aOldTemp, deviceItem.deviceTemps[1])
+        val bOldTempF = MathHelper.ceilToOneDecimal(aNewTempF, deviceItem.deviceTemps[2])
+        val bNewTempF = deviceItem.deviceTemps[3]
 
         val typeface =
             Typeface.createFromAsset(holder.tp960Binding.root.context.assets, "fonts/DS_DIGI.ttf")
@@ -690,18 +690,18 @@ object DeviceCardBinder {
         // deviceTemps must hold at least eight entries: [0]..[3] feed probe 1 and [4]..[7] feed
         // probe 2.
         val isCelsius = SettingDataUtil.getSettings().isCelsius()
-        val aOldTemp = deviceItem.deviceTemps[0].toDouble()
+        val aOldTemp = deviceItem.deviceTemps[0]
         // Probe 1's shown value comes from deviceTemps[0], [1] and [2] through two chained
         // ceilToOneDecimal calls.
-        val aNewTempF = MathHelper.ceilToOneDecimal(aOldTemp, deviceItem.deviceTemps[1].toDouble())
-        val bOldTempF = MathHelper.ceilToOneDecimal(aNewTempF, deviceItem.deviceTemps[2].toDouble())
-        val bNewTempF = deviceItem.deviceTemps[3].toDouble()
+        val aNewTempF = MathHelper.ceilToOneDecimal(aOldTemp, deviceItem.deviceTemps[1])
+        val bOldTempF = MathHelper.ceilToOneDecimal(aNewTempF, deviceItem.deviceTemps[2])
+        val bNewTempF = deviceItem.deviceTemps[3]
 
-        val cOldTemp = deviceItem.deviceTemps[4].toDouble()
+        val cOldTemp = deviceItem.deviceTemps[4]
         // Probe 2 repeats the chain on deviceTemps[4], [5] and [6].
-        val cNewTempF = MathHelper.ceilToOneDecimal(cOldTemp, deviceItem.deviceTemps[5].toDouble())
-        val dOldTempF = MathHelper.ceilToOneDecimal(cNewTempF, deviceItem.deviceTemps[6].toDouble())
-        val dNewTempF = deviceItem.deviceTemps[7].toDouble()
+        val cNewTempF = MathHelper.ceilToOneDecimal(cOldTemp, deviceItem.deviceTemps[5])
+        val dOldTempF = MathHelper.ceilToOneDecimal(cNewTempF, deviceItem.deviceTemps[6])
+        val dNewTempF = deviceItem.deviceTemps[7]
 
         AppLogger.log("init962Layout", "deviceName:${deviceItem.deviceName}")
 
@@ -730,7 +730,7 @@ object DeviceCardBinder {
             holder.tp962Binding.probe2TimeIcon.visibility = View.INVISIBLE
         } else {
             // 连接状态
-            if (deviceItem.boxConnectState[0] != null && deviceItem.boxConnectState[0] == 1) {
+            if (deviceItem.boxConnectState[0] == 1) {
                 // Probe value via formatTemp and ambient via formatTempRounded, the same split as
                 // bindTp961Item.
                 holder.tp962Binding.probe1Temp.text = TempConverter.formatTemp(bOldTempF, isCelsius)
@@ -745,7 +745,7 @@ object DeviceCardBinder {
 
             // Each probe is gated on its own boxConnectState entry, so one probe can show while
             // the other shows "--".
-            if (deviceItem.boxConnectState[1] != null && deviceItem.boxConnectState[1] == 1) {
+            if (deviceItem.boxConnectState[1] == 1) {
                 holder.tp962Binding.probe2Temp.text = TempConverter.formatTemp(dOldTempF, isCelsius)
                 holder.tp962Binding.probe2AmbientTemp.text = TempConverter.formatTempRounded(dNewTempF, isCelsius)
             } else {
@@ -856,7 +856,7 @@ object DeviceCardBinder {
             parentLayout.removeAllViews()
             // deviceTemps and meatTempSetting need at least count entries each, because [i] is
             // read for every slot.
-            val curTempF = deviceItem.deviceTemps[i].toDouble()
+            val curTempF = deviceItem.deviceTemps[i]
             val isCelsius = SettingDataUtil.getSettings().isCelsius()
             val pLabel: String = "P${i + 1}"
 
@@ -901,13 +901,13 @@ object DeviceCardBinder {
                     temp902TargetBinding.targetTemp.text = TempConverter.formatTempWithUnitAlt(targetTempF, isCelsius)
 
                     // All probes read their countdown from leftTime[0].
-                    val leftTime = deviceItem.leftTime[0].toInt()
+                    val leftTime = deviceItem.leftTime[0]
                     if (leftTime >= 0) {
                         // Worked example: 5400 s gives hours 1, minutes 30, seconds 0, shown as "1
                         // H30 M0 S".
-                        val hours = leftTime.toInt() / 3600
-                        val minutes = (leftTime.toInt() % 3600) / 60
-                        val seconds = leftTime.toInt() % 60
+                        val hours = leftTime / 3600
+                        val minutes = (leftTime % 3600) / 60
+                        val seconds = leftTime % 60
 
                         var timeStr = ""
                         if (hours > 0) timeStr += "$hours H"
@@ -934,11 +934,11 @@ object DeviceCardBinder {
 
                 temp902TargetBinding.currentTemp.text = TempConverter.formatTempWithUnitAlt(curTempF, isCelsius)
 
-                val leftTime = deviceItem.leftTime[0].toInt()
+                val leftTime = deviceItem.leftTime[0]
                 if (leftTime >= 0) {
-                    val hours = leftTime.toInt() / 3600
-                    val minutes = (leftTime.toInt() % 3600) / 60
-                    val seconds = leftTime.toInt() % 60
+                    val hours = leftTime / 3600
+                    val minutes = (leftTime % 3600) / 60
+                    val seconds = leftTime % 60
 
                     var timeStr = ""
                     if (hours > 0) timeStr += "$hours H"
