@@ -369,8 +369,8 @@ object DeviceCardBinder {
         // For this layout deviceTemps[0] is the probe reading and deviceTemps[1] the ambient
         // reading, so at least two entries are required.
         val isCelsius = SettingDataUtil.getSettings().isCelsius()
-        val oldTemp = deviceItem.deviceTemps[0]
-        val newTemp = deviceItem.deviceTemps[1]
+        val probeTemp = deviceItem.deviceTemps[0]
+        val ambientTemp = deviceItem.deviceTemps[1]
 
         // The font is loaded from assets on each bind. The file must exist under assets/fonts or
         // createFromAsset throws.
@@ -436,9 +436,9 @@ object DeviceCardBinder {
             holder.tp960Binding.ambientTemp.text = "--"
         } else {
             // 连接状态
-            holder.tp960Binding.probeTemp.text = TempConverter.formatTempRounded(oldTemp, isCelsius)
+            holder.tp960Binding.probeTemp.text = TempConverter.formatTempRounded(probeTemp, isCelsius)
             // Rounded formatting is used for both probe and ambient on this layout.
-            holder.tp960Binding.ambientTemp.text = TempConverter.formatTempRounded(newTemp, isCelsius)
+            holder.tp960Binding.ambientTemp.text = TempConverter.formatTempRounded(ambientTemp, isCelsius)
         }
 
         // The timer area is always hidden on this card, whatever leftTime holds.
@@ -468,10 +468,10 @@ object DeviceCardBinder {
         // are probe 2 and ambient 2.
         val isCelsius = SettingDataUtil.getSettings().isCelsius()
         val deviceName = deviceItem.deviceName
-        val aTemp = deviceItem.deviceTemps[0]
-        val bTemp = deviceItem.deviceTemps[1]
-        val cTemp = deviceItem.deviceTemps[2]
-        val dTemp = deviceItem.deviceTemps[3]
+        val probe1Temp = deviceItem.deviceTemps[0]
+        val ambient1Temp = deviceItem.deviceTemps[1]
+        val probe2Temp = deviceItem.deviceTemps[2]
+        val ambient2Temp = deviceItem.deviceTemps[3]
 
         AppLogger.log("init962Layout", "deviceName:$deviceName")
 
@@ -504,8 +504,8 @@ object DeviceCardBinder {
             if (deviceItem.boxConnectState[0] == 1) {
                 // Probe 1 readings are shown only when boxConnectState[0] is 1. Any other value
                 // shows "--".
-                holder.tp962Binding.probe1Temp.text = TempConverter.formatTempRounded(aTemp, isCelsius)
-                holder.tp962Binding.probe1AmbientTemp.text = TempConverter.formatTempRounded(bTemp, isCelsius)
+                holder.tp962Binding.probe1Temp.text = TempConverter.formatTempRounded(probe1Temp, isCelsius)
+                holder.tp962Binding.probe1AmbientTemp.text = TempConverter.formatTempRounded(ambient1Temp, isCelsius)
             } else {
                 holder.tp962Binding.probe1Temp.text = "--"
                 holder.tp962Binding.probe1AmbientTemp.text = "--"
@@ -518,8 +518,8 @@ object DeviceCardBinder {
             if (deviceItem.boxConnectState[1] == 1) {
                 // Probe 2 is gated on boxConnectState[1] independently of probe 1, so one side can
                 // read while the other shows "--".
-                holder.tp962Binding.probe2Temp.text = TempConverter.formatTempRounded(cTemp, isCelsius)
-                holder.tp962Binding.probe2AmbientTemp.text = TempConverter.formatTempRounded(dTemp, isCelsius)
+                holder.tp962Binding.probe2Temp.text = TempConverter.formatTempRounded(probe2Temp, isCelsius)
+                holder.tp962Binding.probe2AmbientTemp.text = TempConverter.formatTempRounded(ambient2Temp, isCelsius)
             } else {
                 holder.tp962Binding.probe2Temp.text = "--"
                 holder.tp962Binding.probe2AmbientTemp.text = "--"
@@ -621,12 +621,12 @@ object DeviceCardBinder {
         // deviceTemps must hold at least four entries. Values [0]..[2] are combined through two
         // chained ceilToOneDecimal calls, and [3] is used directly.
         val isCelsius = SettingDataUtil.getSettings().isCelsius()
-        val aOldTemp = deviceItem.deviceTemps[0]
-        // aNewTempF feeds the next call, so the displayed probe value depends on deviceTemps[0],
+        val sensor1Temp = deviceItem.deviceTemps[0]
+        // firstTwoTemp feeds the next call, so the displayed probe value depends on deviceTemps[0],
         // [1] and [2] together.
-        val aNewTempF = MathHelper.ceilToOneDecimal(aOldTemp, deviceItem.deviceTemps[1])
-        val bOldTempF = MathHelper.ceilToOneDecimal(aNewTempF, deviceItem.deviceTemps[2])
-        val bNewTempF = deviceItem.deviceTemps[3]
+        val firstTwoTemp = MathHelper.ceilToOneDecimal(sensor1Temp, deviceItem.deviceTemps[1])
+        val probeTemp = MathHelper.ceilToOneDecimal(firstTwoTemp, deviceItem.deviceTemps[2])
+        val ambientTemp = deviceItem.deviceTemps[3]
 
         val typeface =
             Typeface.createFromAsset(holder.tp960Binding.root.context.assets, "fonts/DS_DIGI.ttf")
@@ -662,8 +662,8 @@ object DeviceCardBinder {
         } else {
             // The probe value uses formatTemp, not formatTempRounded, while ambient stays rounded.
             holder.tp960Binding.probeTemp.text =
-                TempConverter.formatTemp(bOldTempF, isCelsius)
-            holder.tp960Binding.ambientTemp.text = TempConverter.formatTempRounded(bNewTempF, isCelsius)
+                TempConverter.formatTemp(probeTemp, isCelsius)
+            holder.tp960Binding.ambientTemp.text = TempConverter.formatTempRounded(ambientTemp, isCelsius)
         }
 
         holder.tp960Binding.timeLayout.visibility = View.GONE
@@ -690,18 +690,18 @@ object DeviceCardBinder {
         // deviceTemps must hold at least eight entries: [0]..[3] feed probe 1 and [4]..[7] feed
         // probe 2.
         val isCelsius = SettingDataUtil.getSettings().isCelsius()
-        val aOldTemp = deviceItem.deviceTemps[0]
+        val probe1Sensor1Temp = deviceItem.deviceTemps[0]
         // Probe 1's shown value comes from deviceTemps[0], [1] and [2] through two chained
         // ceilToOneDecimal calls.
-        val aNewTempF = MathHelper.ceilToOneDecimal(aOldTemp, deviceItem.deviceTemps[1])
-        val bOldTempF = MathHelper.ceilToOneDecimal(aNewTempF, deviceItem.deviceTemps[2])
-        val bNewTempF = deviceItem.deviceTemps[3]
+        val probe1FirstTwoTemp = MathHelper.ceilToOneDecimal(probe1Sensor1Temp, deviceItem.deviceTemps[1])
+        val probe1Temp = MathHelper.ceilToOneDecimal(probe1FirstTwoTemp, deviceItem.deviceTemps[2])
+        val ambient1Temp = deviceItem.deviceTemps[3]
 
-        val cOldTemp = deviceItem.deviceTemps[4]
+        val probe2Sensor1Temp = deviceItem.deviceTemps[4]
         // Probe 2 repeats the chain on deviceTemps[4], [5] and [6].
-        val cNewTempF = MathHelper.ceilToOneDecimal(cOldTemp, deviceItem.deviceTemps[5])
-        val dOldTempF = MathHelper.ceilToOneDecimal(cNewTempF, deviceItem.deviceTemps[6])
-        val dNewTempF = deviceItem.deviceTemps[7]
+        val probe2FirstTwoTemp = MathHelper.ceilToOneDecimal(probe2Sensor1Temp, deviceItem.deviceTemps[5])
+        val probe2Temp = MathHelper.ceilToOneDecimal(probe2FirstTwoTemp, deviceItem.deviceTemps[6])
+        val ambient2Temp = deviceItem.deviceTemps[7]
 
         AppLogger.log("init962Layout", "deviceName:${deviceItem.deviceName}")
 
@@ -733,8 +733,8 @@ object DeviceCardBinder {
             if (deviceItem.boxConnectState[0] == 1) {
                 // Probe value via formatTemp and ambient via formatTempRounded, the same split as
                 // bindTp961Item.
-                holder.tp962Binding.probe1Temp.text = TempConverter.formatTemp(bOldTempF, isCelsius)
-                holder.tp962Binding.probe1AmbientTemp.text = TempConverter.formatTempRounded(bNewTempF, isCelsius)
+                holder.tp962Binding.probe1Temp.text = TempConverter.formatTemp(probe1Temp, isCelsius)
+                holder.tp962Binding.probe1AmbientTemp.text = TempConverter.formatTempRounded(ambient1Temp, isCelsius)
             } else {
                 holder.tp962Binding.probe1Temp.text = "--"
                 holder.tp962Binding.probe1AmbientTemp.text = "--"
@@ -746,8 +746,8 @@ object DeviceCardBinder {
             // Each probe is gated on its own boxConnectState entry, so one probe can show while
             // the other shows "--".
             if (deviceItem.boxConnectState[1] == 1) {
-                holder.tp962Binding.probe2Temp.text = TempConverter.formatTemp(dOldTempF, isCelsius)
-                holder.tp962Binding.probe2AmbientTemp.text = TempConverter.formatTempRounded(dNewTempF, isCelsius)
+                holder.tp962Binding.probe2Temp.text = TempConverter.formatTemp(probe2Temp, isCelsius)
+                holder.tp962Binding.probe2AmbientTemp.text = TempConverter.formatTempRounded(ambient2Temp, isCelsius)
             } else {
                 holder.tp962Binding.probe2Temp.text = "--"
                 holder.tp962Binding.probe2AmbientTemp.text = "--"
