@@ -32,8 +32,6 @@ import helper.MathHelper
 import wheel.ArrayWheelAdapter
 import wheel.OnWheelScrollListener
 
-private val ThermoScanConfig.instance get() = ThermoScanConfig
-
 /**
  * Pages are rebound on every update, so the listener added by the previous bind is removed first.
  */
@@ -151,7 +149,7 @@ class ViewPagerAdapter(private val mainActivity: MainActivity, private val oncli
                             // through MathHelper.combine into the probe reading, the fourth is
                             // ambient, and all four go into curTemps for the detail dialog.
                             // deviceTemps needs eight entries here.
-                            ThermoScanConfig.instance.deviceNames[14] -> {
+                            ThermoScanConfig.deviceNames[14] -> {
                                 TP960ProData(
                                     deviceBean.deviceId,
                                     deviceIndex,
@@ -190,7 +188,7 @@ class ViewPagerAdapter(private val mainActivity: MainActivity, private val oncli
                                     )
                                 )
                             }
-                            ThermoScanConfig.instance.deviceNames[12] -> {
+                            ThermoScanConfig.deviceNames[12] -> {
                                 TP960ProData(
                                     deviceBean.deviceId,
                                     deviceIndex,
@@ -218,7 +216,7 @@ class ViewPagerAdapter(private val mainActivity: MainActivity, private val oncli
                                     arrayListOf()
                                 )
                             }
-                            ThermoScanConfig.instance.deviceNames[11] -> {
+                            ThermoScanConfig.deviceNames[11] -> {
                                 TP960ProData(
                                     deviceBean.deviceId,
                                     deviceIndex,
@@ -248,7 +246,7 @@ class ViewPagerAdapter(private val mainActivity: MainActivity, private val oncli
                             }
                             // For this name, the probes of a two-probe unit get codes -7 and -8,
                             // while a single-probe unit with the same name gets -6 below.
-                            ThermoScanConfig.instance.deviceNames[10] -> {
+                            ThermoScanConfig.deviceNames[10] -> {
                                 TP960ProData(
                                     deviceBean.deviceId,
                                     deviceIndex,
@@ -329,27 +327,27 @@ class ViewPagerAdapter(private val mainActivity: MainActivity, private val oncli
                 // Single-probe model codes: -2, -3, -4, -5, -6 and -13 by name, -1 for anything
                 // else. Each code picks its own box and probe images in bindItem.
                 val index = when {
-                    deviceBean.deviceName == ThermoScanConfig.instance.deviceNames[6] -> {
+                    deviceBean.deviceName == ThermoScanConfig.deviceNames[6] -> {
                         -2
                     }
 
-                    deviceBean.deviceName == ThermoScanConfig.instance.deviceNames[7] -> {
+                    deviceBean.deviceName == ThermoScanConfig.deviceNames[7] -> {
                         -3
                     }
 
-                    deviceBean.deviceName == ThermoScanConfig.instance.deviceNames[8] -> {
+                    deviceBean.deviceName == ThermoScanConfig.deviceNames[8] -> {
                         -4
                     }
 
-                    deviceBean.deviceName == ThermoScanConfig.instance.deviceNames[9] -> {
+                    deviceBean.deviceName == ThermoScanConfig.deviceNames[9] -> {
                         -5
                     }
 
-                    deviceBean.deviceName == ThermoScanConfig.instance.deviceNames[10] -> {
+                    deviceBean.deviceName == ThermoScanConfig.deviceNames[10] -> {
                         -6
                     }
 
-                    deviceBean.deviceName == ThermoScanConfig.instance.deviceNames[13] -> {
+                    deviceBean.deviceName == ThermoScanConfig.deviceNames[13] -> {
                         -13
                     }
                     else -> {
