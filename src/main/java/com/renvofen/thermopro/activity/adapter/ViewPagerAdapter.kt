@@ -842,9 +842,9 @@ class ViewPagerAdapter(private val mainActivity: MainActivity, private val oncli
         }
         val leftAdapter =
             ArrayWheelAdapter(binding.root.context, leftWheelItems.toTypedArray()).apply {
-                this.setTextSize(14)
-                this.setTextColor(binding.root.getContext().getColor(R.color.black))
-                this.setItemHeight(25)
+                setTextSize(14)
+                setTextColor(binding.root.context.getColor(R.color.black))
+                setItemHeight(25)
             }
         binding.highTempWheel.setViewAdapter(leftAdapter) // 设置高温数据
         // leftWheelValue must stay below rightWheelValue. If this wheel stops on a value at or
@@ -885,9 +885,9 @@ class ViewPagerAdapter(private val mainActivity: MainActivity, private val oncli
         // wheel shows the same range as rightWheelItems.
         val rightAdapter =
             ArrayWheelAdapter(binding.root.context, leftWheelItems.toTypedArray()).apply {
-                this.setTextSize(14)
-                this.setTextColor(binding.root.getContext().getColor(R.color.black))
-                this.setItemHeight(25)
+                setTextSize(14)
+                setTextColor(binding.root.context.getColor(R.color.black))
+                setItemHeight(25)
             }
         binding.lowTempWheel.setViewAdapter(rightAdapter) // 设置低温数据
         binding.lowTempWheel.setScrollingListener(object : OnWheelScrollListener {
@@ -1022,7 +1022,7 @@ class ViewPagerAdapter(private val mainActivity: MainActivity, private val oncli
             onclickListener.onAmbientVibrationOnclick(it, curData)
         }
         val digitalType = Typeface.createFromAsset(
-            binding.root.context.getAssets(),
+            binding.root.context.assets,
             "fonts/DS_DIGI.ttf"
         )
         binding.tempText.typeface = digitalType
@@ -1041,8 +1041,7 @@ class ViewPagerAdapter(private val mainActivity: MainActivity, private val oncli
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val binding = holder.binding
-        bindItem(binding, position)
+        bindItem(holder.binding, position)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
