@@ -93,35 +93,35 @@ class TempDetailDialog : BaseDialogFragment() {
     }
 
     private fun updateViews() {
-        var cl1 = TempConverter.formatTemp(
+        var temp1Text = TempConverter.formatTemp(
             temps[0],
             SettingDataUtil.getSettings().isFahrenheit
         )
-        var cl2 = TempConverter.formatTemp(
+        var temp2Text = TempConverter.formatTemp(
             temps[1],
             SettingDataUtil.getSettings().isFahrenheit
         )
-        var cl3 = TempConverter.formatTemp(
+        var temp3Text = TempConverter.formatTemp(
             temps[2],
             SettingDataUtil.getSettings().isFahrenheit
         )
         // Only the fourth reading is rounded, and it takes no part in the minimum highlight below.
-        var th = TempConverter.formatTempRounded(
+        var temp4Text = TempConverter.formatTempRounded(
             temps[3],
             SettingDataUtil.getSettings().isFahrenheit
         )
         //将温度和单位组合成一个SpannableString，以便在UI中显示
-        val ss1 = SpannableString(
-            """$cl1${requireContext().getString(R.string.t_unit)}"""
+        val temp1Span = SpannableString(
+            """$temp1Text${requireContext().getString(R.string.t_unit)}"""
         )
-        val ss2 = SpannableString(
-            """$cl2${requireContext().getString(R.string.t_unit)}"""
+        val temp2Span = SpannableString(
+            """$temp2Text${requireContext().getString(R.string.t_unit)}"""
         )
-        val ss3 = SpannableString(
-            """$cl3${requireContext().getString(R.string.t_unit)}"""
+        val temp3Span = SpannableString(
+            """$temp3Text${requireContext().getString(R.string.t_unit)}"""
         )
-        val ss4 = SpannableString(
-            """$th${requireContext().getString(R.string.t_unit)}"""
+        val temp4Span = SpannableString(
+            """$temp4Text${requireContext().getString(R.string.t_unit)}"""
         )
         // Below API 28 the digits keep the default font.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -129,15 +129,15 @@ class TempDetailDialog : BaseDialogFragment() {
                 binding.root.context.assets, "fonts/DS_DIGI.ttf"
             )
             // The span covers only the digits, so the unit suffix keeps the default font.
-            ss1.setSpan(CustomTypefaceSpan(typeface), 0, cl1.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-            ss2.setSpan(CustomTypefaceSpan(typeface), 0, cl2.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-            ss3.setSpan(CustomTypefaceSpan(typeface), 0, cl3.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-            ss4.setSpan(CustomTypefaceSpan(typeface), 0, th.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            temp1Span.setSpan(CustomTypefaceSpan(typeface), 0, temp1Text.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            temp2Span.setSpan(CustomTypefaceSpan(typeface), 0, temp2Text.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            temp3Span.setSpan(CustomTypefaceSpan(typeface), 0, temp3Text.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            temp4Span.setSpan(CustomTypefaceSpan(typeface), 0, temp4Text.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
-        binding.tvTemp1.text = ss1
-        binding.tvTemp2.text = ss2
-        binding.tvTemp3.text = ss3
-        binding.tvTemp4.text = ss4
+        binding.tvTemp1.text = temp1Span
+        binding.tvTemp2.text = temp2Span
+        binding.tvTemp3.text = temp3Span
+        binding.tvTemp4.text = temp4Span
         // Ties highlight every matching reading, e.g. 50, 50, 70 turns the first two green. If any
         // reading is NaN, min is NaN and none turns green.
         val minTemp = min(temps[0], min(temps[1], temps[2]))

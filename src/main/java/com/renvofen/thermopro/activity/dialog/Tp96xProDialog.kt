@@ -14,7 +14,7 @@ import listener.DialogClickListener
 class Tp96xProDialog : BaseDialogFragment() {
     private var showing = false
     private var listener: DialogClickListener? = null
-    private var text = ""
+    private var tempText = ""
     private var title = ""
     private var isAlarm = false
     private var level = 0
@@ -22,7 +22,7 @@ class Tp96xProDialog : BaseDialogFragment() {
     /**
      * Empty until setDeviceName is called. Empty means the app name is shown.
      */
-    private var ss = SpannableString("")
+    private var deviceName = SpannableString("")
     override fun getLayoutId(): Int =
         R.layout.tp96x_pro_dialog
 
@@ -48,7 +48,7 @@ class Tp96xProDialog : BaseDialogFragment() {
             alarmData.probeIndex / 2 + 1
         } else 0
         colorIndex = alarmData.proColor
-        text = TempConverter.formatTempWithUnitAlt(
+        tempText = TempConverter.formatTempWithUnitAlt(
             alarmData.curTemp,
             SettingDataUtil.getSettings().isFahrenheit
         )
@@ -62,7 +62,7 @@ class Tp96xProDialog : BaseDialogFragment() {
      * app_name.
      */
     fun setDeviceName(name: SpannableString) {
-        this.ss = name
+        this.deviceName = name
     }
 
     fun setListener(listener: DialogClickListener?) {
@@ -113,8 +113,8 @@ class Tp96xProDialog : BaseDialogFragment() {
         // The click handler is set on every refresh, and setting it again replaces the previous
         // one.
         binding.btnConfirm.setOnClickListener { v -> onConfirmClicked() }
-        binding.tvName.text = if (ss.length == 0) binding.root.context
-            .getString(R.string.app_name) else ss
+        binding.tvName.text = if (deviceName.length == 0) binding.root.context
+            .getString(R.string.app_name) else deviceName
         if (isAlarm) {
             // A level outside 0..2 leaves layoutColor as it was.
             when (level) {
@@ -190,7 +190,7 @@ class Tp96xProDialog : BaseDialogFragment() {
             binding.tvTitle.visibility = View.VISIBLE
             binding.tvTitle.text = title
             binding.tvTemp.visibility = View.VISIBLE
-            binding.tvTemp.text = text
+            binding.tvTemp.text = tempText
             binding.tvHeader.text = binding.root.context.getString(R.string.notice)
             binding.tvTips.text = binding.root.context.getString(R.string.over_temp_tips0)
         }
