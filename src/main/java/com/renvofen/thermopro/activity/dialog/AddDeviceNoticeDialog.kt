@@ -36,9 +36,9 @@ class AddDeviceNoticeDialog : BaseDialogFragment() {
      * Values are only stored until the binding exists; otherwise setupView pushes them into the
      * views.
      */
-    fun setContent(name1: String, name2: String, click: DialogClickListener?) {
-        this.title = name1
-        this.message = name2
+    fun setContent(title: String, message: String, click: DialogClickListener?) {
+        this.title = title
+        this.message = message
         this.clickListener = click
         if(binding != null){
             bindData()

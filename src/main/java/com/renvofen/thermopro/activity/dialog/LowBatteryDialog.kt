@@ -39,8 +39,8 @@ class LowBatteryDialog : BaseDialogFragment() {
         return binding!!
     }
 
-    fun setBox(t: Boolean) {
-        box = t
+    fun setBox(box: Boolean) {
+        this.box = box
     }
 
     /**

@@ -11,7 +11,7 @@ class OthersDialog : BaseDialogFragment() {
 
     private var title = ""
     private var message = ""
-    private var allowVisible = false
+    private var singleButton = false
 
     private var clickListener: DialogClickListener? = null
     private var _showing = false
@@ -30,18 +30,18 @@ class OthersDialog : BaseDialogFragment() {
     }
 
     /**
-     * s set to true hides cancel and conform and gives conformBtn a fully rounded bottom, leaving
-     * one button; an empty t keeps the layout's own title.
+     * singleButton set to true hides cancel and conform and gives conformBtn a fully rounded
+     * bottom, leaving one button; an empty title keeps the layout's own title.
      */
     fun setData(
-        t: String,
-        c: String,
-        s: Boolean,
+        title: String,
+        message: String,
+        singleButton: Boolean,
         click: DialogClickListener?
     ) {
-        title = t
-        message = c
-        allowVisible = s
+        this.title = title
+        this.message = message
+        this.singleButton = singleButton
         clickListener = click
         if(binding != null){
             bindData()
@@ -54,7 +54,7 @@ class OthersDialog : BaseDialogFragment() {
                 tvTitle.setText(title)
             }
             tvMsg.setText(message)
-            if (allowVisible) {
+            if (singleButton) {
                 cancel.visibility = View.GONE
                 conform.visibility = View.GONE
                 conformBtn.setBackgroundResource(R.drawable.half_round_bottom_red)

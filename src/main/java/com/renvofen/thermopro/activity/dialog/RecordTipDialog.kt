@@ -71,8 +71,8 @@ class RecordTipDialog : BaseDialogFragment() {
     /**
      * Not applied to a view that already exists until setupListeners runs again.
      */
-    fun setRecording(r: Boolean) {
-        recording = r
+    fun setRecording(recording: Boolean) {
+        this.recording = recording
     }
 
     override fun dismiss() {
