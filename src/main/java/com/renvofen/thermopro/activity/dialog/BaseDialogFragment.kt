@@ -28,19 +28,17 @@ abstract class BaseDialogFragment : DialogFragment() {
      * dialog spans what the user actually sees.
      */
     private fun getWindowHeight(activity: Activity): Int {
-        val r = Rect()
+        val visibleFrame = Rect()
         val decorView = activity.window.decorView
-        decorView.getWindowVisibleDisplayFrame(r)
-        val height = r.height()
-        return height
+        decorView.getWindowVisibleDisplayFrame(visibleFrame)
+        return visibleFrame.height()
     }
 
     private fun getWindowWidth(activity: Activity): Int {
-        val r = Rect()
+        val visibleFrame = Rect()
         val decorView = activity.window.decorView
-        decorView.getWindowVisibleDisplayFrame(r)
-        val width = r.width()
-        return width
+        decorView.getWindowVisibleDisplayFrame(visibleFrame)
+        return visibleFrame.width()
     }
 
     override fun isCancelable(): Boolean {
