@@ -75,7 +75,7 @@ class Tp96xAmbientDialog : BaseDialogFragment() {
      * nothing.
      */
     private fun onConfirmClicked() {
-        if (listener != null) listener!!.allowOnClick()
+        listener?.allowOnClick()
     }
 
     private var _binding: Tp96xAmbientDialogBinding? = null

@@ -89,7 +89,7 @@ class Tp96xOverTempDialog : BaseDialogFragment() {
      */
     private fun onPrimaryClicked() {
         dismiss()
-        if (listener != null) listener!!.allowOnClick()
+        listener?.allowOnClick()
     }
 
     /**
@@ -97,7 +97,7 @@ class Tp96xOverTempDialog : BaseDialogFragment() {
      */
     private fun onSecondaryClicked() {
         dismiss()
-        if (listener != null) listener!!.allowOnClick()
+        listener?.allowOnClick()
     }
 
     private var _binding: Tp96xAlarmDialogBinding? = null

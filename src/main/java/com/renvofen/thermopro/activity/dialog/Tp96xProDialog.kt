@@ -200,7 +200,7 @@ class Tp96xProDialog : BaseDialogFragment() {
      * Confirm does not dismiss; the listener must. With no listener the click does nothing.
      */
     private fun onConfirmClicked() {
-        if (listener != null) listener!!.allowOnClick()
+        listener?.allowOnClick()
     }
 
     private var _binding: Tp96xProDialogBinding? = null
