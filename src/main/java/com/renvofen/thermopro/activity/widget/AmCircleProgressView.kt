@@ -202,8 +202,8 @@ class AmCircleProgressView @JvmOverloads constructor(context: Context, attrs: At
         // Marker start = -227 + progress*270/100, using integer division. For 50: 13500/100 = 135,
         // so the start is -92°. The 4° marker then spans -92..-88, centred on -90 (top). The -227
         // rather than -225 centres the marker on the value. 33 truncates to 89°.
-        val progress = -227f + progress * 270 / 100
-        canvas.drawArc(mRectF!!, progress, 4f, false, mTargetPaint)
+        val markerStart = -227f + progress * 270 / 100
+        canvas.drawArc(mRectF!!, markerStart, 4f, false, mTargetPaint)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

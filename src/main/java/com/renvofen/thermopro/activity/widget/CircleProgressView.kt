@@ -187,8 +187,8 @@ class CircleProgressView @JvmOverloads constructor(context: Context, attrs: Attr
         if (hasTarget) {
             // A fixed 16°..20°, i.e. 241°..245° past the -225° start. On the 0..100 scale that is
             // about 89.3..90.7, straddling the 90 colour threshold.
-            val progress = 16f
-            canvas.drawArc(mRectF!!, progress, 4f, false, mTargetPaint)
+            val markerStart = 16f
+            canvas.drawArc(mRectF!!, markerStart, 4f, false, mTargetPaint)
         }
     }
 
