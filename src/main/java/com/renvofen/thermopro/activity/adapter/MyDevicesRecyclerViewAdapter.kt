@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.renvofen.thermopro.databinding.FragmentDeviceBinding
 import app.device.DeviceData
-import com.renvofen.thermopro.activity.adapter.DeviceCardBinder
 import com.renvofen.thermopro.activity.adapter.DeviceCardBinder.DeviceItemListener
 
 class MyDevicesRecyclerViewAdapter(
