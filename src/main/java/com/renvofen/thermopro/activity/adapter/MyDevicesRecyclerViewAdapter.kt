@@ -82,14 +82,14 @@ class MyDevicesRecyclerViewAdapter(
                 // The container is cleared before the new card is added, so a reused holder never
                 // stacks two cards.
                 holder.tp901Tp902Layout.removeAllViews()
-                val inflate = DeviceCardBinder.bindTp901Layout(holder, deviceItem)
-                inflate.ibtDeleteDevice.setOnClickListener { view ->
+                val card = DeviceCardBinder.bindTp901Layout(holder, deviceItem)
+                card.ibtDeleteDevice.setOnClickListener { view ->
                     listener.onItemClick(
-                        inflate.ibtDeleteDevice,
+                        card.ibtDeleteDevice,
                         deviceItem
                     )
                 }
-                holder.tp901Tp902Layout.addView(inflate.root)
+                holder.tp901Tp902Layout.addView(card.root)
                 holder.tp960Binding.root.visibility = View.GONE
                 holder.tp962Binding.root.visibility = View.GONE
                 holder.tp901Tp902Layout.visibility = View.VISIBLE
@@ -107,14 +107,14 @@ class MyDevicesRecyclerViewAdapter(
                 // The container is cleared before the new card is added, so a reused holder never
                 // stacks two cards.
                 holder.tp901Tp902Layout.removeAllViews()
-                val inflate = DeviceCardBinder.bindTp902Layout(holder, deviceItem)
-                inflate.ibtDeleteDevice.setOnClickListener { view ->
+                val card = DeviceCardBinder.bindTp902Layout(holder, deviceItem)
+                card.ibtDeleteDevice.setOnClickListener { view ->
                     listener.onItemClick(
-                        inflate.ibtDeleteDevice,
+                        card.ibtDeleteDevice,
                         deviceItem
                     )
                 }
-                holder.tp901Tp902Layout.addView(inflate.root)
+                holder.tp901Tp902Layout.addView(card.root)
                 holder.tp960Binding.root.visibility = View.GONE
                 holder.tp962Binding.root.visibility = View.GONE
                 holder.tp901Tp902Layout.visibility = View.VISIBLE
