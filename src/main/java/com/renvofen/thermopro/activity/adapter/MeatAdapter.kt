@@ -109,14 +109,14 @@ class MeatAdapter(
 
         holder.binding.meatName.text = SettingDataUtil.meatSettings().meatNames()[meatId]
 
-        val meatTypes = SettingDataUtil.meatSettings().rareLevelNames()
+        val rareLevelNames = SettingDataUtil.meatSettings().rareLevelNames()
         val rareLevel = when (meatId) {
-            1 -> meatTypes[SettingDataUtil.getMeat1RareIndex()]
-            9 -> meatTypes[SettingDataUtil.getMeat9RareIndex()]
-            5 -> meatTypes[SettingDataUtil.getMeat5RareIndex()]
+            1 -> rareLevelNames[SettingDataUtil.getMeat1RareIndex()]
+            9 -> rareLevelNames[SettingDataUtil.getMeat9RareIndex()]
+            5 -> rareLevelNames[SettingDataUtil.getMeat5RareIndex()]
             // Meat 6 reads its rare label two entries further on than its stored index. The
             // temperature segment below uses the unshifted index.
-            6 -> meatTypes[SettingDataUtil.getMeat6RareIndex() + 2]
+            6 -> rareLevelNames[SettingDataUtil.getMeat6RareIndex() + 2]
             else -> ""
         }
 
