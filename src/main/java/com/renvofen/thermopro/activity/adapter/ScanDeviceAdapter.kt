@@ -175,7 +175,7 @@ class ScanDeviceAdapter(data: ArrayList<DeviceData>, private val scanDeviceOnCli
             holder.binding.tvName.setOnClickListener { view: View? ->
                 try {
                     scanDeviceOnClickListener.onDeviceClick(topDevices[position])
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                     Toast.makeText(holder.binding.root.context, e.message, Toast.LENGTH_LONG)
                         .show()
                 }
@@ -183,7 +183,7 @@ class ScanDeviceAdapter(data: ArrayList<DeviceData>, private val scanDeviceOnCli
             holder.binding.layoutPro.setOnClickListener { view: View? ->
                 try {
                     scanDeviceOnClickListener.onDeviceClick(topDevices[position])
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                     Toast.makeText(holder.binding.root.context, e.message, Toast.LENGTH_LONG)
                         .show()
                 }
@@ -193,7 +193,7 @@ class ScanDeviceAdapter(data: ArrayList<DeviceData>, private val scanDeviceOnCli
                     scanDeviceOnClickListener.onDeviceClick(
                         topDevices[position]
                     )
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                     Toast.makeText(holder.binding.root.context, e.message, Toast.LENGTH_LONG)
                         .show()
                 }
@@ -227,7 +227,7 @@ class ScanDeviceAdapter(data: ArrayList<DeviceData>, private val scanDeviceOnCli
                     scanDeviceOnClickListener.onDeviceClick(
                         middleDevices[p]
                     )
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                     Toast.makeText(holder.binding.root.context, e.message, Toast.LENGTH_LONG)
                         .show()
                 }
@@ -249,7 +249,7 @@ class ScanDeviceAdapter(data: ArrayList<DeviceData>, private val scanDeviceOnCli
                     scanDeviceOnClickListener.onDeviceClick(
                         middleDevices[p]
                     )
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                     Toast.makeText(holder.binding.root.context, e.message, Toast.LENGTH_LONG)
                         .show()
                 }
@@ -259,7 +259,7 @@ class ScanDeviceAdapter(data: ArrayList<DeviceData>, private val scanDeviceOnCli
                     scanDeviceOnClickListener.onDeviceClick(
                         middleDevices[p]
                     )
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                     Toast.makeText(holder.binding.root.context, e.message, Toast.LENGTH_LONG)
                         .show()
                 }
