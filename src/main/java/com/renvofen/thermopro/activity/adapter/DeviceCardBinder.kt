@@ -123,19 +123,19 @@ object DeviceCardBinder {
             temp901TargetBinding.targetLayout.visibility = View.GONE
 
             // 显示当前温度
-            val curTempF = deviceItem.deviceTemps[0].toDouble()
+            val curTempF = deviceItem.deviceTemps[0]
             // The raw reading and the unit flag go to TempConverter together. Formatting and unit
             // choice happen there.
             temp901TargetBinding.currentTemp.text = TempConverter.formatTempWithUnitAlt(curTempF, isCelsius)
 
             // 处理剩余时间
-            val leftTime = deviceItem.leftTime[0].toInt()
+            val leftTime = deviceItem.leftTime[0]
             // A negative leftTime means no countdown and shows the dash placeholder below.
             if (leftTime >= 0) {
                 // 如果剩余时间不小于0，则显示剩余时间
-                val hours = leftTime.toInt() / 3600
-                val minutes = (leftTime.toInt() % 3600) / 60
-                val seconds = leftTime.toInt() % 60
+                val hours = leftTime / 3600
+                val minutes = (leftTime % 3600) / 60
+                val seconds = leftTime % 60
 
                 // In this branch parts are joined with ":", so 3725 s reads "1 H:2 M:5 S". The
                 // target branch below has no colons.
@@ -163,7 +163,7 @@ object DeviceCardBinder {
                     LayoutInflater.from(parentLayout.context), parentLayout, false
                 )
 
-                val curTempF = deviceItem.deviceTemps[0].toDouble()
+                val curTempF = deviceItem.deviceTemps[0]
                 val bottomF = temps[0].toDouble()
                 val topF = temps[1].toDouble()
 
@@ -187,7 +187,7 @@ object DeviceCardBinder {
                 temp901TargetBinding.targetLayout.visibility = View.VISIBLE
 
                 // 显示当前温度
-                val curTempF = deviceItem.deviceTemps[0].toDouble()
+                val curTempF = deviceItem.deviceTemps[0]
                 temp901TargetBinding.currentTemp.text = TempConverter.formatTempWithUnitAlt(curTempF, isCelsius)
 
                 // 显示目标温度
@@ -201,12 +201,12 @@ object DeviceCardBinder {
                 }
 
                 // 处理剩余时间
-                val leftTime = deviceItem.leftTime[0].toInt()
+                val leftTime = deviceItem.leftTime[0]
                 if (leftTime >= 0) {
                     // 如果剩余时间不小于0，则显示剩余时间
-                    val hours = leftTime.toInt() / 3600
-                    val minutes = (leftTime.toInt() % 3600) / 60
-                    val seconds = leftTime.toInt() % 60
+                    val hours = leftTime / 3600
+                    val minutes = (leftTime % 3600) / 60
+                    val seconds = leftTime % 60
 
                     var timeStr = ""
                     // Parts are joined with no separator, so 3725 s reads "1 H2 M5 S".
@@ -250,7 +250,7 @@ object DeviceCardBinder {
         // read for i = 0 and 1.
         for (i in 0 until 2) {
             val parentLayout = pairs[i]
-            val curTempF = deviceItem.deviceTemps[i].toDouble()
+            val curTempF = deviceItem.deviceTemps[i]
             val isCelsius = SettingDataUtil.getSettings().isCelsius()
             // Labels are 1-based: slot 0 shows "P1".
             val pLabel: String = "P${i + 1}"
@@ -275,12 +275,12 @@ object DeviceCardBinder {
                 temp902TargetBinding.currentTemp.text = TempConverter.formatTempWithUnitAlt(curTempF, isCelsius)
 
                 // 处理剩余时间
-                val leftTime = deviceItem.leftTime[0].toInt()
+                val leftTime = deviceItem.leftTime[0]
                 if (leftTime >= 0) {
                     // 如果剩余时间不小于0，则显示剩余时间
-                    val hours = leftTime.toInt() / 3600
-                    val minutes = (leftTime.toInt() % 3600) / 60
-                    val seconds = leftTime.toInt() % 60
+                    val hours = leftTime / 3600
+                    val minutes = (leftTime % 3600) / 60
+                    val seconds = leftTime % 60
 
                     var timeStr = ""
                     if (hours > 0) timeStr += "$hours H"
@@ -340,12 +340,12 @@ object DeviceCardBinder {
                     }
 
                     // 处理剩余时间
-                    val leftTime = deviceItem.leftTime[0].toInt()
+                    val leftTime = deviceItem.leftTime[0]
                     if (leftTime >= 0) {
                         // 如果剩余时间不小于0，则显示剩余时间
-                        val hours = leftTime.toInt() / 3600
-                        val minutes = (leftTime.toInt() % 3600) / 60
-                        val seconds = leftTime.toInt() % 60
+                        val hours = leftTime / 3600
+                        val minutes = (leftTime % 3600) / 60
+                        val seconds = leftTime % 60
 
                         var timeStr = ""
                         if (hours > 0) timeStr += "$hours H"
@@ -369,8 +369,8 @@ object DeviceCardBinder {
         // For this layout deviceTemps[0] is the probe reading and deviceTemps[1] the ambient
         // reading, so at least two entries are required.
         val isCelsius = SettingDataUtil.getSettings().isCelsius()
-        val oldTemp = deviceItem.deviceTemps[0].toDouble()
-        val newTemp = deviceItem.deviceTemps[1].toDouble()
+        val probeTemp = deviceItem.deviceTemps[0]
+        val ambientTemp = deviceItem.deviceTemps[1]
 
         // The font is loaded from assets on each bind. The file must exist under assets/fonts or
         // createFromAsset throws.
@@ -436,9 +436,9 @@ object DeviceCardBinder {
             holder.tp960Binding.ambientTemp.text = "--"
         } else {
             // 连接状态
-            holder.tp960Binding.probeTemp.text = TempConverter.formatTempRounded(oldTemp, isCelsius)
+            holder.tp960Binding.probeTemp.text = TempConverter.formatTempRounded(probeTemp, isCelsius)
             // Rounded formatting is used for both probe and ambient on this layout.
-            holder.tp960Binding.ambientTemp.text = TempConverter.formatTempRounded(newTemp, isCelsius)
+            holder.tp960Binding.ambientTemp.text = TempConverter.formatTempRounded(ambientTemp, isCelsius)
         }
 
         // The timer area is always hidden on this card, whatever leftTime holds.
@@ -459,7 +459,7 @@ object DeviceCardBinder {
 
         // 显示单位
         holder.tp960Binding.unitText.text =
-            holder.root2.context.getString(if (isCelsius) R.string.c else R.string.f)
+            holder.root.context.getString(if (isCelsius) R.string.c else R.string.f)
     }
 
     // ==================== tp962Binding 双探针布局 ====================
@@ -468,10 +468,10 @@ object DeviceCardBinder {
         // are probe 2 and ambient 2.
         val isCelsius = SettingDataUtil.getSettings().isCelsius()
         val deviceName = deviceItem.deviceName
-        val aTemp = deviceItem.deviceTemps[0].toDouble()
-        val bTemp = deviceItem.deviceTemps[1].toDouble()
-        val cTemp = deviceItem.deviceTemps[2].toDouble()
-        val dTemp = deviceItem.deviceTemps[3].toDouble()
+        val probe1Temp = deviceItem.deviceTemps[0]
+        val ambient1Temp = deviceItem.deviceTemps[1]
+        val probe2Temp = deviceItem.deviceTemps[2]
+        val ambient2Temp = deviceItem.deviceTemps[3]
 
         AppLogger.log("init962Layout", "deviceName:$deviceName")
 
@@ -501,11 +501,11 @@ object DeviceCardBinder {
             holder.tp962Binding.probe2TimeIcon.visibility = View.INVISIBLE
         } else {
             // 连接状态
-            if (deviceItem.boxConnectState[0] != null && deviceItem.boxConnectState[0] == 1) {
+            if (deviceItem.boxConnectState[0] == 1) {
                 // Probe 1 readings are shown only when boxConnectState[0] is 1. Any other value
                 // shows "--".
-                holder.tp962Binding.probe1Temp.text = TempConverter.formatTempRounded(aTemp, isCelsius)
-                holder.tp962Binding.probe1AmbientTemp.text = TempConverter.formatTempRounded(bTemp, isCelsius)
+                holder.tp962Binding.probe1Temp.text = TempConverter.formatTempRounded(probe1Temp, isCelsius)
+                holder.tp962Binding.probe1AmbientTemp.text = TempConverter.formatTempRounded(ambient1Temp, isCelsius)
             } else {
                 holder.tp962Binding.probe1Temp.text = "--"
                 holder.tp962Binding.probe1AmbientTemp.text = "--"
@@ -515,11 +515,11 @@ object DeviceCardBinder {
             holder.tp962Binding.probe1TimeLayout.visibility = View.GONE
             holder.tp962Binding.probe1TimeIcon.visibility = View.INVISIBLE
 
-            if (deviceItem.boxConnectState[1] != null && deviceItem.boxConnectState[1] == 1) {
+            if (deviceItem.boxConnectState[1] == 1) {
                 // Probe 2 is gated on boxConnectState[1] independently of probe 1, so one side can
                 // read while the other shows "--".
-                holder.tp962Binding.probe2Temp.text = TempConverter.formatTempRounded(cTemp, isCelsius)
-                holder.tp962Binding.probe2AmbientTemp.text = TempConverter.formatTempRounded(dTemp, isCelsius)
+                holder.tp962Binding.probe2Temp.text = TempConverter.formatTempRounded(probe2Temp, isCelsius)
+                holder.tp962Binding.probe2AmbientTemp.text = TempConverter.formatTempRounded(ambient2Temp, isCelsius)
             } else {
                 holder.tp962Binding.probe2Temp.text = "--"
                 holder.tp962Binding.probe2AmbientTemp.text = "--"
@@ -570,9 +570,9 @@ object DeviceCardBinder {
                 holder.tp962Binding.probe1ColorImage.setImageResource(proColorIcons[deviceItem.proColors[0]])
                 holder.tp962Binding.probe2ColorImage.setImageResource(proColorIcons[deviceItem.proColors[1]])
                 holder.tp962Binding.probe1ColorText.text =
-                    holder.root2.context.getString(textIds[deviceItem.proColors[0]])
+                    holder.root.context.getString(textIds[deviceItem.proColors[0]])
                 holder.tp962Binding.probe2ColorText.text =
-                    holder.root2.context.getString(textIds[deviceItem.proColors[1]])
+                    holder.root.context.getString(textIds[deviceItem.proColors[1]])
             }
 
             // Fixed black/white probe colours; proColors is not read for this name.
@@ -580,8 +580,8 @@ object DeviceCardBinder {
                 holder.tp962Binding.deviceImage.setImageResource(R.mipmap.tp962_all_new)
                 holder.tp962Binding.probe1ColorImage.setImageResource(R.mipmap.probe_black)
                 holder.tp962Binding.probe2ColorImage.setImageResource(R.mipmap.probe_white)
-                holder.tp962Binding.probe1ColorText.text = holder.root2.context.getString(R.string.pro_black)
-                holder.tp962Binding.probe2ColorText.text = holder.root2.context.getString(R.string.pro_white)
+                holder.tp962Binding.probe1ColorText.text = holder.root.context.getString(R.string.pro_black)
+                holder.tp962Binding.probe2ColorText.text = holder.root.context.getString(R.string.pro_white)
             }
 
             else -> {
@@ -589,8 +589,8 @@ object DeviceCardBinder {
                 holder.tp962Binding.deviceImage.setImageResource(R.mipmap.tp962_booster)
                 holder.tp962Binding.probe1ColorImage.setImageResource(R.mipmap.probe_black)
                 holder.tp962Binding.probe2ColorImage.setImageResource(R.mipmap.probe_white)
-                holder.tp962Binding.probe1ColorText.text = holder.root2.context.getString(R.string.pro_black)
-                holder.tp962Binding.probe2ColorText.text = holder.root2.context.getString(R.string.pro_white)
+                holder.tp962Binding.probe1ColorText.text = holder.root.context.getString(R.string.pro_black)
+                holder.tp962Binding.probe2ColorText.text = holder.root.context.getString(R.string.pro_white)
             }
         }
 
@@ -610,9 +610,9 @@ object DeviceCardBinder {
         if (isCelsius) {
             // The unit label comes from string resources and follows the same isCelsius flag as
             // the values above.
-            holder.tp962Binding.unitText.text = holder.root2.context.getString(R.string.c)
+            holder.tp962Binding.unitText.text = holder.root.context.getString(R.string.c)
         } else {
-            holder.tp962Binding.unitText.text = holder.root2.context.getString(R.string.f)
+            holder.tp962Binding.unitText.text = holder.root.context.getString(R.string.f)
         }
     }
 
@@ -621,12 +621,12 @@ object DeviceCardBinder {
         // deviceTemps must hold at least four entries. Values [0]..[2] are combined through two
         // chained MathHelper.min calls, and [3] is used directly.
         val isCelsius = SettingDataUtil.getSettings().isCelsius()
-        val aOldTemp = deviceItem.deviceTemps[0].toDouble()
-        // aNewTempF feeds the next call, so the displayed probe value depends on deviceTemps[0],
+        val sensor1Temp = deviceItem.deviceTemps[0]
+        // firstTwoTemp feeds the next call, so the displayed probe value depends on deviceTemps[0],
         // [1] and [2] together.
-        val aNewTempF = MathHelper.min(aOldTemp, deviceItem.deviceTemps[1].toDouble())
-        val bOldTempF = MathHelper.min(aNewTempF, deviceItem.deviceTemps[2].toDouble())
-        val bNewTempF = deviceItem.deviceTemps[3].toDouble()
+        val firstTwoTemp = MathHelper.min(sensor1Temp, deviceItem.deviceTemps[1])
+        val probeTemp = MathHelper.min(firstTwoTemp, deviceItem.deviceTemps[2])
+        val ambientTemp = deviceItem.deviceTemps[3]
 
         val typeface =
             Typeface.createFromAsset(holder.tp960Binding.root.context.assets, "fonts/DS_DIGI.ttf")
@@ -662,8 +662,8 @@ object DeviceCardBinder {
         } else {
             // The probe value uses formatTemp, not formatTempRounded, while ambient stays rounded.
             holder.tp960Binding.probeTemp.text =
-                TempConverter.formatTemp(bOldTempF, isCelsius)
-            holder.tp960Binding.ambientTemp.text = TempConverter.formatTempRounded(bNewTempF, isCelsius)
+                TempConverter.formatTemp(probeTemp, isCelsius)
+            holder.tp960Binding.ambientTemp.text = TempConverter.formatTempRounded(ambientTemp, isCelsius)
         }
 
         holder.tp960Binding.timeLayout.visibility = View.GONE
@@ -682,7 +682,7 @@ object DeviceCardBinder {
 
         // 显示单位
         holder.tp960Binding.unitText.text =
-            holder.root2.context.getString(if (isCelsius) R.string.c else R.string.f)
+            holder.root.context.getString(if (isCelsius) R.string.c else R.string.f)
     }
 
     // ==================== tp962Binding 布局（TP972 探针颜色） ====================
@@ -690,18 +690,18 @@ object DeviceCardBinder {
         // deviceTemps must hold at least eight entries: [0]..[3] feed probe 1 and [4]..[7] feed
         // probe 2.
         val isCelsius = SettingDataUtil.getSettings().isCelsius()
-        val aOldTemp = deviceItem.deviceTemps[0].toDouble()
+        val probe1Sensor1Temp = deviceItem.deviceTemps[0]
         // Probe 1's shown value comes from deviceTemps[0], [1] and [2] through two chained
-        // MathHelper.min calls.
-        val aNewTempF = MathHelper.min(aOldTemp, deviceItem.deviceTemps[1].toDouble())
-        val bOldTempF = MathHelper.min(aNewTempF, deviceItem.deviceTemps[2].toDouble())
-        val bNewTempF = deviceItem.deviceTemps[3].toDouble()
+        // min calls.
+        val probe1FirstTwoTemp = MathHelper.min(probe1Sensor1Temp, deviceItem.deviceTemps[1])
+        val probe1Temp = MathHelper.min(probe1FirstTwoTemp, deviceItem.deviceTemps[2])
+        val ambient1Temp = deviceItem.deviceTemps[3]
 
-        val cOldTemp = deviceItem.deviceTemps[4].toDouble()
+        val probe2Sensor1Temp = deviceItem.deviceTemps[4]
         // Probe 2 repeats the chain on deviceTemps[4], [5] and [6].
-        val cNewTempF = MathHelper.min(cOldTemp, deviceItem.deviceTemps[5].toDouble())
-        val dOldTempF = MathHelper.min(cNewTempF, deviceItem.deviceTemps[6].toDouble())
-        val dNewTempF = deviceItem.deviceTemps[7].toDouble()
+        val probe2FirstTwoTemp = MathHelper.min(probe2Sensor1Temp, deviceItem.deviceTemps[5])
+        val probe2Temp = MathHelper.min(probe2FirstTwoTemp, deviceItem.deviceTemps[6])
+        val ambient2Temp = deviceItem.deviceTemps[7]
 
         AppLogger.log("init962Layout", "deviceName:${deviceItem.deviceName}")
 
@@ -730,11 +730,11 @@ object DeviceCardBinder {
             holder.tp962Binding.probe2TimeIcon.visibility = View.INVISIBLE
         } else {
             // 连接状态
-            if (deviceItem.boxConnectState[0] != null && deviceItem.boxConnectState[0] == 1) {
+            if (deviceItem.boxConnectState[0] == 1) {
                 // Probe value via formatTemp and ambient via formatTempRounded, the same split as
                 // bindTp961Item.
-                holder.tp962Binding.probe1Temp.text = TempConverter.formatTemp(bOldTempF, isCelsius)
-                holder.tp962Binding.probe1AmbientTemp.text = TempConverter.formatTempRounded(bNewTempF, isCelsius)
+                holder.tp962Binding.probe1Temp.text = TempConverter.formatTemp(probe1Temp, isCelsius)
+                holder.tp962Binding.probe1AmbientTemp.text = TempConverter.formatTempRounded(ambient1Temp, isCelsius)
             } else {
                 holder.tp962Binding.probe1Temp.text = "--"
                 holder.tp962Binding.probe1AmbientTemp.text = "--"
@@ -745,9 +745,9 @@ object DeviceCardBinder {
 
             // Each probe is gated on its own boxConnectState entry, so one probe can show while
             // the other shows "--".
-            if (deviceItem.boxConnectState[1] != null && deviceItem.boxConnectState[1] == 1) {
-                holder.tp962Binding.probe2Temp.text = TempConverter.formatTemp(dOldTempF, isCelsius)
-                holder.tp962Binding.probe2AmbientTemp.text = TempConverter.formatTempRounded(dNewTempF, isCelsius)
+            if (deviceItem.boxConnectState[1] == 1) {
+                holder.tp962Binding.probe2Temp.text = TempConverter.formatTemp(probe2Temp, isCelsius)
+                holder.tp962Binding.probe2AmbientTemp.text = TempConverter.formatTempRounded(ambient2Temp, isCelsius)
             } else {
                 holder.tp962Binding.probe2Temp.text = "--"
                 holder.tp962Binding.probe2AmbientTemp.text = "--"
@@ -792,9 +792,9 @@ object DeviceCardBinder {
         holder.tp962Binding.probe1ColorImage.setImageResource(proColorIcons[deviceItem.proColors[0]])
         holder.tp962Binding.probe2ColorImage.setImageResource(proColorIcons[deviceItem.proColors[1]])
         holder.tp962Binding.probe1ColorText.text =
-            holder.root2.context.getString(textIds[deviceItem.proColors[0]])
+            holder.root.context.getString(textIds[deviceItem.proColors[0]])
         holder.tp962Binding.probe2ColorText.text =
-            holder.root2.context.getString(textIds[deviceItem.proColors[1]])
+            holder.root.context.getString(textIds[deviceItem.proColors[1]])
 
         // 第二探针目标温度处理
         if (deviceItem.meatTempSetting.size > 0 && deviceItem.meatTempSetting[2].isNotEmpty() && deviceItem.meatTempSetting[2] != "--") {
@@ -809,9 +809,9 @@ object DeviceCardBinder {
 
         // 显示单位
         if (isCelsius) {
-            holder.tp962Binding.unitText.text = holder.root2.context.getString(R.string.c)
+            holder.tp962Binding.unitText.text = holder.root.context.getString(R.string.c)
         } else {
-            holder.tp962Binding.unitText.text = holder.root2.context.getString(R.string.f)
+            holder.tp962Binding.unitText.text = holder.root.context.getString(R.string.f)
         }
     }
 
@@ -822,7 +822,7 @@ object DeviceCardBinder {
 
         // Binds into the holder's existing otherDeviceBinding, unlike the TP901/TP902 layouts,
         // which inflate a new root.
-        val layoutRoot = holder.tp901Binding
+        val layoutRoot = holder.otherDeviceBinding
         val batteryImageRes = getBatteryIcon(deviceItem)
         val bleImageRes = getBleIcon(deviceItem.isConnect)
         val signalImageRes = getSignalIcon(deviceItem)
@@ -834,7 +834,7 @@ object DeviceCardBinder {
         layoutRoot.signalImage.setImageResource(signalImageRes)
         layoutRoot.deviceImage.setImageResource(deviceImageRes)
         layoutRoot.deviceImage.setBackgroundColor(
-            ContextCompat.getColor(holder.root2.context, R.color.back_ground_gray)
+            ContextCompat.getColor(holder.root.context, R.color.back_ground_gray)
         )
 
         // Number of probe slots to fill. It must be 0..4 to match the four layouts below. 0 fills
@@ -856,7 +856,7 @@ object DeviceCardBinder {
             parentLayout.removeAllViews()
             // deviceTemps and meatTempSetting need at least count entries each, because [i] is
             // read for every slot.
-            val curTempF = deviceItem.deviceTemps[i].toDouble()
+            val curTempF = deviceItem.deviceTemps[i]
             val isCelsius = SettingDataUtil.getSettings().isCelsius()
             val pLabel: String = "P${i + 1}"
 
@@ -901,13 +901,13 @@ object DeviceCardBinder {
                     temp902TargetBinding.targetTemp.text = TempConverter.formatTempWithUnitAlt(targetTempF, isCelsius)
 
                     // All probes read their countdown from leftTime[0].
-                    val leftTime = deviceItem.leftTime[0].toInt()
+                    val leftTime = deviceItem.leftTime[0]
                     if (leftTime >= 0) {
                         // Worked example: 5400 s gives hours 1, minutes 30, seconds 0, shown as "1
                         // H30 M0 S".
-                        val hours = leftTime.toInt() / 3600
-                        val minutes = (leftTime.toInt() % 3600) / 60
-                        val seconds = leftTime.toInt() % 60
+                        val hours = leftTime / 3600
+                        val minutes = (leftTime % 3600) / 60
+                        val seconds = leftTime % 60
 
                         var timeStr = ""
                         if (hours > 0) timeStr += "$hours H"
@@ -934,11 +934,11 @@ object DeviceCardBinder {
 
                 temp902TargetBinding.currentTemp.text = TempConverter.formatTempWithUnitAlt(curTempF, isCelsius)
 
-                val leftTime = deviceItem.leftTime[0].toInt()
+                val leftTime = deviceItem.leftTime[0]
                 if (leftTime >= 0) {
-                    val hours = leftTime.toInt() / 3600
-                    val minutes = (leftTime.toInt() % 3600) / 60
-                    val seconds = leftTime.toInt() % 60
+                    val hours = leftTime / 3600
+                    val minutes = (leftTime % 3600) / 60
+                    val seconds = leftTime % 60
 
                     var timeStr = ""
                     if (hours > 0) timeStr += "$hours H"

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.renvofen.thermopro.databinding.FragmentDeviceBinding
 import app.device.DeviceData
-import com.renvofen.thermopro.activity.adapter.DeviceCardBinder
 import com.renvofen.thermopro.activity.adapter.DeviceCardBinder.DeviceItemListener
 
 class MyDevicesRecyclerViewAdapter(
@@ -35,14 +34,13 @@ class MyDevicesRecyclerViewAdapter(
     inner class ViewHolder(binding: FragmentDeviceBinding) : RecyclerView.ViewHolder(binding.root) {
 
         val root = binding.root
-        val root2 = binding.root
         /**
          * This is an empty container that the TP901 or TP902 card is inflated into on each bind.
          */
         val tp901Tp902Layout = binding.llTp901Tp902
 
         val tp960Binding = binding.llTp960
-        val tp901Binding = binding.llOtherDevice
+        val otherDeviceBinding = binding.llOtherDevice
         val tp962Binding = binding.llTp962
     }
 
@@ -84,18 +82,18 @@ class MyDevicesRecyclerViewAdapter(
                 // The container is cleared before the new card is added, so a reused holder never
                 // stacks two cards.
                 holder.tp901Tp902Layout.removeAllViews()
-                val inflate = DeviceCardBinder.bindTp901Layout(holder, deviceItem)
-                inflate.ibtDeleteDevice.setOnClickListener { view ->
+                val card = DeviceCardBinder.bindTp901Layout(holder, deviceItem)
+                card.ibtDeleteDevice.setOnClickListener { view ->
                     listener.onItemClick(
-                        inflate.ibtDeleteDevice,
+                        card.ibtDeleteDevice,
                         deviceItem
                     )
                 }
-                holder.tp901Tp902Layout.addView(inflate.root)
+                holder.tp901Tp902Layout.addView(card.root)
                 holder.tp960Binding.root.visibility = View.GONE
                 holder.tp962Binding.root.visibility = View.GONE
                 holder.tp901Tp902Layout.visibility = View.VISIBLE
-                holder.tp901Binding.root.visibility = View.GONE
+                holder.otherDeviceBinding.root.visibility = View.GONE
                 holder.root.setOnClickListener {
                     listener.onItemLongClick(holder.root, deviceItem, position, 0)
                 }
@@ -109,18 +107,18 @@ class MyDevicesRecyclerViewAdapter(
                 // The container is cleared before the new card is added, so a reused holder never
                 // stacks two cards.
                 holder.tp901Tp902Layout.removeAllViews()
-                val inflate = DeviceCardBinder.bindTp902Layout(holder, deviceItem)
-                inflate.ibtDeleteDevice.setOnClickListener { view ->
+                val card = DeviceCardBinder.bindTp902Layout(holder, deviceItem)
+                card.ibtDeleteDevice.setOnClickListener { view ->
                     listener.onItemClick(
-                        inflate.ibtDeleteDevice,
+                        card.ibtDeleteDevice,
                         deviceItem
                     )
                 }
-                holder.tp901Tp902Layout.addView(inflate.root)
+                holder.tp901Tp902Layout.addView(card.root)
                 holder.tp960Binding.root.visibility = View.GONE
                 holder.tp962Binding.root.visibility = View.GONE
                 holder.tp901Tp902Layout.visibility = View.VISIBLE
-                holder.tp901Binding.root.visibility = View.GONE
+                holder.otherDeviceBinding.root.visibility = View.GONE
                 holder.root.setOnClickListener {
                     listener.onItemLongClick(holder.root, deviceItem, position, 0)
                 }
@@ -155,7 +153,7 @@ class MyDevicesRecyclerViewAdapter(
                         holder.tp960Binding.deviceNumberText.visibility = View.VISIBLE
                     }
                     holder.tp962Binding.root.visibility = View.GONE
-                    holder.tp901Binding.root.visibility = View.GONE
+                    holder.otherDeviceBinding.root.visibility = View.GONE
                     holder.tp901Tp902Layout.visibility = View.GONE
                     holder.root.setOnClickListener {
                         listener.onItemLongClick(holder.root, deviceItem, position, 0)
@@ -199,7 +197,7 @@ class MyDevicesRecyclerViewAdapter(
                     }
 
                     holder.tp901Tp902Layout.visibility = View.GONE
-                    holder.tp901Binding.root.visibility = View.GONE
+                    holder.otherDeviceBinding.root.visibility = View.GONE
                     // Only the probe areas open this card, so a recycled holder drops the row tap
                     // it kept for another device.
                     holder.root.setOnClickListener(null)
@@ -235,7 +233,7 @@ class MyDevicesRecyclerViewAdapter(
                         holder.tp960Binding.deviceNumberText.visibility = View.VISIBLE
                     }
                     holder.tp962Binding.root.visibility = View.GONE
-                    holder.tp901Binding.root.visibility = View.GONE
+                    holder.otherDeviceBinding.root.visibility = View.GONE
                     holder.tp901Tp902Layout.visibility = View.GONE
                     holder.root.setOnClickListener {
                         listener.onItemLongClick(holder.root, deviceItem, position, 0)
@@ -278,7 +276,7 @@ class MyDevicesRecyclerViewAdapter(
                     }
 
                     holder.tp901Tp902Layout.visibility = View.GONE
-                    holder.tp901Binding.root.visibility = View.GONE
+                    holder.otherDeviceBinding.root.visibility = View.GONE
                     // Only the probe areas open this card, so a recycled holder drops the row tap
                     // it kept for another device.
                     holder.root.setOnClickListener(null)
@@ -290,12 +288,12 @@ class MyDevicesRecyclerViewAdapter(
 
                 // Any deviceType not matched above, including unknown values, lands here and uses
                 // the generic card.
-                holder.tp901Binding.root.setOnClickListener {
-                    listener.onItemLongClick(holder.tp901Binding.root, deviceItem, position, 0)
+                holder.otherDeviceBinding.root.setOnClickListener {
+                    listener.onItemLongClick(holder.otherDeviceBinding.root, deviceItem, position, 0)
                 }
-                holder.tp901Binding.ibtDeleteDevice.setOnClickListener { view ->
+                holder.otherDeviceBinding.ibtDeleteDevice.setOnClickListener { view ->
                     listener.onItemClick(
-                        holder.tp901Binding.ibtDeleteDevice,
+                        holder.otherDeviceBinding.ibtDeleteDevice,
                         deviceItem
                     )
                 }
@@ -303,7 +301,7 @@ class MyDevicesRecyclerViewAdapter(
                 holder.tp960Binding.root.visibility = View.GONE
                 holder.tp962Binding.root.visibility = View.GONE
                 holder.tp901Tp902Layout.visibility = View.GONE
-                holder.tp901Binding.root.visibility = View.VISIBLE
+                holder.otherDeviceBinding.root.visibility = View.VISIBLE
                 holder.root.setOnClickListener {
                     listener.onItemLongClick(holder.root, deviceItem, position, 0)
                 }
