@@ -692,7 +692,7 @@ object DeviceCardBinder {
         val isCelsius = SettingDataUtil.getSettings().isCelsius()
         val probe1Sensor1Temp = deviceItem.deviceTemps[0]
         // Probe 1's shown value comes from deviceTemps[0], [1] and [2] through two chained
-        // min calls.
+        // MathHelper.min calls.
         val probe1FirstTwoTemp = MathHelper.min(probe1Sensor1Temp, deviceItem.deviceTemps[1])
         val probe1Temp = MathHelper.min(probe1FirstTwoTemp, deviceItem.deviceTemps[2])
         val ambient1Temp = deviceItem.deviceTemps[3]
