@@ -56,7 +56,6 @@ object TempTrendTracker {
             historyListMap[id] = arrayOf(arrayListOf(), arrayListOf())
             flagMap[id] = booleanArrayOf(false, false)
         }
-        val count = stageMap[id]!!
         val lastValue = lastValueMap[id]!!
         val histories = historyListMap[id]!!
 
